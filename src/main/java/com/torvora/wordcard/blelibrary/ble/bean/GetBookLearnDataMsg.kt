@@ -1,0 +1,32 @@
+package com.torvora.wordcard.blelibrary.ble.bean
+
+import com.jieli.jl_rcsp.util.CHexConver
+
+/**
+ * 【获取 课本学习结果信息】
+ */
+class GetBookLearnDataMsg : AWordCardMsg() {
+
+    init {
+        msgType = CHexConver.bytesToInt(0x73,0x0)
+    }
+
+
+    override fun initByByteMsg(byteArray: ByteArray) {
+        super.initByByteMsg(byteArray)
+
+    }
+
+
+    /**
+     * This request has no body, so the bytes sent are exactly the base message's bytes.
+     */
+    override fun toByteMsg(): ByteArray {
+        val l = ArrayList<Byte>()
+        l.addAll(super.toByteMsg().toList())
+
+
+        return l.toByteArray()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.youdao.aladdin.control.model.bean
+
+/**
+ * One named group and the scenes listed under it.
+ */
+data class ControlList(var group: String, var sceneList: List<ControlItem>)

@@ -1,0 +1,7 @@
+package com.youdao.baseapp;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface ICallBackCode {
+}

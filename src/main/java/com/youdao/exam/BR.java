@@ -1,0 +1,11 @@
+package com.youdao.exam;
+
+/**
+ * Binding variable ids for this module.
+ */
+public class BR {
+  /**
+   * Id 0 stands for all bindable properties at once.
+   */
+  public static final int _all = 0;
+}

@@ -1,0 +1,9 @@
+package com.youdao.hardware.common.points
+
+interface IPage {
+
+    /**
+     * Text describing the page, passed with each points report.
+     */
+    val desc: String
+}

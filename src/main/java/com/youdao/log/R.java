@@ -1,0 +1,6 @@
+package com.youdao.log;
+
+public final class R {
+    private R() {
+    }
+}

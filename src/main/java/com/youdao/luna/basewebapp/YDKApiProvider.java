@@ -1,0 +1,5 @@
+package com.youdao.luna.basewebapp;
+
+public interface YDKApiProvider {
+    public Object getYDKApi();
+}

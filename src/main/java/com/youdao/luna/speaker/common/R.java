@@ -1,0 +1,8 @@
+package com.youdao.luna.speaker.common;
+
+public final class R {
+
+
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.youdao.luna.speaker.youdaoselftts;
+
+public final class R {
+    private R() {}
+}

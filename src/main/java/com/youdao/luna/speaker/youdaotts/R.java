@@ -1,0 +1,6 @@
+package com.youdao.luna.speaker.youdaotts;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.youdao.luna.ydencoder;
+
+@FunctionalInterface
+interface Supplier<T> {
+    T get();
+}

@@ -1,0 +1,7 @@
+package com.youdao.offlinetts;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,43 @@
+package com.youdao.oralloginsdk;
+
+import android.app.Application;
+
+import com.youdao.api.oralloginsdk.AccountMessenger;
+import com.youdao.baseapp.BaseModuleApplication;
+import com.youdao.baseapp.ISupporter;
+
+public class AccountApplication extends BaseModuleApplication<AccountMessenger> {
+
+
+    public static volatile AccountApplication INSTANCE;
+
+    private AccountApplication(Application application) {
+        super(application);
+    }
+
+
+    /**
+     * Double-checked locking: INSTANCE is volatile, so no thread sees a half-built object. The
+     * application argument is used only on the first call and ignored afterwards.
+     */
+    public static AccountApplication getInstance(Application application) {
+        if (INSTANCE == null) {
+            synchronized (AccountApplication.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new AccountApplication(application);
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public void onCreate4Messenger(ISupporter supporter) {
+        LoginManager.getInstance().init(This());
+    }
+}

@@ -1,0 +1,8 @@
+package com.youdao.panda.control;
+
+public class BR {
+  /**
+   * Id 0. InnerBrLookup in DataBinderMapperImpl maps it back to "_all".
+   */
+  public static final int _all = 0;
+}

@@ -1,0 +1,10 @@
+package com.youdao.push.base;
+
+public final class R {
+
+    /**
+     * No one should instantiate this class.
+     */
+    private R() {
+    }
+}

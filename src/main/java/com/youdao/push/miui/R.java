@@ -1,0 +1,7 @@
+package com.youdao.push.miui;
+
+public final class R {
+  private R() {
+
+  }
+}

@@ -1,0 +1,5 @@
+package com.youdao.restrict.lib;
+
+public final class R {
+    private R() {}
+}

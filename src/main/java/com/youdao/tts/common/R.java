@@ -1,0 +1,7 @@
+package com.youdao.tts.common;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.youdao.wisdom;
+
+/**
+ * dataBinding生成辅助类
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,6 @@
+package com.youdao.wisdom.applet.event
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+class ClosePhotoActivityEvent

@@ -1,0 +1,21 @@
+package com.youdao.wisdom.model
+
+import com.youdao.wisdom.bean.OfflineChannelStoreResult
+import com.youdao.wisdom.bean.OnLineChannelResult
+import com.youdao.wisdom.bean.OnlineChannelStoreResult
+import io.reactivex.Single
+
+interface NewServiceSystemDataSource {
+    fun getOnlineChannelList(): Single<OnLineChannelResult>
+
+    fun getOnlineStoreList(channel: String): Single<OnlineChannelStoreResult>
+
+    /**
+     * All three region codes are required and non-null Strings, passed together in this order.
+     */
+    fun getOfflineStoreList(
+        provinceCode: String,
+        cityCode: String,
+        districtCode: String
+    ): Single<OfflineChannelStoreResult>
+}

@@ -1,0 +1,10 @@
+package com.youdao.wisdombase.base
+
+import com.google.gson.Gson
+
+/**
+ * One shared Gson for all callers. Gson instances are thread-safe.
+ */
+object GsonInstance {
+    val gson: Gson = Gson()
+}

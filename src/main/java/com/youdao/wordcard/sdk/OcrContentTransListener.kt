@@ -1,0 +1,26 @@
+package com.youdao.wordcard.sdk
+
+import com.youdao.basejlwapper.WordCardBleCallBackManager
+import com.youdao.basejlwapper.listener.ICameraTransListener
+
+/**
+ * 拍照识别结果的listener
+ */
+class OcrContentTransListener(
+    private val listener: ICameraTransListener?
+) :
+    ICameraTransListener {
+    /**
+     * Clears the shared camera listener before forwarding, so a capture reports once.
+     */
+    override fun onTransparentSuccess(content: String) {
+        WordCardBleCallBackManager.setCameraTransListener(null)
+        listener?.onTransparentSuccess(content)
+    }
+
+    override fun onTransparentCancle() {
+        WordCardBleCallBackManager.setCameraTransListener(null)
+        listener?.onTransparentCancle()
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.youdao.wordcard.sdk.ble.msg
+
+import com.jieli.jl_rcsp.util.CHexConver
+import com.youdao.basejlwapper.msg.plus.AWordCardResultMsg
+
+class BeginOTAResultMsg : AWordCardResultMsg() {
+    /**
+     * Answers BeginOTAMsg's 0x91. It adds no fields, so only the base bytes are written.
+     */
+    override val correctMsgType: Int = CHexConver.bytesToInt((0x92).toByte(), 0x00.toByte())
+
+    override fun toByteMsg(): ByteArray {
+        val msgs = mutableListOf<Byte>()
+        msgs.addAll(super.toByteMsg().toList())
+        return msgs.toByteArray()
+    }
+}

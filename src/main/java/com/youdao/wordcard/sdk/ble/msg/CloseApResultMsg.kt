@@ -1,0 +1,18 @@
+package com.youdao.wordcard.sdk.ble.msg
+
+import com.jieli.jl_rcsp.util.CHexConver
+import com.youdao.basejlwapper.msg.plus.AWordCardResultMsg
+
+class CloseApResultMsg : AWordCardResultMsg() {
+
+    /**
+     * Answers CloseApMsg's 0x83. It adds no fields, so only the base bytes are written.
+     */
+    override val correctMsgType: Int = CHexConver.bytesToInt((0x84).toByte(), 0x00.toByte())
+
+    override fun toByteMsg(): ByteArray {
+        val msgs = mutableListOf<Byte>()
+        msgs.addAll(super.toByteMsg().toList())
+        return msgs.toByteArray()
+    }
+}
