@@ -67,10 +67,10 @@ object PermissionInjectDelegate {
             // reflection. Returns null if it is absent or its result is not a launcher. Such
             // launchers are never added to the map, so launch() does not delegate them.
             return try {
-                var registerMethod = getDeclaredMethodOrNull(caller,
+                var registerMethod = caller.getDeclaredMethodOrNull(
                     "registerForActivityResult", ActivityResultContract::class.java, ActivityResultCallback::class.java)
                 if (registerMethod == null) {
-                    registerMethod = getMethodOrNull(caller,
+                    registerMethod = caller.getMethodOrNull(
                         "registerForActivityResult", ActivityResultContract::class.java, ActivityResultCallback::class.java)
                 }
                 registerMethod?.isAccessible = true
@@ -124,9 +124,9 @@ object PermissionInjectDelegate {
         // Reads the enclosing-instance field this$0 of the launcher, then one more hop for a
         // launcher nested one level deeper. Returns null unless an Activity or Fragment is
         // reached, which makes launch() fall back to the plain launcher.
-        var thisZero = getDeclaredFieldOrNull(launcher, "this\$0")
+        var thisZero = launcher.getDeclaredFieldOrNull("this\$0")
         if (!(thisZero is Activity || thisZero is Fragment)) {
-            thisZero = thisZero?.let { getDeclaredFieldOrNull(it, "this\$0") }
+            thisZero = thisZero?.let { it.getDeclaredFieldOrNull("this\$0") }
             if (!(thisZero is Activity || thisZero is Fragment)) {
                 return null
             }
@@ -149,9 +149,9 @@ object PermissionInjectDelegate {
             try {
                 // The declared lookup finds non-public methods on the caller's own class. The
                 // public lookup then covers inherited ones.
-                var method = getDeclaredMethodOrNull(caller, "requestPermissions", Array<String>::class.java, Int::class.java)
+                var method = caller.getDeclaredMethodOrNull("requestPermissions", Array<String>::class.java, Int::class.java)
                 if (method == null) {
-                    method = getMethodOrNull(caller, "requestPermissions", Array<String>::class.java, Int::class.java)
+                    method = caller.getMethodOrNull("requestPermissions", Array<String>::class.java, Int::class.java)
                 }
                 method?.isAccessible = true
                 method?.invoke(caller, permissions, requestCode)
