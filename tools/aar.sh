@@ -44,6 +44,7 @@ done
 
 rm -rf "$gen"; mkdir -p "$gen"
 extra_args=()
+extra=$(echo $extra | tr " " ":")
 [ -n "$extra" ] && extra_args=(--extra-packages "$extra")
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \

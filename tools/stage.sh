@@ -10,7 +10,7 @@ mkdir -p "$(dirname "$out")"
 cp -al "$base/src/main/java" "$out"
 n=0
 while read -r path; do
-  [ -n "$path" ] || continue
+  case $path in ""|"#"*) continue;; esac
   if [ -e "$out/$path" ]; then rm -rf "${out:?}/$path"; n=$((n+1)); else echo "stage.sh: excluded path not found: $path" >&2; fi
 done <<< "$excluded"
 echo "stage.sh: $n excluded paths left out of the build"
