@@ -26,7 +26,7 @@ import com.youdao.aladdin.homework.event.RefreshEvent
 import com.youdao.aladdin.homework.event.ThumbUpEvent
 import com.youdao.aladdin.homework.presenter.HomeworkListPresenter
 import com.youdao.aladdin.homework.view.HomeworkListView
-import com.youdao.aladdin.homework.widget.CustomRangeMonthView
+import com.youdao.aladdin.schedule.widget.CustomRangeMonthView
 import com.youdao.baseapp.AppContext
 import com.youdao.hardware.common.manager.ChildAccountManager
 import com.youdao.hardware.common.manager.DeviceEnum

@@ -23,7 +23,7 @@ import com.youdao.aladdin.im.databinding.AlaActivityCallRecordBinding
 import com.youdao.aladdin.im.model.bean.CallRecordStatusBean
 import com.youdao.aladdin.im.utils.IMUtils
 import com.youdao.aladdin.im.utils.JSONUtils
-import com.youdao.aladdin.im.utils.RomUtils
+import com.youdao.aladdin.utils.RomUtils
 import com.youdao.aladdin.im.viewmodel.CallRecordViewModel
 import com.youdao.aladdin.im.widget.AladdinFocusDialog
 import com.youdao.aladdin.im.widget.CallDeleteDialog

@@ -11,7 +11,7 @@ import android.view.View
 import com.youdao.aladdin.im.R
 import com.youdao.aladdin.im.databinding.AlaActivitySetupTutorialBinding
 import com.youdao.aladdin.im.presenter.SetupTutorialPresenter
-import com.youdao.aladdin.im.utils.RomUtils
+import com.youdao.aladdin.utils.RomUtils
 import com.youdao.aladdin.im.view.SetupTutorialView
 import com.youdao.luna.appbase.ui.mvp.MvpActivity
 

@@ -8,5 +8,5 @@ import com.youdao.aladdin.im.utils.JSONUtils
 /**
  * Re-parses the customInfo JSON on every read; the result is never cached.
  */
-val ChannelCommonEvent.rtcSignaling: RtcSignalingData
-    get() = JSONUtils.fromJSON(this.customInfo, object : TypeToken<RtcSignalingData>() {})
+fun ChannelCommonEvent.getRtcSignaling(): RtcSignalingData =
+    JSONUtils.fromJSON(this.customInfo, object : TypeToken<RtcSignalingData>() {})

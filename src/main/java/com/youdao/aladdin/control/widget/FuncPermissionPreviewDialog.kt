@@ -1,0 +1,23 @@
+package com.youdao.aladdin.control.widget
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.ViewGroup
+import com.youdao.aladdin.control.databinding.AlaDialogFuncPreviewBinding
+
+/**
+ * Full-screen preview of what the child's device shows for a forbidden function; the back icon closes it.
+ */
+class FuncPermissionPreviewDialog(context: Context) : Dialog(context) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = AlaDialogFuncPreviewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        binding.ivBack.setOnClickListener { dismiss() }
+    }
+}

@@ -1,0 +1,27 @@
+package com.youdao.hardware.common.widget
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Even gaps in a grid of [spanCount] columns: [rowSpacing] between rows, [columnSpacing] between columns,
+ * none at the outer edges.
+ */
+class GridSpaceItemDecoration(
+    private val spanCount: Int,
+    private val rowSpacing: Int,
+    private val columnSpacing: Int
+) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val column = position % spanCount
+        outRect.left = column * columnSpacing / spanCount
+        outRect.right = columnSpacing - (column + 1) * columnSpacing / spanCount
+        if (position >= spanCount) {
+            outRect.top = rowSpacing
+        }
+    }
+}

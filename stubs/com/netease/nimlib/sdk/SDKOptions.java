@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib), which no registry here serves in the version the
+ * code calls. An IM service is not rebuilt: this plain stand-in keeps state in memory so that the project's
+ * code runs; no network is reached.
+ */
+package com.netease.nimlib.sdk;
+
+public class SDKOptions {
+    public StatusBarNotificationConfig statusBarNotificationConfig;
+    public com.netease.nimlib.sdk.mixpush.MixPushConfig mixPushConfig;
+    public boolean disableAwake;
+    public boolean asyncInitSDK;
+    public boolean animatedImageThumbnailEnabled;
+    public String sdkStorageRootPath;
+    public ServerAddresses serverConfig;
+    public String appKey;
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib), which no registry here serves in the version the
+ * code calls. An IM service is not rebuilt: this plain stand-in keeps state in memory so that the project's
+ * code runs; no network is reached.
+ */
+package com.netease.nimlib.sdk;
+
+public class ServerAddresses {
+    public String defaultLink;
+    public String lbs;
+    public String nosUploadLbs;
+    public String nosUploadDefaultLink;
+    public String nosDownloadUrlFormat;
+    public String nosUpload;
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib), which no registry here serves in the version the
+ * code calls. An IM service is not rebuilt: this plain stand-in keeps state in memory so that the project's
+ * code runs; no network is reached.
+ */
+package com.netease.nimlib.sdk;
+
+public class StatusBarNotificationConfig {
+    public Class<? extends android.app.Activity> notificationEntrance;
+    public int notificationSmallIconId;
+    public boolean ring = true;
+    public String notificationSound;
+    public boolean vibrate = true;
+    public boolean showBadge = true;
+}

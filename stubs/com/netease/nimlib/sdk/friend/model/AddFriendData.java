@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib), which no registry here serves in the version the
+ * code calls. An IM service is not rebuilt: this plain stand-in keeps state in memory so that the project's
+ * code runs; no network is reached.
+ */
+package com.netease.nimlib.sdk.friend.model;
+
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+
+public class AddFriendData {
+    private final String account;
+    private final VerifyType verifyType;
+    private final String msg;
+
+    public AddFriendData(String account, VerifyType verifyType, String msg) {
+        this.account = account;
+        this.verifyType = verifyType;
+        this.msg = msg;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public VerifyType getVerifyType() {
+        return verifyType;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib), which no registry here serves in the version the
+ * code calls. An IM service is not rebuilt: this plain stand-in keeps state in memory so that the project's
+ * code runs; no network is reached.
+ */
+package com.netease.nimlib.sdk.msg.model;
+
+public class MessageReceipt implements java.io.Serializable {
+    private final String sessionId;
+    private final long time;
+
+    public MessageReceipt(String sessionId, long time) {
+        this.sessionId = sessionId;
+        this.time = time;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public long getTime() {
+        return time;
+    }
+}
