@@ -100,7 +100,7 @@ class AsrManager private constructor(context: Context, listener: AsrListener) {
         // cleared, so the last result goes out at most once until the next connect builds a new
         // placeholder.
         mAsrLastResult?.let {
-            it.last = true
+            it.isLast = true
             if (TextUtils.isEmpty(requestId)) {
                 it.requestId = mRequestId
             } else {
@@ -138,7 +138,7 @@ class AsrManager private constructor(context: Context, listener: AsrListener) {
                         mAsrListener.onAsrSilentEnd()
 
                     mAsrLastResult?.let {
-                        it.last = true
+                        it.isLast = true
                         it.requestId = mRequestId
                         AsrLog.d("AsrManager onError last is true")
                         mAsrListener.onAsrNext(it, true)
@@ -323,7 +323,7 @@ class AsrManager private constructor(context: Context, listener: AsrListener) {
     /**
      * 连接识别引擎，音频数据由外部传入
      */
-    fun startConnect(paramsMap: Map<String, Any>) {
+    fun startConnect(paramsMap: MutableMap<String, Any>) {
         AsrLog.d("AsrManager startConnect")
         writeAudioBytes = true
         mAsrParams = AsrParams(paramsMap)
@@ -341,7 +341,7 @@ class AsrManager private constructor(context: Context, listener: AsrListener) {
         }
         // The path is kept from an earlier call and only defaulted when still null.
         if (recordFilePath == null) {
-            recordFilePath = "${context.externalCacheDir.absolutePath}${File.separator}"
+            recordFilePath = "${context.externalCacheDir!!.absolutePath}${File.separator}"
         }
         // cancel() sets isCancel so a disconnect from the previous session raises no callbacks.
         // The next line clears it so this session's disconnect is reported, which is why the order
@@ -389,7 +389,7 @@ class AsrManager private constructor(context: Context, listener: AsrListener) {
         mAsrLastResult ?: let {
             // Built once per connect, and only if absent. It is consumed by setLastASRResult or by
             // the ASR_SILENT_END branch of onError.
-            mAsrLastResult = AsrResult(listOf(Result(null, 0)), "0", "", "", mAsrParams.lang)
+            mAsrLastResult = AsrResult(listOf(Result(null, 0)), "0", "", "", mAsrParams.getLang())
         }
     }
 
@@ -422,7 +422,7 @@ class AsrManager private constructor(context: Context, listener: AsrListener) {
         }
     }
 
-    fun start(paramsMap: Map<String, Any>) {
+    fun start(paramsMap: MutableMap<String, Any>) {
         startTime = System.currentTimeMillis()
         mAsrParams = AsrParams(paramsMap)
         mAsrParams.addParam("APP_KEY", YDASRApplication.mAppKey)
@@ -444,7 +444,7 @@ class AsrManager private constructor(context: Context, listener: AsrListener) {
 
             recordFilePath = mAsrParams.recordFilePath
             if (recordFilePath.isNullOrEmpty()) {
-                recordFilePath = "${context.externalCacheDir.absolutePath}${File.separator}"
+                recordFilePath = "${context.externalCacheDir!!.absolutePath}${File.separator}"
             }
             recordFileName = mAsrParams.recordFileName
             if (TextUtils.isEmpty(recordFileName)) {
@@ -651,7 +651,7 @@ class AsrManager private constructor(context: Context, listener: AsrListener) {
                     if (instance == null) {
                         instance = AsrManager(context, asrListener)
                         val asrConfig = AsrConfig.getInstance()
-                        asrConfig.mLogFilePath = "${context.externalCacheDir.absolutePath}${File.separator}"
+                        asrConfig.mLogFilePath = "${context.externalCacheDir!!.absolutePath}${File.separator}"
                     }
                 }
             }

@@ -23,19 +23,19 @@ class HttpHelper(val context: Context, val appKey: String) {
         val s =
             "&q=" + URLEncoder.encode("9", "UTF-8") + "&appKey=" + URLEncoder.encode(appKey, "UTF-8")
         val body: RequestBody =
-            FormBody.Builder().add("s", desEncode(s, "YOUR_KEY")).build()
-        HttpManager.postRequest("https://openapi.example/v1/domains?s=" + desEncode(s, "YOUR_KEY") + "&et=0",
+            FormBody.Builder().add("s", s.desEncode("YOUR_KEY")).build()
+        HttpManager.postRequest("https://openapi.example/v1/domains?s=" + s.desEncode("YOUR_KEY") + "&et=0",
             body,
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e(
                         "AsrSdk",
-                        e.message
+                        e.message.toString()
                     )
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val hostJson: String? = response.body()?.string()
+                    val hostJson: String? = response.body?.string()
                     if (!TextUtils.isEmpty(hostJson)) {
                         val hostModel: HostModel =
                             Gson().fromJson(hostJson, HostModel::class.java)

@@ -6,7 +6,7 @@ import com.youdao.ydasr.asrengine.model.AsrResult
 interface AsrEngineListener {
     fun onNext(result: AsrResult)
     fun onError(result: AsrError)
-    fun onDisconnect(requestId: String = "")
+    fun onDisconnect(requestId: String? = "")
     fun onReconnect()
     fun onConnect()
 }

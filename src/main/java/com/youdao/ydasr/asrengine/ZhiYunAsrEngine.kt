@@ -22,6 +22,7 @@ import java.util.ArrayList
 import java.util.UUID
 import okhttp3.Response
 import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 /**
  * 用于connect WS进行WS数据的发送，及识别结果的解析等
@@ -44,13 +45,13 @@ class ZhiYunAsrEngine(
         val salt = UUID.randomUUID().toString()
         val appKey = params.appKey
         val durationType = params.asrDurationType
-        val langType = params.lang
+        val langType = params.getLang()
 
         val s = appKey +
-                salt + curTime + context.packageName + packageSignature(context)
+                salt + curTime + context.packageName + context.packageSignature()
         var wsParams = "rate=16000&channel=1&appKey=" + appKey +
                 "&asrDurationType=" + durationType +
-                "&version=v1&sdkVersion=v1&" + "sign=" + sha256(s) +
+                "&version=v1&sdkVersion=v1&" + "sign=" + s.sha256() +
                 "&signType=v4" + "&salt=" + salt +
                 "&curtime=" + curTime + "&format=wav" +
                 "&langType=" + langType + "&osType=Android"
@@ -68,7 +69,7 @@ class ZhiYunAsrEngine(
         if (AsrConfig.getInstance().isTestUrl()) {
             host = "wss://rtasr.example$STREAM_ASR_API"
         }
-        val url = host + "s=" + desEncode(wsParams, "YOUR_KEY")
+        val url = host + "s=" + wsParams.desEncode("YOUR_KEY")
         mUrl = "$url&et=0"
         AsrLog.d("url: $mUrl")
     }
@@ -150,7 +151,7 @@ class ZhiYunAsrEngine(
 
     @Synchronized
     fun sendEndMsg() {
-        mAudioBuffer.add(ByteString.encodeUtf8("{\"end\": \"true\"}"))
+        mAudioBuffer.add("{\"end\": \"true\"}".encodeUtf8())
         sendBufferMsg()
         AsrLog.e("ZhiYunAsrEngine sendEndMsg")
     }
@@ -184,7 +185,7 @@ class ZhiYunAsrEngine(
      * 连接状态监听
      */
     private val mWsStateListener: WsStatusListener =
-        object : WsStatusListener {
+        object : WsStatusListener() {
             override fun onOpen(response: Response) {
                 AsrLog.d("ZhiYunAsrEngine connect success")
                 mAsrEngineListener.onConnect()
@@ -198,7 +199,7 @@ class ZhiYunAsrEngine(
                 val asrResult = Gson().fromJson(
                     text, AsrResult::class.java
                 )
-                asrResult.lang = params.lang
+                asrResult.lang = params.getLang()
                 if (asrResult != null) {
                     val errorCode = asrResult.errorCode
                     when (errorCode) {

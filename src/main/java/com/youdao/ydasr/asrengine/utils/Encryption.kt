@@ -75,7 +75,7 @@ fun ByteArray.base64Encode(): String {
 
 fun Context.packageSignature(): String {
     val signatures = packageManager.getPackageInfo(packageName,
-            PackageManager.GET_SIGNATURES).signatures
+            PackageManager.GET_SIGNATURES).signatures!!
     return if (signatures.isNotEmpty()) {
         signatures[0].toByteArray().md5()
     } else {
