@@ -29,9 +29,9 @@ class YoudaoOfflineService(
     init {
         val config =
             OfflineTTSConfig.Builder(
-                modelPath = modelPath,
-                callEngine = engine,
-                auth = authContent,
+                modelBaseDir = modelPath,
+                engine = engine,
+                authContent = authContent,
                 isDebug = isDebug
             )
                 .build()
@@ -57,9 +57,9 @@ class YoudaoOfflineService(
         // 朗读
         this.iPronouncerStateListener = iPronouncerStateListener
         offlineTTS.playTTS(
-            language = locale,
+            lang = locale,
             text = text,
-            onChanged = object : OnStateChangedContainUUIDListener {
+            listener = object : OnStateChangedContainUUIDListener {
                 // The listener's hashCode tags this playback. After a new startPlayer or
                 // clearListener, callbacks from older playbacks no longer match and are dropped.
                 override fun getUUID(): Int = iPronouncerStateListener.hashCode()

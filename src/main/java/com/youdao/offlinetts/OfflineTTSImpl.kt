@@ -37,8 +37,7 @@ class OfflineTTSImpl(config: OfflineTTSConfig) : IOfflineTTSFunction {
                 }
 
                 MSG_PLAY -> {
-                    @Suppress("UNCHECKED_CAST")
-                    val (lang, text, listener) = msg.obj as Triple<OfflineTTSLang, String, OnStateChangedContainUUIDListener>
+                    val (lang, text, listener) = @Suppress("UNCHECKED_CAST") (msg.obj as Triple<OfflineTTSLang, String, OnStateChangedContainUUIDListener>)
                     // 在阻塞播放前先中断上一个播放
                     interrupt()
                     ttsPlayer.playTTS(lang, text, listener)

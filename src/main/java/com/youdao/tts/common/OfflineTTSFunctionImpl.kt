@@ -52,7 +52,7 @@ internal class OfflineTTSFunctionImpl(
     override fun initModel(context: Context) {
         // Only acts from IDLE, so calling again after a successful init does nothing.
         if (this.modelState == TTSModelState.IDLE) {
-            val initSucceed = this.config.engine.preInit(config.modelBaseDir, config.lang, config.authContent)
+            val initSucceed = this.config.engine.preInit(config.modelBaseDir, config.lang, config.authContent ?: "")
             if (initSucceed) {
                 this.modelState = TTSModelState.INITIALIZED
                 for (listener in modelStateListeners) {
@@ -66,7 +66,7 @@ internal class OfflineTTSFunctionImpl(
             if (this.productFactory == null) {
                 this.productFactory = TTSProductFactory.createFactory(
                     engine = config.engine,
-                    context = context,
+                    mContext = context,
                     modelBaseDir = config.modelBaseDir,
                     cacheDirPath = config.cacheDirPath,
                     cacheMaxSize = config.cacheMaxSize
@@ -112,7 +112,7 @@ internal class OfflineTTSFunctionImpl(
         if (this.checkModelInit()) {
             listener.onChanged(
                 state = TTSState.ERROR(2, "model is not init"),
-                uuid = listener.uuid
+                uuid = listener.getUUID()
             )
             return
         }
@@ -222,9 +222,9 @@ internal class OfflineTTSFunctionImpl(
         // and never change currentState.
         if (cacheAudioFile.isNullOrBlank()) {
             this.productFactory?.startProduct(lang = lang.lang, tone = lang.tone, text = text,
-                listener = object : OnStateChangedListener {
+                mListener = object : OnStateChangedListener {
                     override fun onChanged(state: TTSState) {
-                        listener?.onChanged(state, listener.uuid)
+                        listener?.onChanged(state, listener.getUUID())
                     }
                 }, priority = TaskPriority.NORMAL
             )
@@ -246,7 +246,7 @@ internal class OfflineTTSFunctionImpl(
     ): Future<*>? {
         // IMMEDIATE priority, unlike NORMAL in preloading, because this text is to be played now.
         this.task = this.productFactory?.startProduct(lang = lang.lang, tone = lang.tone, text = text,
-                listener = object : OnStateChangedListener {
+                mListener = object : OnStateChangedListener {
                     override fun onChanged(state: TTSState) {
                         listener.onChanged(state = state)
                         if (state is TTSState.BUFFERED) {
@@ -300,7 +300,7 @@ internal class OfflineTTSFunctionImpl(
         KLog.d("postCurrentState:${listener?.hashCode() ?: 0}       $state")
         postMainThread {
             KLog.d("postCurrentState change main: ${listener?.hashCode() ?: 0}       $state")
-            listener?.onChanged(state, listener?.uuid ?: 0)
+            listener?.onChanged(state, listener?.getUUID() ?: 0)
             // 进入结束状态后解除当前监听
             if (state == TTSState.COMPLETED || state is TTSState.ERROR || state == TTSState.END) {
                 listener = null

@@ -27,7 +27,7 @@ class DiskCacheManager {
      */
 
     fun init(mContext: Context, cacheDirPath: String? = null, cacheMaxSize: Long): Boolean {
-        val result: Boolean
+        var result: Boolean
         try {
             // A second init keeps the open cache and returns true, ignoring the new directory and
             // size.

@@ -36,7 +36,7 @@ interface IOfflineTTSFunction {
      * @param text yammer text
      * @param listener listener to state
      */
-    fun preloading(lang: OfflineTTSLang, text: String, listener: OnStateChangedContainUUIDListener)
+    fun preloading(lang: OfflineTTSLang, text: String, listener: OnStateChangedContainUUIDListener?)
 
     /***
      *
