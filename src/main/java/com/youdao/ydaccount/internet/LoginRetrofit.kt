@@ -369,7 +369,7 @@ class LoginRetrofit {
          * Set-Cookie lines become two entries rather than one merged entry.
          */
         private fun convertHeaders(headers: Headers): Array<Header> {
-            return Array(headers.size()) { BasicHeader(headers.name(it), headers.value(it)) }
+            return Array(headers.size) { BasicHeader(headers.name(it), headers.value(it)) }
         }
 
         /**

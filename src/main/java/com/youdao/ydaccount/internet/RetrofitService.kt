@@ -84,8 +84,8 @@ class RetrofitService private constructor() {
          * Created on first access, with a lock and second check so concurrent first calls get one
          * instance; never null once returned.
          */
-        val instance: RetrofitService?
-            get() {
+        @JvmStatic
+        fun getInstance(): RetrofitService? {
                 if (service == null) {
                     synchronized(RetrofitService::class.java) {
                         if (service == null) {

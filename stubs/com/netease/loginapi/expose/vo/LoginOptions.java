@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the NetEase URS login SDK (com.netease.loginapi), which no registry serves. A
+ * sign-in service is not rebuilt here: every request reports that URS is not available.
+ */
+package com.netease.loginapi.expose.vo;
+
+public class LoginOptions {
+    public enum AccountType { MOBILE, EMAIL }
+
+    private AccountType accountType;
+
+    public void setAccountType(AccountType accountType) {
+        this.accountType = accountType;
+    }
+
+    public AccountType getAccountType() {
+        return accountType;
+    }
+}
