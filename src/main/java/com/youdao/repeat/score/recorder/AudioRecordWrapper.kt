@@ -50,7 +50,7 @@ class AudioRecordWrapper(
 
     private var realListener: AudioListener? = listener
 
-    private val periodicReadRunnable = Runnable {
+    private val periodicReadRunnable: Runnable = Runnable {
         readBufferListener.onMarkerReached(recorder)
     }
 

@@ -178,7 +178,7 @@ object OboeRecorder {
 
 
     private fun writeAudio(audioArray: ShortArray) {
-        val audioChunk = AudioChunk(preContext = null, audioArray, sufContext = null)
+        val audioChunk = AudioChunk(null, audioArray, null)
         audioWavFile?.write(audioChunk.toBytes())
         audioListener?.onAudioFrame(audioChunk)
     }
