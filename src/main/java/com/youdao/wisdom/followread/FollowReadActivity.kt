@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -506,4 +508,19 @@ class FollowReadActivity : AppCompatActivity() {
         }
     }
 
+}
+
+/**
+ * A non-Activity context has no task to start into, so the settings screen needs a new one.
+ */
+fun Context.openAppSetting() {
+    val intent = Intent()
+    if (this !is Activity) {
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    }
+    intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+    intent.data = Uri.parse("package:" + packageName)
+    if (intent.resolveActivity(packageManager) != null) {
+        startActivity(intent)
+    }
 }
