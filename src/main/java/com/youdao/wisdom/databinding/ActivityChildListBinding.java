@@ -1,0 +1,67 @@
+package com.youdao.wisdom.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.youdao.wisdom.R;
+
+/**
+ * Binding base for R.layout.activity_child_list. Each field is a view with an id in that layout.
+ */
+@SuppressWarnings("deprecation")
+public abstract class ActivityChildListBinding extends ViewDataBinding {
+
+  @NonNull
+  public final com.youdao.baseapp.views.MultiStateView msvContent;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvContent;
+
+  protected ActivityChildListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.youdao.baseapp.views.MultiStateView msvContent,
+      androidx.recyclerview.widget.RecyclerView rvContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.msvContent = msvContent;
+    this.rvContent = rvContent;
+  }
+
+  @NonNull
+  public static ActivityChildListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityChildListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityChildListBinding>inflateInternal(inflater, R.layout.activity_child_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityChildListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityChildListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityChildListBinding>inflateInternal(inflater, R.layout.activity_child_list, null, false, component);
+  }
+
+  public static ActivityChildListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityChildListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityChildListBinding)bind(component, view, R.layout.activity_child_list);
+  }
+}
