@@ -6,12 +6,12 @@ import java.util.TimerTask
 
 import kotlin.jvm.internal.Ref
 
-class CameraSwitchTask(private val fragment: VideoCallFragment, private val camera: Ref.IntRef) : TimerTask() {
+class CameraSwitchTask(private val fragment: VideoCallFragment, private val camera: Int) : TimerTask() {
 
     // No confirmation arrived in time: restore the previous camera
     override fun run() {
         // Revert the camera: element 1 gives frontCamera = false, and any other value gives true.
-        fragment.frontCamera = camera.element != 1
+        fragment.frontCamera = camera != 1
         fragment.switchCameraUI4Panda()
 
         fragment.switchPandaCameraLoading?.dismiss()

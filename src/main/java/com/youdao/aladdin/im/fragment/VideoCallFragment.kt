@@ -65,7 +65,7 @@ import kotlin.jvm.JvmStatic
 
 class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
 
-    private var TAG = "VideoCallFragment"
+    var TAG = "VideoCallFragment"
 
     var retrySumCount = 3
 
@@ -108,7 +108,7 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
 
     private var sceneType: Int? = -1
 
-    private val timeHandler = TimeHandler(this)
+    val timeHandler = TimeHandler(this)
 
     private val CALL_STATE_TUTOR: Int = 1
     private val CALL_STATE_WATCH: Int = 2
@@ -478,7 +478,7 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
                     isShowCameraSwitchState = true
                     recoverClick()
                 }
-                sendCameraControlMessage(1, FrontCameraCallback(this))
+                sendCameraControlMessage(1, FrontCameraControlCallback(this))
             }
         }
 
@@ -523,7 +523,7 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
                     isShowCameraSwitchState = true
                     recoverClick()
                 }
-                sendCameraControlMessage(2, TopCameraCallback(this))
+                sendCameraControlMessage(2, TopCameraControlCallback(this))
             }
         }
 
@@ -1125,7 +1125,7 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
                     showLoading()
 
                     screenshotTimer = Timer()
-                    screenshotTimer?.schedule(ScreenshotTimeoutTask(this@VideoCallFragment), 10 * 1000)
+                    screenshotTimer?.schedule(ScreenshotTimerTask(this@VideoCallFragment), 10 * 1000)
                 }
 
                 override fun onFailed(code: Int) {
@@ -1181,10 +1181,10 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
                     if (activity != null) {
                         if (requestType == REQUEST_TYPE_SWITCH_CALL_STATE) {
                             switchCallStateTimer4Panda = Timer()
-                            switchCallStateTimer4Panda?.schedule(SwitchCallStateTimeoutTask(this@VideoCallFragment, callState), 20 * 1000)
+                            switchCallStateTimer4Panda?.schedule(CallStateSwitchTask(this@VideoCallFragment, callState), 20 * 1000)
                         } else {
                             switchCameraTimer4Panda = Timer()
-                            switchCameraTimer4Panda?.schedule(SwitchCameraTimeoutTask(this@VideoCallFragment, currCamera), 20 * 1000)
+                            switchCameraTimer4Panda?.schedule(CameraSwitchTask(this@VideoCallFragment, currCamera), 20 * 1000)
                         }
                     }
                 }
@@ -1342,7 +1342,7 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
         jsonObject.addProperty("fileId", mHDImageId)
         jsonObject.addProperty("messageType", 2)
         YdLog.d("Youdao", "sendHDControlMessage send message  currentChannelId:$currentChannelId imageId:$mHDImageId")
-        manager?.sendControl(currentChannelId, account, jsonObject.toString(), HdControlCallback())
+        manager?.sendControl(currentChannelId, account, jsonObject.toString(), HdControlMessageCallback())
     }
 
     private val rtcCallingDelegate = object : NERTCCallingDelegate {

@@ -5,7 +5,7 @@ import com.youdao.hardward.speechRecognition.AsrConfig
 import com.youdao.hardward.speechRecognition.AsrManager
 import com.youdao.luna.appbase.initializer.BaseInitializer
 
-class Initializer : BaseInitializer() {
+class Initializer : BaseInitializer<Unit>() {
     override fun onCreate(context: Context) {
         // Speech recognition is set up before push.
         initAsrManager(context)

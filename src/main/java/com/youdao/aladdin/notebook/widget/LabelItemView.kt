@@ -12,7 +12,8 @@ import com.youdao.aladdin.notebook.R
 import com.youdao.aladdin.notebook.model.bean.LabelBean
 import com.youdao.hardware.common.utils.showSoftKeyboard
 import com.youdao.luna.businessbase.utils.ToastUtils
-import kotlinx.android.synthetic.main.ala_item_label_view.view.*
+import android.widget.EditText
+import android.widget.TextView
 
 class LabelItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {
@@ -23,6 +24,12 @@ class LabelItemView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private var root: View? = null
+    private val tvLabel: TextView get() = findViewById(R.id.tvLabel)
+    private val etLabel: EditText get() = findViewById(R.id.etLabel)
+    private val ivDelete: View get() = findViewById(R.id.ivDelete)
+    private val flAdd: View get() = findViewById(R.id.flAdd)
+    private val flLabel: View get() = findViewById(R.id.flLabel)
+    private val flText: View get() = findViewById(R.id.flText)
     var labelBean: LabelBean? = null
     private var listener: OnEditListener? = null
 

@@ -6,7 +6,7 @@ import com.youdao.hardward.speechRecognition.AsrConfig
 import com.youdao.hardward.speechRecognition.AsrManager
 import com.youdao.luna.appbase.initializer.BaseInitializer
 
-class Initializer : BaseInitializer() {
+class Initializer : BaseInitializer<Unit>() {
     /**
      * AsrManager is initialised with a default AsrConfig whenever this initializer runs.
      */

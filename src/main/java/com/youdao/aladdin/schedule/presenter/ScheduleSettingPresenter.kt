@@ -235,7 +235,7 @@ class ScheduleSettingPresenter(mvpView: ScheduleSettingView,
         if (taskOperateDialog == null){
             taskOperateDialog = TaskOperateDialog(context!!)
             taskOperateDialog!!.setOnDismissListener {
-                getMvpView()?.refreshTaskView(taskOperateDialog?.selectSubject, taskOperateDialog?.selectTask)
+                getMvpView()?.refreshTaskView(taskOperateDialog?.getSelectSubject(), taskOperateDialog?.getSelectTask())
 
                 // On dismiss, the highlight is rebuilt from a fresh SpannableString of the current
                 // content, so earlier spans are dropped. A selection is highlighted only when it
@@ -246,29 +246,29 @@ class ScheduleSettingPresenter(mvpView: ScheduleSettingView,
                         spannedString = SpannableString(it)
                     }
                 }
-                if (taskOperateDialog?.selectSubject != null && taskOperateDialog?.selectSubject!!.isNotBlank()){
+                if (taskOperateDialog?.getSelectSubject() != null && taskOperateDialog?.getSelectSubject()!!.isNotBlank()){
                     if (!scheduleItem.subjects.isNullOrEmpty()) {
-                        if (scheduleItem.subjects!![0] == taskOperateDialog?.selectSubject) {
+                        if (scheduleItem.subjects!![0] == taskOperateDialog?.getSelectSubject()) {
                             scheduleItem.content?.let {
-                                spannedString = spannedString(spannedString!!, it, taskOperateDialog?.selectSubject!!)
+                                spannedString = spannedString(spannedString!!, it, taskOperateDialog?.getSelectSubject()!!)
                             }
                         }
                     }
-                    scheduleItem.subjects = mutableListOf(taskOperateDialog?.selectSubject.toString())
+                    scheduleItem.subjects = mutableListOf(taskOperateDialog?.getSelectSubject().toString())
                 } else {
                     scheduleItem.subjects = null
                 }
 
-                if (taskOperateDialog?.selectTask != null
-                        && taskOperateDialog?.selectTask!!.isNotBlank()) {
+                if (taskOperateDialog?.getSelectTask() != null
+                        && taskOperateDialog?.getSelectTask()!!.isNotBlank()) {
                     if (!scheduleItem.tasks.isNullOrEmpty()) {
-                        if (scheduleItem.tasks!![0] == taskOperateDialog?.selectTask) {
+                        if (scheduleItem.tasks!![0] == taskOperateDialog?.getSelectTask()) {
                             scheduleItem.content?.let {
-                                spannedString = spannedString(spannedString!!, it, taskOperateDialog?.selectTask!!)
+                                spannedString = spannedString(spannedString!!, it, taskOperateDialog?.getSelectTask()!!)
                             }
                         }
                     }
-                    scheduleItem.tasks = mutableListOf(taskOperateDialog?.selectTask.toString())
+                    scheduleItem.tasks = mutableListOf(taskOperateDialog?.getSelectTask().toString())
                 } else {
                     scheduleItem.tasks = null
                 }

@@ -13,11 +13,16 @@ import com.youdao.hardware.common.manager.ChildAccountManager
 import com.youdao.hardware.common.manager.StatisticsHelper
 import com.youdao.hardware.common.utils.dp2px
 import com.youdao.hardware.common.utils.stamp2Date
-import kotlinx.android.synthetic.main.ala_item_schedule_item_detail.view.*
+import android.widget.TextView
 
 class ScheduleItemDetailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context,attrs,defStyleAttr) {
 
     private var root: View? = null
+    private val tv_title: TextView get() = findViewById(R.id.tv_title)
+    private val tv_time: TextView get() = findViewById(R.id.tv_time)
+    private val tv_create: TextView get() = findViewById(R.id.tv_create)
+    private val tv_state: TextView get() = findViewById(R.id.tv_state)
+    private val tv_origin: TextView get() = findViewById(R.id.tv_origin)
 
     init {
        initView()

@@ -17,7 +17,9 @@ import com.youdao.hardware.common.utils.showSoftKeyboard
 
 class TaskItemView : RelativeLayout {
 
-    private var taskInfo: TaskInfo? = null
+    @get:JvmName("taskInfoValue") @set:JvmName("taskInfoValue")
+    var taskInfo: TaskInfo? = null
+        set(value) { field = value; showView() }
     private var root: RelativeLayout? = null
     private var ivAdd: ImageView? = null
     private var tvContent: TextView? = null

@@ -82,3 +82,22 @@ fun getViewLocation(view: View): IntArray {
     coords[3] = coords[1] + (view.bottom - view.top)
     return coords
 }
+
+/*
+ * Callers use these helpers both as plain functions and as extensions on their first argument; the extension
+ * forms forward to the plain ones.
+ */
+@JvmName("dp2pxOf")
+fun Int.dp2px(): Int = dp2px(this)
+
+@JvmName("px2dpOf")
+fun Context.px2dp(pxValue: Int): Int = px2dp(this, pxValue)
+
+@JvmName("showSoftKeyboardOf")
+fun EditText.showSoftKeyboard(context: Context) = showSoftKeyboard(this, context)
+
+@JvmName("hideSoftKeyboardOf")
+fun EditText?.hideSoftKeyboard(context: Context) = hideSoftKeyboard(this, context)
+
+@JvmName("getViewLocationOf")
+fun View.getViewLocation(): IntArray = getViewLocation(this)
