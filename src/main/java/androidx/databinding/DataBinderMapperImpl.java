@@ -6,6 +6,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     // part: base
+    addMapper(new com.youdao.baseapp.DataBinderMapperImpl());
     // part: speech
     // part: web
     // part: cloud

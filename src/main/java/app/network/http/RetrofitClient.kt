@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
          * Copied into the client once at construction; interceptors added after the first instance
          * access never reach it.
          */
-        private val interceptors = mutableListOf<Interceptor>()
+        val interceptors = mutableListOf<Interceptor>()
         }
 
     init {

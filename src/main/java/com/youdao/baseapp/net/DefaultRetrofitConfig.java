@@ -6,6 +6,7 @@ import com.youdao.baseapp.net.apimonitor.ApiMonitor;
 import com.youdao.baseapp.net.apimonitor.ApiMonitorInterceptor;
 import com.youdao.baseapp.net.apimonitor.ApiRequest;
 import com.youdao.baseapp.net.dict.DictCookieStore;
+import com.youdao.luna.appbase.network.interceptor.CommonParamsInterceptor;
 
 import java.io.IOException;
 import java.net.CookieManager;

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.youdao.baseapp.net.apimonitor
 
 import com.google.gson.JsonObject
@@ -54,7 +56,7 @@ class ApiMonitorInterceptor : Interceptor {
         val request = oriRequest.newBuilder().tag(ApiRequest::class.java, apiRequest).build()
 
         // A call canceled before proceeding is rethrown and no event is reported.
-        if (chain.call().isCanceled) {
+        if (chain.call().isCanceled()) {
             apiRequest.isCanceled = true
             throw IOException("Canceled")
         }
@@ -112,7 +114,7 @@ class ApiMonitorInterceptor : Interceptor {
             if (apiRequest.isCanceled) {
                 throw exp
             }
-            if (chain.call().isCanceled) {
+            if (chain.call().isCanceled()) {
                 apiRequest.isCanceled = true
                 throw exp
             }

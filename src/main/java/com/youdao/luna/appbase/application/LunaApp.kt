@@ -9,7 +9,7 @@ import com.youdao.tools.PreferenceUtil
 
 import timber.log.Timber
 
-class LunaApp {
+open class LunaApp {
     companion object {
         lateinit var application: Application
             private set
@@ -19,7 +19,7 @@ class LunaApp {
      * Assigns application first; reading it before this runs throws
      * UninitializedPropertyAccessException.
      */
-    fun onCreate(context: Application) {
+    open fun onCreate(context: Application) {
         application = context
         plantTree()
         initStetho(context)

@@ -8,7 +8,7 @@ import androidx.startup.Initializer
 /**
  * 应用初始化器的基类
  */
-abstract class BaseInitializer<T> : Initializer<T> {
+abstract class BaseInitializer<T : Any> : Initializer<T> {
     /**
      * Logs the concrete subclass name, then delegates; subclasses implement onCreate, not create.
      */

@@ -161,7 +161,7 @@ class PushManager private constructor() : IPushManager {
         val runnable = Runnable {
             val client = instance.getHangYanClient()
             if (client == null) {
-                PushEnv.listenerManager.notifyRegisterResult(EPushType.HANGYAN, false, "not init")
+                PushEnv.getListenerManager().notifyRegisterResult(EPushType.HANGYAN, false, "not init")
                 return@Runnable
             }
             val maps = HashMap<String, String?>()
@@ -178,7 +178,7 @@ class PushManager private constructor() : IPushManager {
         val runnable = Runnable {
             val client = instance.getHuaWeiClient()
             if (client == null) {
-                PushEnv.listenerManager.notifyRegisterResult(EPushType.HUAWEI, false, "not init")
+                PushEnv.getListenerManager().notifyRegisterResult(EPushType.HUAWEI, false, "not init")
                 return@Runnable
             }
             try {
@@ -198,7 +198,7 @@ class PushManager private constructor() : IPushManager {
                 client.register(maps)
             } catch (e: Exception) {
                 e.printStackTrace()
-                PushEnv.listenerManager.notifyRegisterResult(EPushType.HUAWEI, false, "get appId or key err")
+                PushEnv.getListenerManager().notifyRegisterResult(EPushType.HUAWEI, false, "get appId or key err")
             }
         }
         executor.execute(runnable)
@@ -208,7 +208,7 @@ class PushManager private constructor() : IPushManager {
         val runnable = Runnable {
             val client = instance.getOppoClient()
             if (client == null) {
-                PushEnv.listenerManager.notifyRegisterResult(EPushType.OPPO, false, "not init")
+                PushEnv.getListenerManager().notifyRegisterResult(EPushType.OPPO, false, "not init")
                 return@Runnable
             }
             try {
@@ -228,7 +228,7 @@ class PushManager private constructor() : IPushManager {
                 client.register(maps)
             } catch (e: Exception) {
                 e.printStackTrace()
-                PushEnv.listenerManager.notifyRegisterResult(EPushType.OPPO, false, "get appId or key err")
+                PushEnv.getListenerManager().notifyRegisterResult(EPushType.OPPO, false, "get appId or key err")
             }
         }
         executor.execute(runnable)
@@ -238,7 +238,7 @@ class PushManager private constructor() : IPushManager {
         val runnable = Runnable {
             val client = instance.getVivoClient()
             if (client == null) {
-                PushEnv.listenerManager.notifyRegisterResult(EPushType.VIVO, false, "not init")
+                PushEnv.getListenerManager().notifyRegisterResult(EPushType.VIVO, false, "not init")
                 return@Runnable
             }
             // Vivo registration sends only the cookie and reads no manifest meta-data.
@@ -253,7 +253,7 @@ class PushManager private constructor() : IPushManager {
         val runnable = Runnable {
             val client = instance.getXiaoMiClient()
             if (client == null) {
-                PushEnv.listenerManager.notifyRegisterResult(EPushType.XIAOMI, false, "not init")
+                PushEnv.getListenerManager().notifyRegisterResult(EPushType.XIAOMI, false, "not init")
                 return@Runnable
             }
             try {
@@ -272,7 +272,7 @@ class PushManager private constructor() : IPushManager {
                 client.register(maps)
             } catch (e: Exception) {
                 e.printStackTrace()
-                PushEnv.listenerManager.notifyRegisterResult(EPushType.XIAOMI, false, "get appId or key err")
+                PushEnv.getListenerManager().notifyRegisterResult(EPushType.XIAOMI, false, "get appId or key err")
             }
         }
         executor.execute(runnable)
@@ -310,7 +310,7 @@ class PushManager private constructor() : IPushManager {
             else -> null
         }
         if (client == null) {
-            PushEnv.listenerManager.notifyUnRegister(type, false, "not init")
+            PushEnv.getListenerManager().notifyUnRegister(type, false, "not init")
         } else {
             val maps = HashMap<String, String?>()
             maps["cookie"] = cookie
@@ -319,11 +319,11 @@ class PushManager private constructor() : IPushManager {
     }
 
     override fun setPushEventCallBack(back: IPushEventCallBack) {
-        PushEnv.listenerManager.setPushEventCallBack(back)
+        PushEnv.getListenerManager().setPushEventCallBack(back)
     }
 
     override fun setRegisterListener(listener: IRegisterListener) {
-        PushEnv.listenerManager.setRegisterListener(listener)
+        PushEnv.getListenerManager().setRegisterListener(listener)
     }
 
     // Reads a meta-data entry as text, stripping an optional "value:" prefix from string entries.
@@ -382,7 +382,7 @@ class PushManager private constructor() : IPushManager {
             PushEnv.init(application, appid, appKey)
             // The debug flag is read once here, so setTestEnv must be called before init for it to
             // choose the base URL.
-            val debug = PushEnv.isDebug
+            val debug = PushEnv.isDebug()
             RetrofitClient.interceptors.add(ParamsInterceptor())
             if (debug) {
                 RetrofitClient.baseUrl = "https://pushserver-test.example/"

@@ -3,7 +3,7 @@ package com.youdao.luna.appbase.network.observer
 import com.youdao.luna.appbase.network.exception.NetworkException
 import io.reactivex.Observer
 
-abstract class SimpleObserver<T> : Observer<T> {
+abstract class SimpleObserver<T : Any> : Observer<T> {
 
   abstract fun whenSuccess(t: T)
 

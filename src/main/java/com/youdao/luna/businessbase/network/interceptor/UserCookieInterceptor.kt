@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.youdao.luna.businessbase.network.interceptor
 
 import com.youdao.baseapp.AppContext

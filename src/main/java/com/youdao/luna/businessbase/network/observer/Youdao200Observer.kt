@@ -35,6 +35,6 @@ abstract class Youdao200Observer<T> : Observer<YoudaoBaseParams200<T>> {
      * whenError.
      */
     override fun onError(e: Throwable) {
-        whenError(NetworkException.processThrowable(e))
+        whenError(NetworkException.processThrowable(e)!!)
     }
 }

@@ -30,7 +30,7 @@ abstract class Youdao200SingleObserver<T> : SingleObserver<YoudaoBaseParams200<T
      * Every error reaches whenError after conversion by NetworkException.processThrowable.
      */
     override fun onError(e: Throwable) {
-        whenError(NetworkException.processThrowable(e))
+        whenError(NetworkException.processThrowable(e)!!)
     }
 
 }

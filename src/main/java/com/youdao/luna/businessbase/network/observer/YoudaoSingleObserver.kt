@@ -28,7 +28,7 @@ abstract class YoudaoSingleObserver<T> : SingleObserver<YoudaoParams<T>> {
      * NetworkException.processThrowable.
      */
     override fun onError(e: Throwable) {
-        whenError(NetworkException.processThrowable(e))
+        whenError(NetworkException.processThrowable(e)!!)
     }
 
 }

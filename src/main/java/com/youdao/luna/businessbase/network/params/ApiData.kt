@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.youdao.luna.businessbase.network.params
 
 import okhttp3.ResponseBody

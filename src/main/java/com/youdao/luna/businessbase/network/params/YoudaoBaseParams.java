@@ -3,7 +3,7 @@ package com.youdao.luna.businessbase.network.params;
 /**
  * The reply envelope of the business servers without data: code 0 is success, msg tells why not.
  */
-public class YoudaoBaseParams extends BaseParams {
+public class YoudaoBaseParams {
 
     private int code;
     private String msg;
@@ -24,7 +24,6 @@ public class YoudaoBaseParams extends BaseParams {
         this.msg = msg;
     }
 
-    @Override
     public boolean isOk() {
         return code == 0;
     }

@@ -4,7 +4,7 @@ package com.youdao.luna.businessbase.network.params;
  * The reply envelope of the business servers: code 200 is success and data holds the result, msg
  * tells why not.
  */
-public class YoudaoBaseParams200<T> extends BaseParams {
+public class YoudaoBaseParams200<T> {
 
     private int code;
     private String msg;
@@ -34,7 +34,6 @@ public class YoudaoBaseParams200<T> extends BaseParams {
         this.data = data;
     }
 
-    @Override
     public boolean isOk() {
         return code == 200;
     }

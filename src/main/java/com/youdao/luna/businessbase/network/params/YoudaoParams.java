@@ -4,7 +4,7 @@ package com.youdao.luna.businessbase.network.params;
  * The reply envelope of the business servers: code 0 is success and data holds the result, msg
  * tells why not.
  */
-public class YoudaoParams<T> extends BaseParams {
+public class YoudaoParams<T> {
 
     private int code;
     private String msg;
@@ -34,7 +34,6 @@ public class YoudaoParams<T> extends BaseParams {
         this.data = data;
     }
 
-    @Override
     public boolean isOk() {
         return code == 0;
     }
