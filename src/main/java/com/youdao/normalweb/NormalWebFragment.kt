@@ -245,7 +245,7 @@ open class NormalWebFragment : BaseWebFragment() {
         }
     }
 
-    override fun getExtraApi(): Any {
+    override fun getExtraApi(): Any? {
         Log.e("Youdao", apiObject.toString())
 
         // A non-null apiObject replaces the base class's extra API.

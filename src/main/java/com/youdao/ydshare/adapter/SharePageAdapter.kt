@@ -22,7 +22,7 @@ class SharePageAdapter(
             // list gives no pages. col must be positive or step throws.
             pageList.add(dataList.subList(i, Math.min(dataList.size, i + col)))
         }
-        data = pageList
+        setNewInstance(pageList)
     }
 
     override fun getDefItemCount(): Int {

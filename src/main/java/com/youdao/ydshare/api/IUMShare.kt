@@ -18,7 +18,7 @@ interface IUMShare {
      * @param description 内容内容
      * @param thumb       缩略图
      */
-    fun shareWeb(context: Context, url: String, title: String, description: String, thumb: UMImage, listener: UMShareListener? = null)
+    fun shareWeb(context: Context, url: String, title: String?, description: String?, thumb: UMImage?, listener: UMShareListener? = null)
 
     /**
      * @param url         分享的视频url
@@ -26,7 +26,7 @@ interface IUMShare {
      * @param description 分享内容
      * @param thumb       缩略图
      */
-    fun shareVideo(context: Context, url: String, title: String, description: String, thumb: UMImage, listener: UMShareListener? = null)
+    fun shareVideo(context: Context, url: String, title: String?, description: String?, thumb: UMImage?, listener: UMShareListener? = null)
 
     /**
      * @param text 分享文本
@@ -37,13 +37,13 @@ interface IUMShare {
      * @param image 分享大图
      * @param thumb 分享缩略图
      */
-    fun shareImage(context: Context, image: UMImage, thumb: UMImage, listener: UMShareListener? = null)
+    fun shareImage(context: Context, image: UMImage, thumb: UMImage?, listener: UMShareListener? = null)
 
     /**
      * Builds the web share as an Intent instead of sending it, which leaves the caller to start
      * it.
      */
-    fun getShareWebIntent(context: Context, url: String, title: String, description: String, thumb: UMImage, listener: UMShareListener? = null): Intent
+    fun getShareWebIntent(context: Context, url: String, title: String?, description: String?, thumb: UMImage?, listener: UMShareListener? = null): Intent
 
     fun openWxMiniProgram(context: Context, appId: String, jumpWxMiniProgram: JumpWxMiniProgram): Boolean
 }

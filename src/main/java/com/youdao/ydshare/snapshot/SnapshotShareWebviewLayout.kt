@@ -56,7 +56,7 @@ class SnapshotShareWebviewLayout(extraParamters: Map<String, String>, context: C
 
     }
 
-    override fun onSuccess(bitmap: Bitmap) {
+    override fun onSuccess(bitmap: Bitmap?) {
         // Late callbacks are ignored once the activity is finishing, so its views and Glide are
         // not touched.
         if (context is Activity && (context as Activity).isFinishing) return

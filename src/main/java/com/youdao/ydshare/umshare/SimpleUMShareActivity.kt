@@ -137,10 +137,10 @@ open class SimpleUMShareActivity : BpWisdomActivity() {
         }
         val viewPager = binding.viewPager
         viewPager.adapter = SharePageAdapter(
-            UMShareConfig.configShareItemList ?: defaultMediaList,
-            layoutRes = R.layout.layout_share_page
+            UMShareConfig.getConfigShareItemList() ?: defaultMediaList,
+            layoutResId = R.layout.layout_share_page
         ).let {
-            it.setItemClickListener { shareMedia ->
+            it.itemClickListener = { shareMedia ->
                 if (shareData == null) {
                     onShareClick(shareMedia)
                 } else {

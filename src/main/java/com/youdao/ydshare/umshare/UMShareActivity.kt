@@ -285,15 +285,15 @@ class UMShareActivity : DictToolBarActivity<ActivityUmShareBinding>() {
 
                 // Only a null config falls back to the four default items. An empty configured
                 // list gives an empty pager.
-                val shareConfig = UMShareConfig.configShareItemList
+                val shareConfig = UMShareConfig.getConfigShareItemList()
 
                 val pageAdapter = SharePageAdapter(
                     shareConfig ?: defaultMediaList,
-                    layoutId = R.layout.layout_share_page
+                    layoutResId = R.layout.layout_share_page
                 )
                 // Storage permission is checked for every target before sharing. A temporary
                 // denial closes the screen, and a permanent denial offers the settings dialog.
-                pageAdapter.setItemClickListener { shareMedia ->
+                pageAdapter.itemClickListener = { shareMedia ->
                     PermissionUtil.checkPermissionGranted(
                         AppContext.context(),
                         arrayOf(

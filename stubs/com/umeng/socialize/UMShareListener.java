@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the UMeng Share SDK (com.umeng.socialize), which no registry serves: the result
+ * callbacks of one share.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA media);
+
+    void onResult(SHARE_MEDIA media);
+
+    void onError(SHARE_MEDIA media, Throwable throwable);
+
+    void onCancel(SHARE_MEDIA media);
+}
