@@ -19,6 +19,8 @@ class CloudDriveApp private constructor() {
         val instance: CloudDriveApp by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CloudDriveApp()
         }
+
+        fun getInstance() = instance
     }
 
     /**

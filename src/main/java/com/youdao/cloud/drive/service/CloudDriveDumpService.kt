@@ -734,7 +734,7 @@ class CloudDriveDumpService: Service(), CloudDriveTransportListener.TransportObs
         if (TextUtils.isEmpty(folderInfoList)) { return }
         if (CloudDriveBridge.isInit()) {
             // Without an initialised bridge nothing is sent.
-            batchCreateFolderTask.batchCreateFolder(CloudDriveBridge.bridge().userId, parentFolderFsId, deep, folderInfoList, DumpBatchCreateFolderCallback(deep, this, dumpList))
+            batchCreateFolderTask.batchCreateFolder(CloudDriveBridge.bridge().userId, parentFolderFsId, deep, folderInfoList, CloudDriveDumpServiceBatchCreateFolderCallback(deep, this, dumpList))
         }
     }
 

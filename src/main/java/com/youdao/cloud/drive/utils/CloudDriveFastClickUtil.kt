@@ -26,3 +26,9 @@ fun View?.isFastClick(time: Long = 500): Boolean {
     }
     return true
 }
+
+/**
+ * Function form of View.isFastClick, as most click handlers call it.
+ */
+@JvmName("isFastClickOf")
+fun isFastClick(view: View?, time: Long = 500): Boolean = view.isFastClick(time)

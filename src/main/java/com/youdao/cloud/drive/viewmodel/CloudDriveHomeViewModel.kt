@@ -86,7 +86,7 @@ class CloudDriveHomeViewModel : CloudDriveBaseViewModel() {
         isShowLoading: Boolean
     ) {
         // 记录上次的排好顺序
-        val sort = when (CloudDriveApp.instance.getSortType()) {
+        val sort = when (CloudDriveApp.instance.sortType) {
             "sort_by_name" -> {
                 "alphabeticDecrease"
             }

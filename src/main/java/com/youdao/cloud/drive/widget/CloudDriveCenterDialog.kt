@@ -19,11 +19,17 @@ class CloudDriveCenterDialog : DialogFragment() {
     }
 
     private lateinit var binding : CloudDriveLayoutCenterDialogBinding
-    var title: String? = null
-    var content: String? = null
-    var cancelText: String? = null
-    var confirmText: String? = null
-    var isShowSingleButton = false
+    private var title: String? = null
+    private var content: String? = null
+    private var cancelText: String? = null
+    private var confirmText: String? = null
+    private var isShowSingleButton = false
+
+    fun setTitle(title: String?) { this.title = title }
+    fun setContent(content: String?) { this.content = content }
+    fun setCancelText(cancelText: String?) { this.cancelText = cancelText }
+    fun setConfirmText(confirmText: String?) { this.confirmText = confirmText }
+    fun setShowSingleButton(isShowSingleButton: Boolean) { this.isShowSingleButton = isShowSingleButton }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

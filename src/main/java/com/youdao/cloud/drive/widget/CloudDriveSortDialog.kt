@@ -63,7 +63,7 @@ class CloudDriveSortDialog : DialogFragment() {
     }
 
     private fun observerSortType() {
-        val sortType = CloudDriveApp.instance.getSortType()
+        val sortType = CloudDriveApp.instance.sortType
         // Any other sort type leaves both items in their layout-default selection state.
         if (sortType == SORT_BY_DATE) {
             binding.tvSortByDate.isSelected = true

@@ -239,7 +239,7 @@ class CloudDriveBaiduActivity : CloudDriveBaseActivity<CloudDriveActivityBaiduBi
     }
 
     private fun initSortDialog() {
-        val sortType = CloudDriveApp.getInstance().getSortType()
+        val sortType = CloudDriveApp.getInstance().sortType
         if (sortType == "sort_by_name") {
             binding.tvSortType.text = "按文件名"
         } else if (sortType == "sort_by_date") {
@@ -551,7 +551,7 @@ class CloudDriveBaiduActivity : CloudDriveBaseActivity<CloudDriveActivityBaiduBi
             "location", getLocation()
         )
         binding.tvSortType.text = "按修改时间"
-        CloudDriveApp.getInstance().setSortType("sort_by_date")
+        CloudDriveApp.getInstance().sortType = "sort_by_date"
         onRefreshData(true)
     }
 
@@ -565,7 +565,7 @@ class CloudDriveBaiduActivity : CloudDriveBaseActivity<CloudDriveActivityBaiduBi
             "location", getLocation()
         )
         binding.tvSortType.text = "按文件名"
-        CloudDriveApp.getInstance().setSortType("sort_by_name")
+        CloudDriveApp.getInstance().sortType = "sort_by_name"
         onRefreshData(true)
     }
 

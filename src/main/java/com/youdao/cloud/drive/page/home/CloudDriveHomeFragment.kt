@@ -321,32 +321,7 @@ class CloudDriveHomeFragment :
             CloudDriveBridge.bridge().doActionEvent("cloud_page_add_click")
             if (isFastClick(it)) return@setOnClickListener
             CloudDriveHomeMenuDialog().setCurrentDeep(currentDeep)
-                    .setMenuClickListener(object : CloudDriveHomeMenuDialog.CloudDriveMenuListener {
-                        override fun onCreateNewFile() {
-                            CloudDriveCreateArticleActivity.start(activity)
-                        }
-
-
-                        override fun onUploadFile() {
-                            if (!NetworkUtils.isNetworkAvailable(activity)) {
-                                Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show()
-                                return
-                            }
-                            CloudDriveSelectLocalFileActivity.start(activity, currentColumnKey, currentColumnKey)
-                        }
-
-                        override fun onInputLink() {
-                            if (!NetworkUtils.isNetworkAvailable(activity)) {
-                                Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show()
-                                return
-                            }
-                            CloudDriveAddLinkActivity.start(activity, currentColumnKey, currentColumnKey)
-                        }
-
-                        override fun onRestoreFile() {
-                            CloudDriveRecycleBinActivity.start(activity)
-                        }
-                    })
+                    .setMenuClickListener(HomeMenuListener(this@CloudDriveHomeFragment))
                     .show(childFragmentManager)
 
         }
@@ -517,7 +492,7 @@ class CloudDriveHomeFragment :
             CloudDriveBridge.bridge().doActionEvent("cloud_page_guide_click")
             val bundle = Bundle()
             bundle.putString("web_title_key", "有道云盘使用指南")
-            bundle.putString("web_url_key", HttpConst.guideUrl)
+            bundle.putString("web_url_key", HttpConst.getGuideUrl())
             CloudDriveWebActivity.start(activity, bundle)
         }
         binding.layoutSearchBox.setOnClickListener {
@@ -539,11 +514,7 @@ class CloudDriveHomeFragment :
             dialog.setContent("确认删除当前文件吗？")
             dialog.setCancelText("取消")
             dialog.setConfirmText("确认")
-            dialog.bindListener(object : CloudDriveCenterDialog.CenterDialogClickListener {
-                override fun onConfirmClick() {
-                    viewModel.deleteFile(CloudDriveBridge.bridge().userId, mAdapter?.getSelectData())
-                }
-            })
+            dialog.bindListener(DeleteConfirmListener(this@CloudDriveHomeFragment))
             dialog.show(childFragmentManager)
         }
         binding.tvSortType.setOnClickListener {
@@ -826,19 +797,11 @@ class CloudDriveHomeFragment :
             dialog.setContent("解绑后，将不能再从百度网盘中获取资源文件，请确认是否解除？")
             dialog.setCancelText("取消")
             dialog.setConfirmText("确认")
-            dialog.bindListener(object : CloudDriveCenterDialog.CenterDialogClickListener {
-                override fun onConfirmClick() {
-                    loginOutBaidu()
-                }
-            })
+            dialog.bindListener(UnbindConfirmListener(this@CloudDriveHomeFragment))
 
             val bottomDialog = CloudDriveBottomDialog.newInstance()
-            bottomDialog.setAlreadyBindBaidu(MMKV.defaultMMKV()?.decodeBool(BIND_BAIDU_KEY) ?: false)
-            bottomDialog.bindListener(object : CloudDriveBottomDialog.BottomDialogClickListener{
-                override fun onUnbindBaiduNetDiskClick() {
-                    dialog.show(childFragmentManager)
-                }
-            })
+            bottomDialog.isAlreadyBindBaidu = MMKV.defaultMMKV()?.decodeBool(BIND_BAIDU_KEY) ?: false
+            bottomDialog.bindListener(UnbindOptionsListener(dialog, this@CloudDriveHomeFragment))
             bottomDialog.show(childFragmentManager)
         }
     }

@@ -13,8 +13,8 @@ import org.json.JSONObject
 class DeleteConfirmListener(private val fragment: CloudDriveHomeFragment) : CloudDriveCenterDialog.CenterDialogClickListener {
 
     override fun onConfirm() {
-        CloudDriveBridge.bridge().doActionEvent("cloud_page_select_delete_click", "from", "common", "location", fragment.location)
-        val selectList = fragment.mAdapter?.selectData
+        CloudDriveBridge.bridge().doActionEvent("cloud_page_select_delete_click", "from", "common", "location", fragment.getLocation())
+        val selectList = fragment.mAdapter?.getSelectData()
         // With no adapter or no selection, nothing is deleted, but the click event above is still
         // logged.
         if (selectList != null) {

@@ -44,7 +44,7 @@ class HomeMenuListener(private val fragment: CloudDriveHomeFragment) : CloudDriv
             return
         }
         // While items are selected, the menu only clears the selection
-        val selectData = fragment.mAdapter?.selectData
+        val selectData = fragment.mAdapter?.getSelectData()
         if (fragment.mAdapter != null && selectData != null && selectData.isNotEmpty()) {
             fragment.mAdapter?.selectAllData(false)
             return

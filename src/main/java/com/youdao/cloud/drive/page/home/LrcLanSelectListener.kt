@@ -10,7 +10,7 @@ class LrcLanSelectListener(private val fragment: CloudDriveHomeFragment) : Cloud
     override fun onSelect(lan: LrcLanType) {
         // Any language other than EN is logged as "cn".
         CloudDriveBridge.bridge().doActionEvent("cloud_page_caption_popup_confirm_click", "data", if (lan == LrcLanType.EN) "en" else "cn")
-        val selectData = fragment.mAdapter?.selectData
+        val selectData = fragment.mAdapter?.getSelectData()
         val tasks = if (fragment.mAdapter != null && selectData != null) {
             // Builds one subtitle task per selected item. Every selected item is assumed to carry
             // an article.

@@ -133,7 +133,7 @@ class CloudDriveWebActivity : CloudDriveBaseWebActivity<CloudDriveActivityWebBin
         }
         // Fires after refreshBaiduLoginStatus starts a check. Every Success or Error outcome
         // finishes this activity.
-        viewModel.getBaiduLoginStatus().observe(this) {
+        viewModel.baiduLoginStatus.observe(this) {
             when (it) {
                 is CloudDriveBaseResource.Loading -> {
                     binding.loadingView.visibility = VISIBLE

@@ -15,16 +15,16 @@ internal class CloudDriveCommonParamsInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originRequest = chain.request()
-        val originRequestUrl = originRequest.url()
+        val originRequestUrl = originRequest.url
 
         // luna上传接口不追加公共参数
-        if (originRequest.url().toString().contains("luna-nos.youdao.com/client/upload", true)) {
+        if (originRequest.url.toString().contains("luna-nos.youdao.com/client/upload", true)) {
             return chain.proceed(originRequest)
         }
 
         // This is a substring match on the host, so any host containing "youdao" qualifies.
-        return if (originRequestUrl.host().contains("youdao")) {
-            chain.proceed(originRequest.newBuilder().url(appendParamsToUrl(originRequest.url().toString())).build())
+        return if (originRequestUrl.host.contains("youdao")) {
+            chain.proceed(originRequest.newBuilder().url(appendParamsToUrl(originRequest.url.toString())).build())
         } else {
             chain.proceed(originRequest)
         }

@@ -3,7 +3,7 @@
 package com.youdao.cloud.drive.net.core.params
 
 import com.youdao.cloud.drive.net.core.CloudDriveApiPool
-import com.youdao.cloud.drive.net.core.getStartWithValue
+import com.youdao.luna.businessbase.network.getStartWithValue
 import com.youdao.cloud.drive.statistics.CloudDriveApiLogHelper
 
 /**

@@ -1,59 +1,59 @@
-package com.youdao.cloud.drive.api
+package com.youdao.cloud.drive.api;
 
-import android.content.Context
+import android.content.Context;
 
-import com.youdao.api.baseapp.IAgent
+import com.youdao.api.baseapp.IAgent;
 
-import org.json.JSONObject
+import org.json.JSONObject;
 
 /**
  * Supplied by the host app through CloudDriveBridge.init. The event and statistics hooks do
  * nothing by default, so a host only has to implement the five getters.
  */
-interface ICloudDriveListener {
+public interface ICloudDriveListener {
     /**
      * 用户id
      */
-    fun getUserId(): String
+    String getUserId();
 
     /**
      * loginId
      */
-    fun getLoginId(): String
+    String getLoginId();
 
     /**
      * 设备id
      */
-    fun getDeviceId(): String
+    String getDeviceId();
 
     /**
      * 当前activity的context
      */
-    fun getActivityContext(): Context
+    Context getActivityContext();
 
     /**
      * 环境agent
      */
-    fun getEnvAgent(): IAgent
+    IAgent getEnvAgent();
 
     /**
      * 点击事件
      */
-    fun doActionEvent(actionValue: String, extraParams: Array<String>) {
+    default void doActionEvent(String actionValue, String... extraParams) {
 
     }
 
     /**
      * 展示事件
      */
-    fun doShowEvent(showValue: String, extraParams: Array<String>) {
+    default void doShowEvent(String showValue, String... extraParams) {
 
     }
 
     /**
      * 与网盘api交互过程中的状态
      */
-    fun doApiStatistics(jsonObject: JSONObject?) {
+    default void doApiStatistics(JSONObject jsonObject) {
 
     }
 
