@@ -55,6 +55,10 @@ public class YDLoadingDialog extends Dialog {
         textView.setText(text);
     }
 
+    public CharSequence getLoadingText() {
+        return textView.getText();
+    }
+
     private static int dp(Context context, int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
                 context.getResources().getDisplayMetrics());
