@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class WordCardBleHelper private constructor() : WatchOpImpl(1) {
+class WordCardBleHelper internal constructor() : WatchOpImpl(1) {
 
     //单例
     companion object {
@@ -63,10 +63,10 @@ class WordCardBleHelper private constructor() : WatchOpImpl(1) {
     private var mTargetDevice: BluetoothDevice? = null
 
     //当前正在连接的目标设备
-    private var mConnectTargetDevice: BluetoothDevice? = null
+    internal var mConnectTargetDevice: BluetoothDevice? = null
 
     //当前次连接请求的设备
-    private var mNeedConnectDevice: BluetoothDevice? = null
+    internal var mNeedConnectDevice: BluetoothDevice? = null
 
     //记录当前正在扫描的设备名称
     private var searchKeyWord: String = ""
@@ -88,7 +88,7 @@ class WordCardBleHelper private constructor() : WatchOpImpl(1) {
     //记录等待发送的文件列表，文件系统初始化完成后会统一发送出去
     private val waitSendFileList = ArrayList<SendFileWaitBean>()
 
-    private val mFileObserver: FileObserver = object : FileObserver() {
+    private val mFileObserver: FileObserver = object : FileObserver {
         override fun OnFlayCallback(flag: Boolean) {
         }
 
@@ -391,9 +391,7 @@ class WordCardBleHelper private constructor() : WatchOpImpl(1) {
         if (find != null) {
             GlobalScope.launch {
                 withContext(Dispatchers.Main) {
-                    for (listener in WordCardBleCallBackManager.wordCardBleConnectEventListenerList) {
-                        listener.onConnectSuccess(find, device)
-                    }
+                    connectSuccess(find, device)
                 }
             }
         } else {
@@ -569,12 +567,12 @@ class WordCardBleHelper private constructor() : WatchOpImpl(1) {
         val blutDevice = connectedDevice
         sendRcspCommand(blutDevice, CustomCmd(CustomParam(data)), 3000, object : RcspCommandCallback<CustomCmd> {
             override fun onCommandResponse(device: BluetoothDevice?, cmd: CustomCmd?) {
-                taskListener?.onSuccess(cmd?.response?.data)
+                taskListener?.onFinish(cmd?.response?.data ?: ByteArray(0))
             }
 
             override fun onErrCode(device: BluetoothDevice?, error: BaseError?) {
                 // A missing error maps to code -1.
-                taskListener?.onError(error?.code ?: -1, error?.message)
+                taskListener?.onError(error?.code ?: -1, error?.message ?: "")
             }
         })
     }
@@ -810,6 +808,6 @@ class WordCardBleHelper private constructor() : WatchOpImpl(1) {
 
     suspend fun checkUser(yid: String, userId: Int): Boolean {
         // Returns false when no checkUserHelper is set.
-        return TorvoraHelper.checkUserHelper?.checkUser(yid, userId) ?: false
+        return TorvoraHelper.getCheckUserHelper()?.checkUser(yid, userId) ?: false
     }
 }

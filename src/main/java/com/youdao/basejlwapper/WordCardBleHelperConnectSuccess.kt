@@ -17,8 +17,8 @@ import com.youdao.basejlwapper.msg.plus.GetDeviceInfoMsg
 import com.youdao.basejlwapper.msg.plus.GetDeviceInfoResultMsg
 import com.youdao.basejlwapper.util.BleLog
 import com.youdao.basejlwapper.util.DeviceUtils
-import java.com.youdao.basejlwapper.msg.torvora.TorvoraGetBingUserMsg
-import java.com.youdao.basejlwapper.msg.torvora.TorvoraGetBingUserResultMsg
+import com.youdao.basejlwapper.msg.torvora.TorvoraGetBingUserMsg
+import com.youdao.basejlwapper.msg.torvora.TorvoraGetBingUserResultMsg
 
 /**
  * Runs once the BLE link is up. It must clear the pending-connection fields and notify listeners
@@ -59,7 +59,7 @@ internal suspend fun WordCardBleHelper.connectSuccess(
             it.deviceNo = getDeviceInfoResultMsg.deviceSn
             it.deviceType = getDeviceInfoResultMsg.deviceType
             it.battery = getDeviceInfoResultMsg.battery
-            it.systemHolonomic = getDeviceInfoResultMsg.isSystemHolonomic
+            it.isSystemHolonomic = getDeviceInfoResultMsg.isSystemHolonomic
             it.availableStoreSpace = getDeviceInfoResultMsg.availableStoreSpace
         }
         BleLog.dTag("获取设备信息成功--" + Gson().toJson(getDeviceInfoResultMsg))

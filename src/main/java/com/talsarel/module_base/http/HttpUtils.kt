@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import com.talsarel.aienglish.http.interceptor.AuthInterceptor
-import com.talsarel.base.utils.NetworkUtil
+import com.youdao.djt.base.utils.NetworkUtil
 import com.talsarel.module_base.http.interceptor.TokenInterceptor
 import com.youdao.basejlwapper.WordCardBleCallBackManager
 

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
-import com.talsarel.base.utils.ToastUtils
+import com.youdao.djt.base.utils.ToastUtils
 import com.jieli.jl_rcsp.task.ITask
 import com.jieli.jl_rcsp.task.TaskListener
 import com.youdao.basejlwapper.WordCardBleCallBackManager
@@ -41,12 +41,12 @@ import com.torvora.wordcard.blelibrary.ble.bean.UnBindDeviceMsg
 import com.torvora.wordcard.blelibrary.ble.bean.UnBindDeviceResultMsg
 import com.torvora.wordcard.blelibrary.ble.callback.IBleSyncDataCallback
 import com.torvora.wordcard.blelibrary.http.SyncApiRepo
-import com.torvora.wordcard.blelibrary.ui.OcrTransCameraPreViewActivity
+import com.youdao.wordcard.ui.OcrTransCameraPreViewActivity
 import com.torvora.wordcard.blelibrary.ui.SyncDataActivity
 import com.torvora.wordcard.blelibrary.ui.SyncDataDialogFragment
 import com.torvora.wordcard.blelibrary.ui.UpgradeDataActivity
 import com.torvora.wordcard.blelibrary.ui.WordCardBleScanActivity
-import com.torvora.wordcard.blelibrary.utills.BleLog
+import com.youdao.basejlwapper.util.BleLog
 import com.torvora.wordcard.blelibrary.utills.YDException
 import org.json.JSONObject
 
@@ -383,7 +383,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
         // scan page opens.
         WordCardConstants.yid = yid;
         WordCardConstants.yUserInfo[yid] = yUserName;
-        WordCardConstants.checkUserIdOnece = checkUserId;
+        WordCardConstants.isCheckUserIdOnece = checkUserId;
 
         //清除用户key
         if(WordCardConstants.userInfoMap.containsKey(yid)){
@@ -494,7 +494,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
             return;
         }
         // The caller's listener is wrapped, so it may be null here.
-        WordCardBleCallBackManager.cameraTransListener = WordCardManagerGetOcrContent1(onCameraTransListener);
+        WordCardBleCallBackManager.cameraTransListener = OcrContentCameraListener(onCameraTransListener);
         val intent = Intent(activity, OcrTransCameraPreViewActivity::class.java);
         activity.startActivity(intent);
 

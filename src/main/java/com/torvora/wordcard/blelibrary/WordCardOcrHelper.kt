@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 
-import com.talsarel.base.utils.ToastUtils
+import com.youdao.djt.base.utils.ToastUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -16,7 +16,7 @@ import com.yalantis.ucrop.UCrop
 import com.youdao.basejlwapper.WordCardBleCallBackManager
 import com.youdao.basejlwapper.listener.IAlbumListener
 import com.torvora.wordcard.blelibrary.http.SyncApiRepo
-import com.torvora.wordcard.blelibrary.widget.GlideEngine
+import com.youdao.wordcard.sdk.widget.GlideEngine
 
 import java.io.File
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import com.talsarel.base.utils.ToastUtils
+import com.youdao.djt.base.utils.ToastUtils
 import com.youdao.baseapp.AppContext
 import com.youdao.basejlwapper.bean.DeviceBean
 import com.youdao.basejlwapper.listener.ICameraTransListener

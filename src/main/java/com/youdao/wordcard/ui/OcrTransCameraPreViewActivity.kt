@@ -45,7 +45,7 @@ import com.youdao.basejlwapper.WordCardBleCallBackManager
 import com.youdao.basejlwapper.listener.IUcropListener
 import com.youdao.djt.base.utils.BitmapUtil
 import com.youdao.djt.base.utils.DisplayUtil
-import com.youdao.djt.base.utils.FileUtil
+import com.youdao.basejlwapper.util.FileUtil
 import com.youdao.djt.base.utils.NavigationBarUtils
 import com.youdao.djt.base.utils.ToastUtils
 import com.youdao.wordcard.sdk.R

@@ -26,7 +26,6 @@ import com.youdao.wordcard.sdk.R
 import com.youdao.wordcard.sdk.ble.callback.IBleSyncDataCallback
 import com.youdao.wordcard.viewmodel.SyncDataViewModel
 
-import kotlinx.android.synthetic.main.ydcard_dialog_sync.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,6 +44,11 @@ class SyncDataDialogFragment : BaseDialogFragment(), IWordCardBleConnectEventLis
     private var dialogTitle = ""
     private var mErrorCode = 0
     private var mErrorMsg = ""
+    private val rpb_dialog_progress get() = requireView().findViewById<android.widget.ProgressBar>(R.id.rpb_dialog_progress)
+    private val tv_dialog_title get() = requireView().findViewById<android.widget.TextView>(R.id.tv_dialog_title)
+    private val tv_dialog_content get() = requireView().findViewById<android.widget.TextView>(R.id.tv_dialog_content)
+    private val tv_dialog_sure get() = requireView().findViewById<android.widget.TextView>(R.id.tv_dialog_sure)
+    private val layout_controll get() = requireView().findViewById<android.widget.LinearLayout>(R.id.layout_controll)
 
     override fun getLayoutId(): Int {
         return R.layout.ydcard_dialog_sync

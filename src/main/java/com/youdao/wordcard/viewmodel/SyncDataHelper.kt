@@ -20,7 +20,7 @@ import com.youdao.basejlwapper.msg.plus.GetBingUserMsg
 import com.youdao.basejlwapper.msg.plus.GetBingUserResultMsg
 import com.youdao.basejlwapper.util.BleLog
 import com.youdao.djt.base.utils.BaseUtils
-import com.youdao.djt.base.utils.FileUtil
+import com.youdao.basejlwapper.util.FileUtil
 import com.youdao.wordcard.sdk.WordCardManager
 import com.youdao.wordcard.sdk.WordCardSyncHelper
 import com.youdao.wordcard.sdk.bean.SyncDataParams
@@ -106,7 +106,7 @@ public class SyncDataHelper constructor(
         this.resetBookId = syncDataParams.resetBookId
         this.resetMyBookId = syncDataParams.resetMyBookId
         this.needResetBookLearnStatus = syncDataParams.forceNeedResetBookLearnStatus
-        syncScope = SyncCoroutineScope()
+        syncScope = SyncDataHelperInitParamsScope()
     }
 
     private var downloadTask: DownloadTask? = null
@@ -608,7 +608,7 @@ public class SyncDataHelper constructor(
             it.taskBookDownLoadUrlBean?.let { bindWordBookDownLoadUrlBean ->
                 if (!TextUtils.isEmpty(bindWordBookDownLoadUrlBean.binFileUrl) && FileUtil.isExsist(it.localBookFilePath)) {
                     BleLog.d("----开始下发官方词书")
-                    val officialTaskListener = OfficialTaskListener(this)
+                    val officialTaskListener = SendTaskFailOfficialListener(this)
                     sendFile2Device(it.localBookFilePath, officialTaskListener)
                     // A transferred file counts five times its byte size toward
                     // stepProgressLenght, while a download counts once. A 200-byte book therefore
@@ -624,7 +624,7 @@ public class SyncDataHelper constructor(
                     )
                 ) {
                     BleLog.d("----开始下发我的词书")
-                    val myTaskListener = MyTaskListener(this)
+                    val myTaskListener = SendTaskFailMyBookListener(this)
                     sendFile2Device(it.localBookFilePath, myTaskListener)
                     stepProgressLenght += (bindWordBookDownLoadUrlBean.binFileSize * 5)
                 }
@@ -640,10 +640,10 @@ public class SyncDataHelper constructor(
             sendFileTransferTask =
                 WordCardManager.sendFile(
                     path,
-                    SendFileListener(taskListener, this, continuation, path)
+                    SendFileTaskListener(taskListener, this, continuation, path)
                 )
             // A null task means nothing was started and no listener will resume the continuation,
-            // so it is failed here. Otherwise SendFileListener resumes it.
+            // so it is failed here. Otherwise SendFileTaskListener resumes it.
             if (sendFileTransferTask == null) {
                 continuation.resumeWithException(
                     Exception("蓝牙未连接")

@@ -21,7 +21,7 @@ import com.youdao.basejlwapper.bean.DeviceBean
 import com.youdao.basejlwapper.listener.IWordCardBleSyncEventListener
 import com.youdao.basejlwapper.util.BleLog
 import com.youdao.djt.base.utils.BaseUtils
-import com.youdao.djt.base.utils.FileUtil
+import com.youdao.basejlwapper.util.FileUtil
 import com.youdao.djt.module_base.ui.base.BaseViewModel
 import com.youdao.wordcard.sdk.WordCardManager
 import com.youdao.wordcard.sdk.WordCardSyncHelper

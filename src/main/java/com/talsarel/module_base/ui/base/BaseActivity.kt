@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
-import com.talsarel.base.utils.DisplayUtil
+import com.youdao.djt.base.utils.DisplayUtil
 
 open class BaseActivity : AppCompatActivity() {
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.LogUtils
-import com.talsarel.module_base.ui.widget.ProgressDialog
+import com.youdao.djt.module_base.ui.widget.ProgressDialog
 
 abstract class BaseFragment : Fragment() {
     protected lateinit var mContext: Context

@@ -14,7 +14,7 @@ import com.jieli.jl_rcsp.task.ITask
 import com.jieli.jl_rcsp.task.SimpleTaskListener
 import com.jieli.jl_rcsp.task.TaskListener
 import com.jieli.jl_rcsp.util.JL_Log
-import com.torvora.wordcard.blelibrary.utills.BleLog
+import com.youdao.basejlwapper.util.BleLog
 
 /**
  * Describe : 文件获取任务

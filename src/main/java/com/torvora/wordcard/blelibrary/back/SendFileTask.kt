@@ -18,7 +18,7 @@ import com.jieli.jl_rcsp.task.SimpleTaskListener
 import com.jieli.jl_rcsp.task.TaskListener
 import com.jieli.jl_rcsp.task.TransferTask
 import com.jieli.jl_rcsp.util.JL_Log
-import com.torvora.wordcard.blelibrary.utills.BleLog
+import com.youdao.basejlwapper.util.BleLog
 
 /**
  * Uploads one local file to the device. When asked to replace, it first deletes a device file with

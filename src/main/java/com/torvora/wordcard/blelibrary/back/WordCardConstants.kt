@@ -1,6 +1,6 @@
 package com.torvora.wordcard.blelibrary.back
 
-import com.torvora.wordcard.blelibrary.utills.BleLog
+import com.youdao.basejlwapper.util.BleLog
 
 object WordCardConstants {
 

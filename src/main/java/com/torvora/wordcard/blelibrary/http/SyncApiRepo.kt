@@ -29,7 +29,7 @@ object SyncApiRepo {
     private val API: SyncApi = createApi()
 
     private fun createApi(): SyncApi =
-        HttpUtils.getRetrofit(BaseUtils.context).create(SyncApi::class.java)
+        HttpUtils.getRetrofit(BaseUtils.getContext()).create(SyncApi::class.java)
 
     /**
      * 第三方用户注册并登录

@@ -1,7 +1,7 @@
 package com.torvora.wordcard.blelibrary.ui
 
 import com.talsarel.module_base.ui.base.BaseActivity
-import com.talsarel.module_base.ui.widget.ProgressDialog
+import com.youdao.djt.module_base.ui.widget.ProgressDialog
 
 open class BaseAppActivity : BaseActivity() {
 

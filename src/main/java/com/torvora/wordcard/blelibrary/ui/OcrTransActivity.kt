@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import com.talsarel.base.utils.ToastUtils
+import com.youdao.djt.base.utils.ToastUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -14,7 +14,7 @@ import com.yalantis.ucrop.UCrop
 import com.youdao.basejlwapper.WordCardBleCallBackManager
 import com.torvora.wordcard.blelibrary.R
 import com.torvora.wordcard.blelibrary.http.SyncApiRepo
-import com.torvora.wordcard.blelibrary.widget.GlideEngine
+import com.youdao.wordcard.sdk.widget.GlideEngine
 import java.io.File
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

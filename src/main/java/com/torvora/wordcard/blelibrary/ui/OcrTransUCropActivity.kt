@@ -22,8 +22,8 @@ import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.ReflectUtils
 import com.blankj.utilcode.util.StringUtils
-import com.talsarel.base.utils.DisplayUtil
-import com.talsarel.base.utils.ToastUtils
+import com.youdao.djt.base.utils.DisplayUtil
+import com.youdao.djt.base.utils.ToastUtils
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.immersive.ImmersiveManage
 import com.luck.picture.lib.tools.PictureFileUtils

@@ -16,8 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.StringUtils
-import com.talsarel.base.utils.DisplayUtil
-import com.talsarel.base.utils.ToastUtils
+import com.youdao.djt.base.utils.DisplayUtil
+import com.youdao.djt.base.utils.ToastUtils
 import com.youdao.basejlwapper.WordCardBleCallBackManager
 import com.youdao.basejlwapper.listener.IWordCardBleConnectEventListener
 import com.youdao.basejlwapper.listener.IWordCardBleSyncEventListener

@@ -18,8 +18,8 @@ import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.StringUtils
-import com.talsarel.base.utils.DisplayUtil
-import com.talsarel.base.utils.ToastUtils
+import com.youdao.djt.base.utils.DisplayUtil
+import com.youdao.djt.base.utils.ToastUtils
 import com.talsarel.module_base.ui.base.BaseDialogFragment
 import com.youdao.basejlwapper.WordCardBleCallBackManager
 import com.youdao.basejlwapper.listener.IWordCardBleConnectEventListener
@@ -28,7 +28,6 @@ import com.torvora.wordcard.blelibrary.R
 import com.torvora.wordcard.blelibrary.ble.callback.IBleSyncDataCallback
 import com.torvora.wordcard.blelibrary.viewmodel.SyncDataViewModel
 
-import kotlinx.android.synthetic.main.yd_wordcard_dialog_sync.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -39,6 +38,11 @@ class SyncDataDialogFragment : BaseDialogFragment(), IWordCardBleConnectEventLis
     private var showMode = 0 //0 同步  1 同步完成
     private var mErrorCode: Int = 0
     private var mErrorMsg: String = ""
+    private val rpb_dialog_progress get() = requireView().findViewById<android.widget.ProgressBar>(R.id.rpb_dialog_progress)
+    private val tv_dialog_title get() = requireView().findViewById<android.widget.TextView>(R.id.tv_dialog_title)
+    private val tv_dialog_content get() = requireView().findViewById<android.widget.TextView>(R.id.tv_dialog_content)
+    private val tv_dialog_sure get() = requireView().findViewById<android.widget.TextView>(R.id.tv_dialog_sure)
+    private val layout_controll get() = requireView().findViewById<android.widget.LinearLayout>(R.id.layout_controll)
 
     private lateinit var viewModel: SyncDataViewModel
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.talsarel.base.utils.DisplayUtil
+import com.youdao.djt.base.utils.DisplayUtil
 import com.torvora.wordcard.blelibrary.R
 
 /**

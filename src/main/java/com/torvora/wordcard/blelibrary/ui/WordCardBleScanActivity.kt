@@ -21,8 +21,8 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
-import com.talsarel.base.utils.DisplayUtil
-import com.talsarel.base.utils.ToastUtils
+import com.youdao.djt.base.utils.DisplayUtil
+import com.youdao.djt.base.utils.ToastUtils
 import com.talsarel.module_base.ui.base.BaseActivity
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.youdao.basejlwapper.WordCardBleCallBackManager

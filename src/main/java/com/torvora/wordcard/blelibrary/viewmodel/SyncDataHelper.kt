@@ -44,7 +44,7 @@ import com.torvora.wordcard.blelibrary.ble.bean.SetTimeMsg
 import com.torvora.wordcard.blelibrary.ble.callback.IBleSyncDataCallback
 import com.torvora.wordcard.blelibrary.exception.SyncExcepction
 import com.torvora.wordcard.blelibrary.http.SyncApiRepo
-import com.torvora.wordcard.blelibrary.utills.BleLog
+import com.youdao.basejlwapper.util.BleLog
 import java.io.File
 import java.util.Arrays
 import java.util.concurrent.CancellationException

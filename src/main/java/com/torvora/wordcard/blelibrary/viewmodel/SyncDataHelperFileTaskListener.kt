@@ -3,7 +3,7 @@ package com.torvora.wordcard.blelibrary.viewmodel
 import com.blankj.utilcode.util.StringUtils
 import com.jieli.jl_rcsp.task.SimpleTaskListener
 import com.torvora.wordcard.blelibrary.exception.SyncExcepction
-import com.torvora.wordcard.blelibrary.utills.BleLog
+import com.youdao.basejlwapper.util.BleLog
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

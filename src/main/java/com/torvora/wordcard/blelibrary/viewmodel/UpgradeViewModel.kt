@@ -25,9 +25,9 @@ import com.youdao.basejlwapper.listener.IWordCardBleSyncEventListener
 import com.torvora.wordcard.blelibrary.WordCardManager
 import com.torvora.wordcard.blelibrary.WordCardSyncHelper
 import com.torvora.wordcard.blelibrary.bean.SyncDataParams
-import com.torvora.wordcard.blelibrary.ble.OTAManager
-import com.torvora.wordcard.blelibrary.ble.bean.OtaState
-import com.torvora.wordcard.blelibrary.utills.BleLog
+import com.youdao.wordcard.sdk.ble.OTAManager
+import com.youdao.wordcard.sdk.ble.bean.OtaState
+import com.youdao.basejlwapper.util.BleLog
 import com.torvora.wordcard.blelibrary.utills.FalseProgressUtils
 import java.io.File
 import kotlin.coroutines.resume

@@ -11,7 +11,7 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import com.talsarel.base.utils.DisplayUtil
+import com.youdao.djt.base.utils.DisplayUtil
 import com.torvora.wordcard.blelibrary.R
 
 class ToastThemeProgressBar:View {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.talsarel.base.utils.DisplayUtil
+import com.youdao.djt.base.utils.DisplayUtil
 import com.talsarel.module_base.ui.base.BaseDialogFragment
 import com.torvora.wordcard.blelibrary.R
 

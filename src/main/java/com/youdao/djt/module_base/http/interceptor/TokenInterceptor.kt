@@ -10,7 +10,7 @@ class TokenInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder: Request.Builder = chain.request().newBuilder()
-        val token = HttpSpUtil.token
+        val token = HttpSpUtil.getToken()
         // A null or empty token sends the request with no Authorization header, never a bare
         // "Bearer " value.
         if (!TextUtils.isEmpty(token)) {
