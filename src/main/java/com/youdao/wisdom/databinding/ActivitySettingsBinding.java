@@ -17,8 +17,33 @@ import com.youdao.wisdom.R;
 @SuppressWarnings("deprecation")
 public abstract class ActivitySettingsBinding extends ViewDataBinding {
 
-  protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llAboutUs;
+
+  @NonNull
+  public final android.widget.LinearLayout llModeSwitch;
+
+  @NonNull
+  public final android.widget.TextView tvAboutUs;
+
+  @NonNull
+  public final android.widget.TextView tvLogout;
+
+  @NonNull
+  public final android.widget.TextView tvModeSwitch;
+
+  protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llAboutUs,
+      android.widget.LinearLayout llModeSwitch,
+      android.widget.TextView tvAboutUs,
+      android.widget.TextView tvLogout,
+      android.widget.TextView tvModeSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llAboutUs = llAboutUs;
+    this.llModeSwitch = llModeSwitch;
+    this.tvAboutUs = tvAboutUs;
+    this.tvLogout = tvLogout;
+    this.tvModeSwitch = tvModeSwitch;
   }
 
   @NonNull

@@ -19,15 +19,25 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.ll_about_us, 1);
+        sViewsWithIds.put(R.id.ll_mode_switch, 2);
+        sViewsWithIds.put(R.id.tv_about_us, 3);
+        sViewsWithIds.put(R.id.tv_logout, 4);
+        sViewsWithIds.put(R.id.tv_mode_switch, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivitySettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Youzan store SDK (com.youzan.androidsdk / androidsdkx5), which no registry
+ * serves: a store and payment service, not rebuilt. A store page event that a page subscribes to.
+ */
+package com.youzan.androidsdk.event;
+
+import android.content.Context;
+
+public abstract class AbsStateEvent implements Event {
+    public abstract void call(Context context);
+}
