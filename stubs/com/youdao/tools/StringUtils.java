@@ -1,28 +1,33 @@
-// Stand-in for com.youdao.tools.StringUtils of the maker's tools library (not served): the string
-// helpers its callers use.
+/*
+ * Stand-in for the maker's tools library (com.youdao.tools), which is not in the tree: string
+ * helpers.
+ */
 package com.youdao.tools;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class StringUtils {
 
-    /**
-     * Lower-case hex MD5 of the UTF-8 bytes; "" for null.
-     */
-    public static String convertToMD5Format(String src) {
-        if (src == null) {
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    /** The MD5 digest of text's UTF-8 bytes as 32 lower-case hex digits; "" for null. */
+    public static String convertToMD5Format(String text) {
+        if (text == null) {
             return "";
         }
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(src.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
             for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
+                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
             }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
