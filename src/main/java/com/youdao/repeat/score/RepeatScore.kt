@@ -128,8 +128,10 @@ object RepeatScore {
 
             override fun onFailure(error: RepeatError, throwable: Throwable?) {
                 RepeatLogManager.writeLine("评测失败 $error ${throwable?.message ?: ""}")
-                post { it.onError(error, throwable) }
-                cancel()
+                mainHandler.post {
+                    listener?.onError(error, throwable)
+                    cancel()
+                }
             }
         }
 
@@ -158,8 +160,10 @@ object RepeatScore {
 
             override fun onError(exception: Exception) {
                 RepeatLogManager.writeLine("录音失败 ${exception.message}")
-                post { it.onError(RepeatError.RECORD_ERROR, exception) }
-                cancel()
+                mainHandler.post {
+                    listener?.onError(RepeatError.RECORD_ERROR, exception)
+                    cancel()
+                }
             }
         }
 

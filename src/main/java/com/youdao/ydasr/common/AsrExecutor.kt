@@ -15,12 +15,9 @@ object AsrExecutor {
         Thread(r, "ydasr").apply { isDaemon = true }
     }
 
+    /** Always posted, so callers may change their listener lists while a callback runs. */
     fun runOnUiThread(runnable: Runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run()
-        } else {
-            mUiHandler.post(runnable)
-        }
+        mUiHandler.post(runnable)
     }
 
     fun runOnuUiThreadDelay(runnable: Runnable, delayMillis: Long) {

@@ -462,7 +462,8 @@ class WsManager @JvmOverloads constructor(mContext: Context, mWsUrl: String, mRe
         if (mStatusListeners == null) {
             return;
         }
-        mStatusListeners!!.remove(listener);
+        // A copy, so a listener may remove itself while the listeners are being called.
+        mStatusListeners = ArrayList(mStatusListeners!!).apply { remove(listener) }
         if (mStatusListeners!!.size == 0) {
             mStatusListeners = null;
         }
