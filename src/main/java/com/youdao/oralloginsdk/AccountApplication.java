@@ -3,6 +3,7 @@ package com.youdao.oralloginsdk;
 import android.app.Application;
 
 import com.youdao.api.oralloginsdk.AccountMessenger;
+import com.youdao.api.oralloginsdk.IAccountSupporter;
 import com.youdao.baseapp.BaseModuleApplication;
 import com.youdao.baseapp.ISupporter;
 
@@ -10,6 +11,9 @@ public class AccountApplication extends BaseModuleApplication<AccountMessenger> 
 
 
     public static volatile AccountApplication INSTANCE;
+
+    /** The supporter handed to this module; LoginPrivacyCheckView reads its agreement URLs. */
+    public static volatile IAccountSupporter supporter;
 
     private AccountApplication(Application application) {
         super(application);
@@ -38,6 +42,7 @@ public class AccountApplication extends BaseModuleApplication<AccountMessenger> 
 
     @Override
     public void onCreate4Messenger(ISupporter supporter) {
+        AccountApplication.supporter = (IAccountSupporter) supporter;
         LoginManager.getInstance().init(This());
     }
 }

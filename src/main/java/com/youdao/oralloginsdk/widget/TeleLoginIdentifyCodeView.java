@@ -18,7 +18,7 @@ import com.youdao.oralloginsdk.R;
 import com.youdao.oralloginsdk.utils.KeyboardUtil;
 import com.youdao.oralloginsdk.utils.LoginUtil;
 import com.youdao.oralloginsdk.utils.ToastUtil;
-import com.youdao.ydaccount.login.PhoneLogin;
+import com.youdao.oralloginsdk.utils.UnionAccountUtil;
 
 /**
  * 验证码界面
@@ -218,7 +218,7 @@ public class TeleLoginIdentifyCodeView extends LinearLayout implements View.OnCl
         };
         // The view must be hosted in an Activity context. Any other Context type makes this cast
         // throw ClassCastException.
-        PhoneLogin.requestValidateCode(mPhoneNumber, sendSmsAPICallback,(Activity) getContext());
+        UnionAccountUtil.requestValidateCode(mPhoneNumber, sendSmsAPICallback,(Activity) getContext());
     }
 
     private ExitCallback exitCallback;

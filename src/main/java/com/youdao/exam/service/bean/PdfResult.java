@@ -1,0 +1,68 @@
+package com.youdao.exam.service.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.youdao.wisdombase.service.ErrorResult;
+
+/**
+ * Where the PDF of a record can be downloaded, and its file name. The web page can hand the same
+ * values over, so the fields have setters.
+ */
+public class PdfResult extends ErrorResult {
+    @Expose
+    @SerializedName("code")
+    private int code;
+    @Expose
+    @SerializedName("msg")
+    private String msg;
+    @Expose
+    @SerializedName("data")
+    private Data data;
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public String getMsg() {
+        return msg;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public static class Data {
+        @Expose
+        @SerializedName("pdfUrl")
+        private String pdfUrl;
+        @Expose
+        @SerializedName("pdfName")
+        private String pdfName;
+
+        public String getPdfUrl() {
+            return pdfUrl;
+        }
+
+        public void setPdfUrl(String pdfUrl) {
+            this.pdfUrl = pdfUrl;
+        }
+
+        public String getPdfName() {
+            return pdfName;
+        }
+
+        public void setPdfName(String pdfName) {
+            this.pdfName = pdfName;
+        }
+    }
+}

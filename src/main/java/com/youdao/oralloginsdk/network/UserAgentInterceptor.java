@@ -1,0 +1,24 @@
+package com.youdao.oralloginsdk.network;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Sends every account request with the given User-Agent.
+ */
+public class UserAgentInterceptor implements Interceptor {
+    private final String userAgent;
+
+    public UserAgentInterceptor(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request().newBuilder().header("User-Agent", userAgent).build();
+        return chain.proceed(request);
+    }
+}

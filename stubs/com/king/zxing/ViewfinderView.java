@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the zxing-lite 1.x scanner widget (com.king.zxing), which no registry serves in the
+ * API the code calls. The camera preview scanner is a device widget and is not rebuilt: it opens no
+ * camera and reports nothing. CodeUtils decodes codes in image files for real, with ZXing core.
+ */
+package com.king.zxing;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class ViewfinderView extends View {
+    public ViewfinderView(Context context) {
+        super(context);
+    }
+
+    public ViewfinderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the zxing-lite 1.x scanner widget (com.king.zxing), which no registry serves in the
+ * API the code calls. The camera preview scanner is a device widget and is not rebuilt: it opens no
+ * camera and reports nothing. CodeUtils decodes codes in image files for real, with ZXing core.
+ */
+package com.king.zxing.camera.open;
+
+import android.hardware.Camera;
+
+public class OpenCamera {
+    private final Camera camera;
+
+    public OpenCamera(Camera camera) {
+        this.camera = camera;
+    }
+
+    public Camera getCamera() {
+        return camera;
+    }
+}
