@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's material widget library (com.youdao.ydmaterial), of which the tree holds nothing:
- * a small working loading dialog written from its callers (a spinner and a line of text).
+ * Stand-in for the maker's material widgets (com.youdao.ydmaterial), which are not in the tree: a
+ * small dialog with a spinner and a line of text.
  */
 package com.youdao.ydmaterial;
 
@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -25,24 +26,29 @@ public class YDLoadingDialog extends Dialog {
 
     public YDLoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
-        LinearLayout box = new LinearLayout(context);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setGravity(Gravity.CENTER);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
-        box.setPadding(pad, pad, pad, pad);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xCC000000);
-        bg.setCornerRadius(pad / 2f);
-        box.setBackground(bg);
-        box.addView(new ProgressBar(context));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        int padding = dp(context, 20);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER);
+        content.setPadding(padding, padding, padding, padding);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(0xCC333333);
+        background.setCornerRadius(dp(context, 8));
+        content.setBackground(background);
+        content.addView(new ProgressBar(context));
         textView = new TextView(context);
         textView.setTextColor(Color.WHITE);
-        textView.setGravity(Gravity.CENTER);
-        box.addView(textView);
-        setContentView(box);
+        textView.setPadding(0, dp(context, 8), 0, 0);
+        content.addView(textView);
+        setContentView(content);
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
+    }
+
+    public void setLoadingText(int resId) {
+        textView.setText(resId);
     }
 
     public void setLoadingText(CharSequence text) {
@@ -51,5 +57,10 @@ public class YDLoadingDialog extends Dialog {
 
     public CharSequence getLoadingText() {
         return textView.getText();
+    }
+
+    private static int dp(Context context, int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
+                context.getResources().getDisplayMetrics());
     }
 }
