@@ -3,6 +3,7 @@ package com.youdao.luna.ydencoder;
 import android.text.TextUtils;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;

@@ -1,3 +1,5 @@
+@file:Suppress("UNSAFE_CALL")
+
 package com.youdao.wisdombase.snapshot
 
 import android.content.Context

@@ -16,10 +16,10 @@ object NetworkHelper {
         NetworkManager.initBaseUrl(HttpConst.getBaseUrl())
         NetworkManager.setDynamicBaseUrl("hardware", HttpConst.getBaseHwUrl())
         NetworkManager.setDynamicBaseUrl("panda", HttpConst.getBasePandaUrl())
-        LogUtils.d("wisdom", "IM ENV isTest = " + HttpConst.isTest())
+        LogUtils.d("wisdom", "IM ENV isTest = " + HttpConst.isTest)
         // The IM client takes the same test flag as the HTTP base URLs, so both use one
         // environment.
-        YoudaoIMConfig.getInstance().isTest = HttpConst.isTest()
+        YoudaoIMConfig.getInstance().isTest = HttpConst.isTest
     }
 
     /**
