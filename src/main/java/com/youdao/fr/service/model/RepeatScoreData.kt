@@ -40,7 +40,7 @@ data class RepeatScoreData(val result:Result?,val requestId:String,val action:St
             // Kotlin evaluates arguments left to right, so reads follow the write order; a nonzero
             // flag means a Result follows.
             return RepeatScoreData(if (parcel.readInt() != 0) Result.CREATOR.createFromParcel(parcel) else null,
-                    parcel.readString(), parcel.readString(), parcel.readInt())
+                    parcel.readString()!!, parcel.readString()!!, parcel.readInt())
         }
 
         override fun newArray(size: Int): Array<RepeatScoreData?> {

@@ -83,8 +83,8 @@ data class Result(val refText: String, //匹配的文本
             }
             // The remaining arguments read isFinal as an int flag, then status, then the file, in
             // write order.
-            return Result(refText,fluency, integrity, overall, pronunciation,words,
-                    parcel.readInt() !=0, parcel.readString(),
+            return Result(refText!!,fluency, integrity, overall, pronunciation,words,
+                    parcel.readInt() !=0, parcel.readString()!!,
                     parcel.readSerializable() as File?)
         }
 

@@ -26,7 +26,7 @@ data class Word(val pronunciation: Float, val index: Int, val word: String):Parc
     class Creator : Parcelable.Creator<Word> {
         override fun createFromParcel(parcel: Parcel): Word {
             // Arguments are evaluated left to right, matching the write order.
-            return Word(parcel.readFloat(), parcel.readInt(), parcel.readString())
+            return Word(parcel.readFloat(), parcel.readInt(), parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<Word?> {

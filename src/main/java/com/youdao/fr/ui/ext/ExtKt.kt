@@ -205,3 +205,6 @@ internal fun Context.isSupportEarReturn(): Boolean {
     // Depends only on the device running API 26 (O) or higher.
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 }
+
+internal val View.viewLocationOnScreenToRect: Rect
+    get() = getViewLocationOnScreenToRect()

@@ -16,7 +16,7 @@ internal object FRStatsExt {
         val style = if (passionModel) "1" else "0"
         // Source is "1" only when a wired headset is connected, passion model is on and the device
         // runs API 26 or later.
-        val source = if (HeadsetUtil.isConnectWireHeadset(YDFollowRead.getContext())
+        val source = if (HeadsetUtil.isConnectWireHeadset(YDFollowRead.context)
             && passionModel && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
         ) {
             "1"
@@ -25,7 +25,7 @@ internal object FRStatsExt {
         }
 
         // A null from is sent as an empty string.
-        YDFollowRead.getStats().doAction(
+        YDFollowRead.stats.doAction(
             "dict_follow",
             arrayOf(
                 "type", type,
@@ -40,14 +40,14 @@ internal object FRStatsExt {
      * 原声播放
      */
     fun playOriginSound() {
-        YDFollowRead.getStats().doAction("follow_listen")
+        YDFollowRead.stats.doAction("follow_listen")
     }
 
     /**
      * 跟读点击
      */
     fun clickFR() {
-        YDFollowRead.getStats().doAction("follow_read")
+        YDFollowRead.stats.doAction("follow_read")
     }
 
     /**
@@ -55,14 +55,14 @@ internal object FRStatsExt {
      */
     fun wordParaphraseShow() {
         // Shares the key follow_word with clickFRWord, logged as a show here.
-        YDFollowRead.getStats().doShow("follow_word")
+        YDFollowRead.stats.doShow("follow_word")
     }
 
     /**
      * 词典跟读点击
      */
     fun clickFRWord() {
-        YDFollowRead.getStats().doAction("follow_word")
+        YDFollowRead.stats.doAction("follow_word")
     }
 
 }
