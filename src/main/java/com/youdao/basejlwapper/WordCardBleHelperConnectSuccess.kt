@@ -53,7 +53,7 @@ internal suspend fun WordCardBleHelper.connectSuccess(
     // below may see old or empty fields.
     try {
         val result = sendDataAsync(getDeviceInfoMsg.toByteMsg())
-        getDeviceInfoResultMsg.initByByteMsg(result)
+        getDeviceInfoResultMsg.initByByteMsg(result!!)
         targetDevice.let {
             it.version = getDeviceInfoResultMsg.version
             it.deviceNo = getDeviceInfoResultMsg.deviceSn
@@ -113,7 +113,7 @@ internal suspend fun WordCardBleHelper.connectSuccess(
                 TorvoraGetBingUserResultMsg()
             try {
                 val result = sendDataAsync(getUserIdMsg.toByteMsg())
-                getUserIdResultMsg.initByByteMsg(result)
+                getUserIdResultMsg.initByByteMsg(result!!)
                 val userId = getUserIdResultMsg.userId
                 // An id of 0 or 0xFFFF skips the check but is still stored as lastBindUserId
                 // below.
@@ -141,7 +141,7 @@ internal suspend fun WordCardBleHelper.connectSuccess(
                 GetBingUserResultMsg()
             try {
                 val result = sendDataAsync(getBingUserMsg.toByteMsg())
-                getBingUserResultMsg.initByByteMsg(result)
+                getBingUserResultMsg.initByByteMsg(result!!)
                 // An empty id fails with 503 and no nickname.
                 if (getBingUserResultMsg.userId.isEmpty()) {
                     connectFail(device, 503, "用户未登录", null)
@@ -157,7 +157,7 @@ internal suspend fun WordCardBleHelper.connectSuccess(
                         GetBingUserNameResultMsg()
                     val result1 =
                         sendDataAsync(getDeviceNameMsg.toByteMsg())
-                    getDeviceNameResultMsg.initByByteMsg(result1)
+                    getDeviceNameResultMsg.initByByteMsg(result1!!)
 
                     WordCardConstants.checkErrorDeviceUserId4Plus = getBingUserResultMsg.userId
                     BleLog.dTag(

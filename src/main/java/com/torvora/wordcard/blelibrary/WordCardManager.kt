@@ -66,7 +66,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
     private fun checkBleHelper(){
         if(wordCardBleHelper == null){
             TorvoraHelper.setCheckUserHelper(this)
-            wordCardBleHelper = WordCardBleHelper.getInstance();
+            wordCardBleHelper = WordCardBleHelper.instance;
         }
     }
 
@@ -657,7 +657,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
         args.putInt("resetBookId",resetBookId);
         args.putInt("resetMyBookId",resetMyBookId);
         dialog.arguments = args;
-        dialog.setBleSyncDataCallback(bleSyncDataCallback);
+        dialog.bleSyncDataCallback = bleSyncDataCallback
         return dialog;
     }
 
@@ -745,7 +745,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
 
     fun isDeviceInited(): Boolean {
         getConnectDevice()?.let {
-            return wordCardBleHelper!!.isDeviceInited
+            return wordCardBleHelper!!.isDeviceInited()
         }
         return false;
     }

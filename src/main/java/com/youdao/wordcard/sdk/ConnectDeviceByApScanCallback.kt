@@ -18,12 +18,12 @@ class ConnectDeviceByApScanCallback(
         // singleOrNull logs null when zero or several scan results share the SSID.
         BleLog.dTag("wifi 扫描结果 isScanSuccess ：$isScanSuccess , ${GsonUtils.toJson(scanResults?.singleOrNull { it.SSID == ssid })} ")
         // Returns connectWifi's result to the scanner.
-        return WifiTools.getInstance()
+        return WifiTools.instance
             .connectWifi(ssid, password) { isWifiConnected, network ->
                 if (isWifiConnected) {
                     // A successful connect is confirmed by waiting for the SSID, and cb gets that
                     // outcome.
-                    WifiTools.getInstance().isWifiConnectedWithWait(ssid) {
+                    WifiTools.instance.isWifiConnectedWithWait(ssid) {
                         cb.invoke(it, network)
                     }
                 } else {

@@ -14,12 +14,12 @@ class OcrContentTransListener(
      * Clears the shared camera listener before forwarding, so a capture reports once.
      */
     override fun onTransparentSuccess(content: String) {
-        WordCardBleCallBackManager.setCameraTransListener(null)
+        WordCardBleCallBackManager.cameraTransListener = null
         listener?.onTransparentSuccess(content)
     }
 
     override fun onTransparentCancle() {
-        WordCardBleCallBackManager.setCameraTransListener(null)
+        WordCardBleCallBackManager.cameraTransListener = null
         listener?.onTransparentCancle()
     }
 

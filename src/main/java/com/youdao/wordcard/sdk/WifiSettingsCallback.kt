@@ -19,14 +19,14 @@ class WifiSettingsCallback(
      */
     override fun OnCallback() {
         if (continuation.isCompleted.not()) {
-            val isWifiOpen = WifiTools.getInstance().isWifiOpen
+            val isWifiOpen = WifiTools.instance.isWifiOpen()
             continuation.resume(isWifiOpen)
         }
     }
 
     override fun OnFinished() {
         if (continuation.isCompleted.not()) {
-            val isWifiOpen = WifiTools.getInstance().isWifiOpen
+            val isWifiOpen = WifiTools.instance.isWifiOpen()
             continuation.resume(isWifiOpen)
         }
     }

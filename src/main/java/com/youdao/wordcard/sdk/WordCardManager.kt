@@ -123,7 +123,7 @@ object WordCardManager : IWordCardManager {
 
     private fun checkBleHelper(){
         if (wordCardBleHelper == null){
-            wordCardBleHelper = WordCardBleHelper.getInstance()
+            wordCardBleHelper = WordCardBleHelper.instance
         }
     }
     override fun initContext(application: Application) {
@@ -390,10 +390,10 @@ object WordCardManager : IWordCardManager {
      */
     suspend fun endSync(type: Int = 0): Boolean {
         val syncMsg = EndSyncMsg()
-        syncMsg.setType(type.toShort())
+        syncMsg.type = type.toShort()
         val resultMsg = EndSyncResultMsg()
         resultMsg.initByByteMsg(sendDataASync(syncMsg.toByteMsg()))
-        return resultMsg.isMsgTypeRight
+        return resultMsg.isMsgTypeRight()
     }
 
     suspend fun transportBook(info: WordBookInfo): Boolean {
@@ -403,10 +403,10 @@ object WordCardManager : IWordCardManager {
 
         // Two phases, each opened by its own request; files follow only if the reply has the
         // expected type, and a failed send stops the transfer.
-        if (!info.isNotUnzipFileEmpty) {
+        if (!info.isNotUnzipFileEmpty()) {
             val cadResultMsg = TransportBookResultMsg()
             cadResultMsg.initByByteMsg(sendDataASync(transportMsg.toByteMsg()))
-            if (!cadResultMsg.isMsgTypeRight) return false
+            if (!cadResultMsg.isMsgTypeRight()) return false
 
             // Files go in a fixed order, cad then rev then audio, and a missing file is skipped.
             val cadFile = info.bookCadFile
@@ -426,12 +426,12 @@ object WordCardManager : IWordCardManager {
                 cadResult = sendFile2Device(audioMsFile.absolutePath)
             }
         }
-        if (!info.isUnzipFileEmpty) {
+        if (!info.isUnzipFileEmpty()) {
             // The same message is sent again with the unzip flag set on it.
-            transportMsg.setUnzipFile(true)
+            transportMsg.unzipFile = true
             val unZipResultMsg = TransportBookResultMsg()
             unZipResultMsg.initByByteMsg(sendDataASync(transportMsg.toByteMsg()))
-            if (!unZipResultMsg.isMsgTypeRight) return false
+            if (!unZipResultMsg.isMsgTypeRight()) return false
 
             // The last send of the first phase is checked only here, once the unzip reply arrives.
             if (!cadResult) return false
@@ -456,12 +456,12 @@ object WordCardManager : IWordCardManager {
         val setWordTaskMsg = SetWordBookMsg()
         setWordTaskMsg.wordBookInfoList.addAll(bookInfoList)
         currBookInfo?.let {
-            setWordTaskMsg.setCurrBookInfoNeedSet(it)
+            setWordTaskMsg.currBookInfoNeedSet = it
         }
         val setWordBookResultMsg = SetWordBookResultMsg()
         setWordBookResultMsg.initByByteMsg(sendDataASync(setWordTaskMsg.toByteMsg()))
-        BleLog.dTag("setWordBookResultMsg.isSuccess():${setWordBookResultMsg.isSuccess}")
-        if (!setWordBookResultMsg.isSuccess) {
+        BleLog.dTag("setWordBookResultMsg.isSuccess():${setWordBookResultMsg.isSuccess()}")
+        if (!setWordBookResultMsg.isSuccess()) {
             return false
         }
 
@@ -469,7 +469,7 @@ object WordCardManager : IWordCardManager {
         // Books go in list order, those without files are skipped, and the first failure stops the
         // rest.
         for (bookInfo in bookInfoList) {
-            if (!bookInfo.isFileEmpty) {
+            if (!bookInfo.isFileEmpty()) {
                 isSuccess = transportBook(bookInfo)
                 if (!isSuccess) {
                     return false
@@ -491,7 +491,7 @@ object WordCardManager : IWordCardManager {
         val setWordBookMsg = SetWordBookMsg().apply {
             wordBookInfoList.addAll(bookInfoList)
             currBookInfo?.apply {
-                setCurrBookInfoNeedSet(this)
+                currBookInfoNeedSet = this
             }
         }
         val setWordBookResultMsg = SetWordBookResultMsg().apply {
@@ -592,7 +592,7 @@ object WordCardManager : IWordCardManager {
 
     private fun isNeedAp(bookInfoList: List<WordBookInfo>): Boolean {
         for (wordBookInfo in bookInfoList) {
-            if (!wordBookInfo.isFileEmpty) { //如果任务词书不为空，需要ap操作
+            if (!wordBookInfo.isFileEmpty()) { //如果任务词书不为空，需要ap操作
                 return true
             }
         }
@@ -637,7 +637,7 @@ object WordCardManager : IWordCardManager {
                 }
             } else {
                 result.initByByteMsg(rBytes)
-                if (result.isMsgTypeRight) {
+                if (result.isMsgTypeRight()) {
                     BleLog.dTag("wordBookInfo: " + GsonUtils.toJson(result.wordBookInfo))
                     BleLog.dTag("userBookInfo: " + GsonUtils.toJson(result.userBookInfo))
                 }
@@ -694,13 +694,13 @@ object WordCardManager : IWordCardManager {
         // Below Android 10 the app can turn Wi-Fi on itself and scan; from 10 on it connects
         // through connectByP2P.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (!WifiTools.getInstance().isWifiOpen()) {
-                WifiTools.getInstance().openWifi()
+            if (!WifiTools.instance.isWifiOpen()) {
+                WifiTools.instance.openWifi()
             }
             val wifiScanCallBack = ConnectDeviceByApScanCallback(wifiName, password, cb)
-            WifiTools.getInstance().startScantWifi(wifiScanCallBack)
+            WifiTools.instance.startScantWifi(wifiScanCallBack)
         } else {
-            if (!WifiTools.getInstance().isWifiOpen()) {
+            if (!WifiTools.instance.isWifiOpen()) {
                 //安卓10 只能从设置页面开启wifi
                 val result = enableWifiBySettingsPage()
                 if (!result) {
@@ -708,7 +708,7 @@ object WordCardManager : IWordCardManager {
                     return
                 }
             }
-            WifiTools.getInstance()
+            WifiTools.instance
                 .connectByP2P(wifiName, password, ConnectDeviceByApCallback(cb))
         }
     }
@@ -789,7 +789,7 @@ object WordCardManager : IWordCardManager {
                 )
                 // Only the bind reply decides the result; the nickname and time messages after it
                 // are sent, but their replies are never checked.
-                if (resultMsg.isSuccess) {
+                if (resultMsg.isSuccess()) {
                     //设置昵称
                     val setBingUserNickNameMsg = SetBingUserNickNameMsg()
                     // A missing name is sent as an empty string, not null.
@@ -1015,13 +1015,13 @@ object WordCardManager : IWordCardManager {
             val device = getConnectDevice()
             if (device != null && TextUtils.equals(deviceNo, device.deviceNo)) {
                 val bookMsg = DeleteBookMsg()
-                bookMsg.setBookId(bookInfoRequest.bookId)
-                bookMsg.setBookType(bookInfoRequest.bookType)
+                bookMsg.bookId = bookInfoRequest.bookId
+                bookMsg.bookType = bookInfoRequest.bookType
                 val msg = DeleteBookResultMsg()
                 // Suspends until the device replies. Success is judged only by whether the reply
                 // has the expected message type.
                 msg.initByByteMsg(wordCardBleHelper!!.sendDataAsync(bookMsg.toByteMsg()))
-                msg.isMsgTypeRight
+                msg.isMsgTypeRight()
             } else {
                 false
             }
@@ -1263,7 +1263,7 @@ object WordCardManager : IWordCardManager {
         bundle.putInt("resetBookId", resetBookId)
         bundle.putInt("resetMyBookId", resetMyBookId)
         fragment.arguments = bundle
-        fragment.setBleSyncDataCallback(bleSyncDataCallback)
+        fragment.bleSyncDataCallback = bleSyncDataCallback
         return fragment
     }
 
@@ -1423,7 +1423,7 @@ object WordCardManager : IWordCardManager {
             setBingUserResultMsg.initByByteMsg(sendDataASync(setBingUserMsg.toByteMsg()))
             // The nickname is sent only after the user id bind succeeds, and either failure
             // returns false.
-            if (!setBingUserResultMsg.isSuccess) {
+            if (!setBingUserResultMsg.isSuccess()) {
                 return false
             }
             val setBingUserNickNameMsg = SetBingUserNickNameMsg()
@@ -1437,7 +1437,7 @@ object WordCardManager : IWordCardManager {
                     setBingUserNickNameMsg.toByteMsg()
                 )
             )
-            if (!setBingUserNickNameResultMsg.isSuccess) {
+            if (!setBingUserNickNameResultMsg.isSuccess()) {
                 return false
             }
             return true
@@ -1468,9 +1468,9 @@ object WordCardManager : IWordCardManager {
             switchLogResultMsg.initByByteMsg(sendDataASync(switchLogMsg.toByteMsg()))
             BleLog.dTag(
                 "---------开关日志开关: end : isOpen: $isOpen" +
-                        " ,result: " + switchLogResultMsg.isSwitchSuccess
+                        " ,result: " + switchLogResultMsg.isSwitchSuccess()
             )
-            return switchLogResultMsg.isSwitchSuccess
+            return switchLogResultMsg.isSwitchSuccess()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1642,7 +1642,7 @@ object WordCardManager : IWordCardManager {
             } else {
                 // 直接蓝牙传输
                 resultMsg.initByByteMsg(result)
-                if (resultMsg.isMsgTypeRight) {
+                if (resultMsg.isMsgTypeRight()) {
                     BleLog.dTag("getBookInfoResultMsg: byMsg :" + GsonUtils.toJson(resultMsg.wordBookInfoList))
 
                 } else {
@@ -1679,7 +1679,7 @@ object WordCardManager : IWordCardManager {
                 val byMsg = closeApMsg.toByteMsg()
                 val resultByte: ByteArray = sendDataASync(byMsg)
                 result.initByByteMsg(resultByte)
-                return result.isMsgTypeRight
+                return result.isMsgTypeRight()
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1687,7 +1687,7 @@ object WordCardManager : IWordCardManager {
 
         } finally {
             // 恢复
-            WifiTools.getInstance().releaseBindProcessToAp()
+            WifiTools.instance.releaseBindProcessToAp()
         }
 
         return false

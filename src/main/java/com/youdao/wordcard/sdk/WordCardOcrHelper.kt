@@ -96,7 +96,7 @@ class WordCardOcrHelper(
                 override fun onCancel() {
                     // Closing the picker is reported to the registered camera listener as a
                     // cancel.
-                    WordCardBleCallBackManager.getCameraTransListener()?.onTransparentCancle()
+                    WordCardBleCallBackManager.cameraTransListener?.onTransparentCancle()
                 }
 
             })
@@ -114,20 +114,20 @@ class WordCardOcrHelper(
                     // Code 0 with null or empty data counts as no word recognised.
                     if (bean.data.isNullOrEmpty()) {
                         ToastUtils.showShort("未识别到单词")
-                        WordCardBleCallBackManager.getCameraTransListener()?.onTransparentCancle()
+                        WordCardBleCallBackManager.cameraTransListener?.onTransparentCancle()
                         return@launch
                     }
-                    WordCardBleCallBackManager.getCameraTransListener()?.onTransparentSuccess(bean.data!!)
+                    WordCardBleCallBackManager.cameraTransListener?.onTransparentSuccess(bean.data!!)
                 } else if (bean.code == 30000) {
                     // Code 30000 shows bean.value instead of bean.message.
                     ToastUtils.showShort(bean.value)
-                    WordCardBleCallBackManager.getCameraTransListener()?.onTransparentCancle()
+                    WordCardBleCallBackManager.cameraTransListener?.onTransparentCancle()
                 } else {
                     ToastUtils.showShort(bean.message)
-                    WordCardBleCallBackManager.getCameraTransListener()?.onTransparentCancle()
+                    WordCardBleCallBackManager.cameraTransListener?.onTransparentCancle()
                 }
             } catch (e:Exception){
-                WordCardBleCallBackManager.getCameraTransListener()?.onTransparentCancle()
+                WordCardBleCallBackManager.cameraTransListener?.onTransparentCancle()
             }
         }
     }

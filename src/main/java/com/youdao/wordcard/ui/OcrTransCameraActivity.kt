@@ -105,7 +105,7 @@ class OcrTransCameraActivity : BaseAppActivity(), IUcropListener {
         super.onCreate(savedInstanceState)
         // Cleared again in onDestroy, so the manager never keeps a reference to a destroyed
         // activity.
-        WordCardBleCallBackManager.setUcropListener(this)
+        WordCardBleCallBackManager.ucropListener = this
     }
 
     private fun showCamera() {
@@ -310,7 +310,7 @@ class OcrTransCameraActivity : BaseAppActivity(), IUcropListener {
             mLoadingDialog = null
             e.printStackTrace()
         }
-        WordCardBleCallBackManager.setUcropListener(null)
+        WordCardBleCallBackManager.ucropListener = null
         super.onDestroy()
     }
 

@@ -108,7 +108,7 @@ class OcrTransCameraPreViewActivity : BaseAppActivity(), IUcropListener {
         super.onCreate(savedInstanceState)
         // This registration is cleared in onDestroy, so the manager does not keep a reference to a
         // destroyed activity.
-        WordCardBleCallBackManager.setUcropListener(this)
+        WordCardBleCallBackManager.ucropListener = this
     }
 
     private fun showCamera() {
@@ -263,7 +263,7 @@ class OcrTransCameraPreViewActivity : BaseAppActivity(), IUcropListener {
                     statisticsMap["action"] =
                         "wordcard_m6_mine_book_page_photo_page_photo_click"
                     val statisticsListener =
-                        WordCardBleCallBackManager.getStatisticsListener()
+                        WordCardBleCallBackManager.statisticsListener
                     // The statistics listener is optional. When none is registered, no event is
                     // reported.
                     statisticsListener?.doStatistics(statisticsMap)
@@ -488,7 +488,7 @@ class OcrTransCameraPreViewActivity : BaseAppActivity(), IUcropListener {
      */
     override fun onBackPressed() {
         val cameraTransListener =
-            WordCardBleCallBackManager.getCameraTransListener()
+            WordCardBleCallBackManager.cameraTransListener
         cameraTransListener?.onTransparentCancle()
         exit()
     }
@@ -551,7 +551,7 @@ class OcrTransCameraPreViewActivity : BaseAppActivity(), IUcropListener {
             mLoadingDialog = null
             e.printStackTrace()
         }
-        WordCardBleCallBackManager.setUcropListener(null)
+        WordCardBleCallBackManager.ucropListener = null
         clearCurrentLifecycle()
         super.onDestroy()
     }

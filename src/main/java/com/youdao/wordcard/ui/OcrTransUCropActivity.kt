@@ -536,7 +536,7 @@ class OcrTransUCropActivity : BaseAppActivity() {
         hideProgress()
         // setResult(RESULT_OK) without an Intent replaces the crop data stored by setResultUri
         // with null data.
-        setResult(RESULT_OK)
+        result = RESULT_OK
         val ucropListener = WordCardBleCallBackManager.ucropListener
         ucropListener?.onCropSuccess()
         val mHandler = Handler(Looper.getMainLooper())
@@ -585,7 +585,7 @@ class OcrTransUCropActivity : BaseAppActivity() {
     protected fun setResultError(throwable: Throwable) {
         // 96 is the result code that uCrop callers read as an error. The throwable travels under
         // the uCrop Error extra.
-        setResult(96, Intent().putExtra("com.yalantis.ucrop.Error", throwable))
+        result = 96, Intent().putExtra("com.yalantis.ucrop.Error", throwable)
     }
 
 }

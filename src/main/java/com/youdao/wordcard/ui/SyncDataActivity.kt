@@ -55,7 +55,7 @@ class SyncDataActivity: BaseAppActivity(), IWordCardBleConnectEventListener, IWo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.viewModel = ViewModelProvider(this).get(SyncDataViewModel::class.java)
-        setContentView(R.layout.ydcard_dialog_sync)
+        contentView = R.layout.ydcard_dialog_sync
         findViewById<ProgressBar>(R.id.rpb_dialog_progress).max = 100
         findViewById<ProgressBar>(R.id.rpb_dialog_progress).progress = 0
         findViewById<TextView>(R.id.tv_dialog_title).text = "正在同步..."
@@ -64,10 +64,10 @@ class SyncDataActivity: BaseAppActivity(), IWordCardBleConnectEventListener, IWo
         lp.width = DisplayUtil.getScreenWidth(this) * 7 / 10
         window.attributes = lp
         // Missing extras fall back to false, "" and 0, matching the defaults of beginSyncData.
-        viewModel.setNeedResetBookLearnStatus(intent.getBooleanExtra("forceNeedRest",false))
+        viewModel.needResetBookLearnStatus = intent.getBooleanExtra("forceNeedRest",false)
         val userId = intent.getStringExtra("userId")
-        viewModel.setUserId(userId ?: "")
-        viewModel.setDeviceId(intent.getIntExtra("deviceId",0))
+        viewModel.userId = userId ?: ""
+        viewModel.deviceId = intent.getIntExtra("deviceId",0)
         viewModel.initData()
         // Both listeners are registered before syncData() starts, so no early begin or progress
         // callback is missed.
@@ -76,7 +76,7 @@ class SyncDataActivity: BaseAppActivity(), IWordCardBleConnectEventListener, IWo
         // The network can drop between beginSyncData and this point. Failing here uses the same
         // fail path with code -1, which closes the screen.
         if (!NetworkUtils.isConnected()){
-            onSyncDataFail(viewModel.getDeviceNo(),-1,StringUtils.getString(R.string.ydcard_text_network_error))
+            onSyncDataFail(viewModel.deviceNo,-1,StringUtils.getString(R.string.ydcard_text_network_error))
         }else{
             viewModel.syncData()
         }

@@ -84,13 +84,13 @@ class WordCardBleScanActivity: BaseActivity(), IWordCardBleScanEventListener, IW
 
         // Missing extras become empty strings, so the view model fields are never null. An empty
         // mac address falls through to a keyword scan.
-        val yid = StringUtils.null2Length0(getIntent().getStringExtra(YID))
+        val yid = StringUtils.null2Length0(intent.getStringExtra(YID))
         viewModel?.yid = yid
-        val ydUserName = StringUtils.null2Length0(getIntent().getStringExtra(USER_NAME))
+        val ydUserName = StringUtils.null2Length0(intent.getStringExtra(USER_NAME))
         viewModel?.ydUserName = ydUserName
-        val deviceNo = StringUtils.null2Length0(getIntent().getStringExtra(DEVICE_NO))
+        val deviceNo = StringUtils.null2Length0(intent.getStringExtra(DEVICE_NO))
         viewModel?.deviceNo = deviceNo
-        val macAddress = StringUtils.null2Length0(getIntent().getStringExtra(MAC_ADDRESS))
+        val macAddress = StringUtils.null2Length0(intent.getStringExtra(MAC_ADDRESS))
         viewModel?.macAddress = macAddress
     }
 
@@ -162,7 +162,7 @@ class WordCardBleScanActivity: BaseActivity(), IWordCardBleScanEventListener, IW
                 val params = HashMap<String, String>()
                 params["show"] = "bluetooth_bind_page_acct_inconsistent_view"
                 params["from"] = "wordcard"
-                WordCardBleCallBackManager.getStatisticsListener()?.doStatistics(params)
+                WordCardBleCallBackManager.statisticsListener?.doStatistics(params)
             } else if (integer != null && integer == 5) {
                 //连接失败 验证失败 未登录状态
                 findViewById<TextView>(R.id.tv_scan_status).text = getString(R.string.ydcard_device_scan_connect_fail_checkuser_not_login)
@@ -309,7 +309,7 @@ class WordCardBleScanActivity: BaseActivity(), IWordCardBleScanEventListener, IW
             val params = HashMap<String, String>()
             params["show"] = "bluetooth_bind_page_unfound_view"
             params["from"] = "wordcard"
-            WordCardBleCallBackManager.getStatisticsListener()?.doStatistics(params)
+            WordCardBleCallBackManager.statisticsListener?.doStatistics(params)
 
             viewModel.scanStatus.postValue(3)
         }
@@ -324,12 +324,12 @@ class WordCardBleScanActivity: BaseActivity(), IWordCardBleScanEventListener, IW
         params["show"] = "bluetooth_bind_page_connect_view"
         params["from"] = "wordcard"
         params["result"] = "success"
-        WordCardBleCallBackManager.getStatisticsListener()?.doStatistics(params)
+        WordCardBleCallBackManager.statisticsListener?.doStatistics(params)
 
         // RESULT_OK is set now, but finishing is delayed by CONNECT_SUCCESS_WAIT_TIME so the
         // success state stays visible. It can also be reached from beginScan when the device is
         // already connected.
-        setResult(Activity.RESULT_OK)
+        result = Activity.RESULT_OK
         mHandler?.postDelayed(finishRunnable, WordCardConstants.CONNECT_SUCCESS_WAIT_TIME)
     }
 
@@ -341,7 +341,7 @@ class WordCardBleScanActivity: BaseActivity(), IWordCardBleScanEventListener, IW
             params["show"] = "bluetooth_bind_page_connect_view"
             params["from"] = "wordcard"
             params["result"] = "fail"
-            WordCardBleCallBackManager.getStatisticsListener()?.doStatistics(params)
+            WordCardBleCallBackManager.statisticsListener?.doStatistics(params)
 
             // Codes of 502 and above go to the account-check states: 503 to status 5, every other
             // such code to status 4. Lower codes go to the generic failure state 3.
@@ -359,11 +359,11 @@ class WordCardBleScanActivity: BaseActivity(), IWordCardBleScanEventListener, IW
      * non-empty.
      */
     private fun showCheckErrorUserInfo(nickName: String?, isNotLogin: Boolean = false) {
-        val yUserInfo = WordCardConstants.getYUserInfo()
+        val yUserInfo = WordCardConstants.yUserInfo
         val loginUserName = yUserInfo[viewModel.yid]
         // Reset first so that a tip from an earlier failure is not shown for this one.
         scan_result_tips = ""
-        if (isNotLogin || (WordCardConstants.getCheckErrorDeviceUserId4Plus().length > 0 && !TextUtils.isEmpty(loginUserName))) {
+        if (isNotLogin || (WordCardConstants.checkErrorDeviceUserId4Plus.length > 0 && !TextUtils.isEmpty(loginUserName))) {
             //verify failed need userinfo
             lifecycleScope.launch {
                 try {

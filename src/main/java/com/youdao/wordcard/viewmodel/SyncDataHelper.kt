@@ -273,7 +273,7 @@ public class SyncDataHelper constructor(
     private fun initData() {
         // Each user's download files live in their own "<userId>_Sync" directory.
         curUserPath = FileUtil.getExternalFilesDir(
-            BaseUtils.getContext(),
+            BaseUtils.context,
             "${userId}_Sync"
         ).absolutePath
     }
@@ -387,7 +387,7 @@ public class SyncDataHelper constructor(
                 )
                 // A reply of the wrong type aborts the whole sync as a cancellation. Any other
                 // error from this exchange is only logged, and the sync goes on.
-                if (!beginSyncResultMsg.isMsgTypeRight) throw CancellationException()
+                if (!beginSyncResultMsg.isMsgTypeRight()) throw CancellationException()
             } catch (e: Exception) {
                 // Cancellation is rethrown in every catch here so that cancelling the scope still
                 // stops the sync. The other errors in these optional steps are swallowed.
@@ -601,7 +601,7 @@ public class SyncDataHelper constructor(
     private suspend fun sendTaskFail2Device() {
         // Polls every 100 ms with no timeout until the device reports it has finished
         // initialising. Only cancelling the coroutine ends the wait early.
-        while (!WordCardManager.isDeviceInited) {
+        while (!WordCardManager.isDeviceInited()) {
             delay(100)
         }
         officialTaskBean?.let {

@@ -193,19 +193,19 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
             val deviceBean: DeviceBean? = WordCardManager.getConnectDevice()
             if (deviceBean != null && deviceBean.isSystemHolonomic == 1) {
                 // On this device type the duration is fixed at 720000 regardless of package size.
-                falseProgressUtils?.setSportProgressMaxTime(720000f)
+                falseProgressUtils?.sportProgressMaxTime = 720000f
             } else {
                 if (upgradeRemoteFileSize > 0) {
                     //计算升级需要的时长（最少6分钟，最多18）
                     if (upgradeRemoteFileSize > 3000000) {
                         //18分钟
-                        falseProgressUtils?.setSportProgressMaxTime(1080000f)
+                        falseProgressUtils?.sportProgressMaxTime = 1080000f
                     } else if (upgradeRemoteFileSize > 2000000) {
                         //12分钟
-                        falseProgressUtils?.setSportProgressMaxTime(720000f)
+                        falseProgressUtils?.sportProgressMaxTime = 720000f
                     } else {
                         //6分钟
-                        falseProgressUtils?.setSportProgressMaxTime(360000f)
+                        falseProgressUtils?.sportProgressMaxTime = 360000f
                     }
                 }
             }
@@ -217,13 +217,13 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
                 //计算升级需要的时长（最少6分钟，最多18）
                 if (upgradeRemoteFileSize > 3000000) {
                     //18分钟
-                    falseProgressUtils?.setSportProgressMaxTime(1080000f)
+                    falseProgressUtils?.sportProgressMaxTime = 1080000f
                 } else if (upgradeRemoteFileSize > 2000000) {
                     //12分钟
-                    falseProgressUtils?.setSportProgressMaxTime(720000f)
+                    falseProgressUtils?.sportProgressMaxTime = 720000f
                 } else {
                     //6分钟
-                    falseProgressUtils?.setSportProgressMaxTime(360000f)
+                    falseProgressUtils?.sportProgressMaxTime = 360000f
                 }
             }
         }

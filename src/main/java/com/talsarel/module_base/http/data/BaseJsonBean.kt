@@ -1,13 +1,15 @@
 package com.talsarel.module_base.http.data
 
+import com.google.gson.annotations.SerializedName
+
 import android.text.TextUtils
 
 data class BaseJsonBean<T>(
-    var Code: Int = 0,
-    var Message: String? = null,
-    var Value: String? = null,
-    var Data: T? = null,
-    var BussCode: Int = 0
+    @SerializedName("Code") var code: Int = 0,
+    @SerializedName("Message") var message: String? = null,
+    @SerializedName("Value") var value: String? = null,
+    @SerializedName("Data") var data: T? = null,
+    @SerializedName("BussCode") var bussCode: Int = 0
 ) {
 
 
@@ -15,13 +17,13 @@ data class BaseJsonBean<T>(
      * 获取错误信息
      */
     fun getErrorMsg(): String {
-        // Returns the first non-empty of Value, String Data, then Message; otherwise an empty
+        // Returns the first non-empty of value, String data, then message; otherwise an empty
         // string, never null.
-        if (!TextUtils.isEmpty(Value)) return Value!!
-        if (Data != null && Data is String && !TextUtils.isEmpty(Data.toString())) {
-            return Data.toString()
+        if (!TextUtils.isEmpty(value)) return value!!
+        if (data != null && data is String && !TextUtils.isEmpty(data.toString())) {
+            return data.toString()
         }
-        return if (!TextUtils.isEmpty(Message)) Message!!
+        return if (!TextUtils.isEmpty(message)) message!!
         else ""
     }
 }

@@ -1,11 +1,13 @@
 package com.talsarel.module_base.http.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so an instance can be built without arguments.
  */
-data class RefreshToken(
-  var UserId: Int = 0,
-  var AccessToken: String = "",
-  var RefreshToken: String = "",
-  var AccessExpiryTimeStamp:Int = 0
+data class refreshToken(
+  @SerializedName("UserId") var userId: Int = 0,
+  @SerializedName("AccessToken") var accessToken: String = "",
+  @SerializedName("RefreshToken") var refreshToken: String = "",
+  @SerializedName("AccessExpiryTimeStamp") var accessExpiryTimeStamp:Int = 0
 )

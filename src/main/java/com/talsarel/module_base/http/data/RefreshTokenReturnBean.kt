@@ -1,12 +1,14 @@
 package com.talsarel.module_base.http.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Mirrors BaseJsonBean's fields with Data typed as RefreshToken, but has no getErrorMsg.
+ * Mirrors BaseJsonBean's fields with data typed as RefreshToken, but has no getErrorMsg.
  */
 data class RefreshTokenReturnBean(
-  var Code: Int = 0,
-  var Message: String? = null,
-  var Value: String? = null,
-  var Data: RefreshToken? = null,
-  var BussCode: Int = 0
+  @SerializedName("Code") var code: Int = 0,
+  @SerializedName("Message") var message: String? = null,
+  @SerializedName("Value") var value: String? = null,
+  @SerializedName("Data") var data: RefreshToken? = null,
+  @SerializedName("BussCode") var bussCode: Int = 0
 )

@@ -1,35 +1,37 @@
 package com.torvora.wordcard.blelibrary.back
 
+import com.google.gson.annotations.SerializedName
+
 import android.text.TextUtils
 
 class DeviceBean {
-    var Id = 0
-    var UserId = 0
-    var DeviceName: String? = ""
-    var Version: String? = ""
-    var DeviceNo: String? = ""
-    var Mac: String? = ""
-    var CreateTime: String? = ""
-    var UpdateTime: String? = ""
-    var BindStatus = 0
+    @SerializedName("Id") var id = 0
+    @SerializedName("UserId") var userId = 0
+    @SerializedName("DeviceName") var deviceName: String? = ""
+    @SerializedName("Version") var version: String? = ""
+    @SerializedName("DeviceNo") var deviceNo: String? = ""
+    @SerializedName("Mac") var mac: String? = ""
+    @SerializedName("CreateTime") var createTime: String? = ""
+    @SerializedName("UpdateTime") var updateTime: String? = ""
+    @SerializedName("BindStatus") var bindStatus = 0
     var battery=0//电池电量
     var searchKeyWord: String? =""//搜索的蓝牙信息
     var deviceType=""//蓝牙的类型
     var isSystemHolonomic = 0
 
     /**
-     * DeviceNo falls back to searchKeyWord, then Mac. DeviceName is filled afterwards, so it takes
-     * the resolved DeviceNo.
+     * deviceNo falls back to searchKeyWord, then mac. deviceName is filled afterwards, so it takes
+     * the resolved deviceNo.
      */
     fun checkData(){
-        if (TextUtils.isEmpty(DeviceNo)){
-            DeviceNo=searchKeyWord
+        if (TextUtils.isEmpty(deviceNo)){
+            deviceNo=searchKeyWord
         }
-        if (TextUtils.isEmpty(DeviceNo)){
-            DeviceNo=Mac
+        if (TextUtils.isEmpty(deviceNo)){
+            deviceNo=mac
         }
-        if (TextUtils.isEmpty(DeviceName)){
-            DeviceName=DeviceNo
+        if (TextUtils.isEmpty(deviceName)){
+            deviceName=deviceNo
         }
     }
 

@@ -1,12 +1,14 @@
 package com.torvora.wordcard.blelibrary.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a non-null default, so an unset field is empty or 0.
  */
 data class BindWordCardDeviceParams(
-    var DeviceName: String = "",
-    var Version: String = "",
-    var DeviceNo: String = "",
-    var Mac: String = "",
-    var UserId: Int = 0
+    @SerializedName("DeviceName") var deviceName: String = "",
+    @SerializedName("Version") var version: String = "",
+    @SerializedName("DeviceNo") var deviceNo: String = "",
+    @SerializedName("Mac") var mac: String = "",
+    @SerializedName("UserId") var userId: Int = 0
 )

@@ -1,15 +1,17 @@
 package com.torvora.wordcard.blelibrary.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The defaults describe an empty page: zero counts and an empty PageData list.
+ * The defaults describe an empty page: zero counts and an empty pageData list.
  */
 data class PageJsonBean<T>(
     /** 数据总数量 */
-    var Count: Int = 0,
+    @SerializedName("Count") var count: Int = 0,
     /** 总页数 */
-    var TotalPage: Int = 0,
+    @SerializedName("TotalPage") var totalPage: Int = 0,
     /** 当前第几页 */
-    var CurPage: Int = 0,
+    @SerializedName("CurPage") var curPage: Int = 0,
     /** 数据 */
-    var PageData: List<T> = arrayListOf(),
+    @SerializedName("PageData") var pageData: List<T> = arrayListOf(),
 )

@@ -1,32 +1,34 @@
 package com.torvora.wordcard.blelibrary.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property has a default, so an instance can be built empty. Unset numbers read 0, text
  * reads empty, and the download info stays null.
  */
 data class TaskBookBean(
-    var BookId: Int = 0,
-    var BookName: String = "",
-    var BookletTxt: String = "",
-    var PressId: Int = 0,
-    var PressName: String = "",
-    var GradeName: String = "",
-    var GradeId: Int = 0,
-    var BookIconUrl: String = "",
-    var DoneWordCount: Int = 0,
-    var UnWordCount: Int = 0,
-    var BookWordCount: Int = 0,
-    var LearnType: Int = 0,
-    var DayWordCount: Int = 0,
-    var BizType: Int = 0,
-    var FontColor: String = "",
-    var WordCardCoverTxt: String = "",
-    var IsAuto: Int = 0,
-    var PlayCount: Int = 0,
-    var Example: Int = 0,
-    var Synonym: Int = 0,
-    var Phrase: Int = 0,
-    var IsNaturalSpell: Int = 0,
+    @SerializedName("BookId") var bookId: Int = 0,
+    @SerializedName("BookName") var bookName: String = "",
+    @SerializedName("BookletTxt") var bookletTxt: String = "",
+    @SerializedName("PressId") var pressId: Int = 0,
+    @SerializedName("PressName") var pressName: String = "",
+    @SerializedName("GradeName") var gradeName: String = "",
+    @SerializedName("GradeId") var gradeId: Int = 0,
+    @SerializedName("BookIconUrl") var bookIconUrl: String = "",
+    @SerializedName("DoneWordCount") var doneWordCount: Int = 0,
+    @SerializedName("UnWordCount") var unWordCount: Int = 0,
+    @SerializedName("BookWordCount") var bookWordCount: Int = 0,
+    @SerializedName("LearnType") var learnType: Int = 0,
+    @SerializedName("DayWordCount") var dayWordCount: Int = 0,
+    @SerializedName("BizType") var bizType: Int = 0,
+    @SerializedName("FontColor") var fontColor: String = "",
+    @SerializedName("WordCardCoverTxt") var wordCardCoverTxt: String = "",
+    @SerializedName("IsAuto") var isAuto: Int = 0,
+    @SerializedName("PlayCount") var playCount: Int = 0,
+    @SerializedName("Example") var example: Int = 0,
+    @SerializedName("Synonym") var synonym: Int = 0,
+    @SerializedName("Phrase") var phrase: Int = 0,
+    @SerializedName("IsNaturalSpell") var isNaturalSpell: Int = 0,
 
 
     var taskBookDownLoadUrlBean: TaskBookDownLoadUrlBean? = null,

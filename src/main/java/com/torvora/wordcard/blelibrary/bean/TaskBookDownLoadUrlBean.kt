@@ -1,11 +1,13 @@
 package com.torvora.wordcard.blelibrary.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * BinFileSize is a Long, so sizes beyond Int range fit.
+ * binFileSize is a Long, so sizes beyond Int range fit.
  */
 data class TaskBookDownLoadUrlBean(
-    var Type: Int = 0,
-    var BinFileUrl: String = "",
-    var BinFileMd5: String = "",
-    var BinFileSize: Long = 0
+    @SerializedName("Type") var type: Int = 0,
+    @SerializedName("BinFileUrl") var binFileUrl: String = "",
+    @SerializedName("BinFileMd5") var binFileMd5: String = "",
+    @SerializedName("BinFileSize") var binFileSize: Long = 0
 )

@@ -1,13 +1,15 @@
 package com.torvora.wordcard.blelibrary.bean
 
+import com.google.gson.annotations.SerializedName
+
 import com.blankj.utilcode.util.EncryptUtils
 import java.util.Calendar
 
 data class ThirdLoginParams(
-    var PlatformId : String = ""  ,    //第三方平台id
-    var PlatformUserId : String = "" ,    //第三方平台用户Id
-    var Timestamp : String = "",
-    var Signature : String = "",
+    @SerializedName("PlatformId") var platformId : String = ""  ,    //第三方平台id
+    @SerializedName("PlatformUserId") var platformUserId : String = "" ,    //第三方平台用户Id
+    @SerializedName("Timestamp") var timestamp : String = "",
+    @SerializedName("Signature") var signature : String = "",
 ){
 
     /**
@@ -19,9 +21,9 @@ data class ThirdLoginParams(
      * 初始化参数
      */
     fun initParams() {
-        PlatformId = "youdao"
-        Timestamp = Calendar.getInstance().timeInMillis.toString()
-        // 签名：md5(PlatformUserId + "&" + Timestamp + "&" + PlatformId)
-        Signature = EncryptUtils.encryptMD5ToString("$PlatformUserId&$Timestamp&$PlatformId")
+        platformId = "youdao"
+        timestamp = Calendar.getInstance().timeInMillis.toString()
+        // 签名：md5(platformUserId + "&" + timestamp + "&" + platformId)
+        signature = EncryptUtils.encryptMD5ToString("$platformUserId&$timestamp&$platformId")
     }
 }

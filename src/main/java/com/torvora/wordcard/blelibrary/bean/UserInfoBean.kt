@@ -1,12 +1,14 @@
 package com.torvora.wordcard.blelibrary.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class UserInfoBean(
-    var UserId: Int = 0,
-    var HeadIcon: String? = "",
-    var NickName: String? = "",
-    var Gender: Int = 0,
-    var GradeId: Int = 0,
-    var GradeName: String? = "",
-    var IsSetPwd: Int = 0,
-    var ThirdPlatformUserId: String? = "",
+    @SerializedName("UserId") var userId: Int = 0,
+    @SerializedName("HeadIcon") var headIcon: String? = "",
+    @SerializedName("NickName") var nickName: String? = "",
+    @SerializedName("Gender") var gender: Int = 0,
+    @SerializedName("GradeId") var gradeId: Int = 0,
+    @SerializedName("GradeName") var gradeName: String? = "",
+    @SerializedName("IsSetPwd") var isSetPwd: Int = 0,
+    @SerializedName("ThirdPlatformUserId") var thirdPlatformUserId: String? = "",
 )

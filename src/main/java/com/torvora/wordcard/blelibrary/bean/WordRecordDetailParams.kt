@@ -1,8 +1,10 @@
 package com.torvora.wordcard.blelibrary.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class WordRecordDetailParams(
-    var Type : Int = 0,
-    var BookId : Int = 0,
+    @SerializedName("Type") var type : Int = 0,
+    @SerializedName("BookId") var bookId : Int = 0,
     var learnType : Int = 0,
-    var WordsStatusCode : String = "",
+    @SerializedName("WordsStatusCode") var wordsStatusCode : String = "",
 )

@@ -1,8 +1,10 @@
 package com.torvora.wordcard.blelibrary.bean
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 data class WordRecordParams (
-    var DeviceId : Int = 0,
-    var Details : List<WordRecordDetailParams> = ArrayList(),
+    @SerializedName("DeviceId") var deviceId : Int = 0,
+    @SerializedName("Details") var details : List<WordRecordDetailParams> = ArrayList(),
 )

@@ -93,11 +93,11 @@ class SyncDataDialogFragment : BaseDialogFragment(), IWordCardBleConnectEventLis
         // requireArguments throws if the fragment was created without arguments. Any missing key
         // falls back to false or 0.
         with(requireArguments()) {
-            viewModel.setNeedResetBookLearnStatus(getBoolean("forceNeedRest", false))
-            viewModel.setUserId(getInt("userId", 0))
-            viewModel.setDeviceId(getInt("deviceId", 0))
-            viewModel.setResetBookId(getInt("resetBookId", 0))
-            viewModel.setResetMyBookId(getInt("resetMyBookId", 0))
+            viewModel.needResetBookLearnStatus = getBoolean("forceNeedRest", false)
+            viewModel.userId = getInt("userId", 0)
+            viewModel.deviceId = getInt("deviceId", 0)
+            viewModel.resetBookId = getInt("resetBookId", 0)
+            viewModel.resetMyBookId = getInt("resetMyBookId", 0)
         }
     }
 
@@ -121,7 +121,7 @@ class SyncDataDialogFragment : BaseDialogFragment(), IWordCardBleConnectEventLis
         // With no network, sync is never started and failure is reported at once with code -1 and
         // the network error text.
         if (!NetworkUtils.isConnected())
-            onSyncDataFail(viewModel.getDeviceNo(), -1, StringUtils.getString(R.string.yd_wordcard_text_network_error))
+            onSyncDataFail(viewModel.deviceNo, -1, StringUtils.getString(R.string.yd_wordcard_text_network_error))
         else
             viewModel.syncData()
     }

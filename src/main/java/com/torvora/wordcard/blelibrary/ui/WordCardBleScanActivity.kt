@@ -430,18 +430,18 @@ class WordCardBleScanActivity : BaseActivity(), IWordCardBleScanEventListener,
      */
     private fun showCheckErrorUserInfo() {
 
-        val map = WordCardConstants.getYUserInfo()
+        val map = WordCardConstants.yUserInfo
         val userId: String? = map[viewModel.yid]
         // Cleared first so a message from an earlier attempt is never shown for this one.
         scan_result_tips = ""
         // The device user's nickname is fetched only when the device reported a positive user id
         // and the local account for this yid is known. Otherwise status 4 shows the default
         // check-user text.
-        if (WordCardConstants.getCheckErrorDeviceUserId() > 0 && !TextUtils.isEmpty(userId)) {
+        if (WordCardConstants.checkErrorDeviceUserId > 0 && !TextUtils.isEmpty(userId)) {
             lifecycleScope.launch {
                 try {
                     val userInfoBean = SyncApiRepo.getUserInfo(
-                        WordCardConstants.getCheckErrorDeviceUserId()
+                        WordCardConstants.checkErrorDeviceUserId
                     )
                     // A non-zero code or null data leaves scan_result_tips empty, so status 4
                     // falls back to the default text.

@@ -152,7 +152,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
                 msg.type = type
                 WordCardManager.sendData(msg.toByteMsg(), null)
             }
-            for (wordCardBleSyncEventListener in WordCardBleCallBackManager.getWordCardBleSyncEventListenerList()) {
+            for (wordCardBleSyncEventListener in WordCardBleCallBackManager.wordCardBleSyncEventListenerList) {
                 wordCardBleSyncEventListener.onSyncDataFail(deviceNo, -10001, "同步取消")
             }
         } else {
@@ -193,7 +193,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
                 showProgress = 0
 
                 if (!syncDataParams.isSlient()) {
-                    for (wordCardBleSyncEventListener in WordCardBleCallBackManager.getWordCardBleSyncEventListenerList()) {
+                    for (wordCardBleSyncEventListener in WordCardBleCallBackManager.wordCardBleSyncEventListenerList) {
                         wordCardBleSyncEventListener.onSyncDataBegin(deviceNo)
                     }
                     mHandler?.removeCallbacks(calcFalseProgress)
@@ -216,7 +216,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
                         return@launch
                     }
 
-                    for (wordCardBleSyncEventListener in WordCardBleCallBackManager.getWordCardBleSyncEventListenerList()) {
+                    for (wordCardBleSyncEventListener in WordCardBleCallBackManager.wordCardBleSyncEventListenerList) {
                         wordCardBleSyncEventListener.onSyncDataBegin(deviceNo)
                     }
                     mHandler?.removeCallbacks(calcFalseProgress)
@@ -233,7 +233,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
                 WordCardConstants.syncDataStatus = false
                 WordCardSyncHelper.onReleaseSync()
 
-                for (wordCardBleSyncEventListener in WordCardBleCallBackManager.getWordCardBleSyncEventListenerList()) {
+                for (wordCardBleSyncEventListener in WordCardBleCallBackManager.wordCardBleSyncEventListenerList) {
                     wordCardBleSyncEventListener.onSyncDataSuccess(deviceNo)
                 }
                 isRun = false
@@ -247,16 +247,16 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
                     // On the JVM, the kotlinx CancellationException is this same class. Coroutine
                     // cancellation and a cancelled BLE transfer both end up here with code -10001.
                     if (e is CancellationException) {
-                        for (wordCardBleSyncEventListener in WordCardBleCallBackManager.getWordCardBleSyncEventListenerList()) {
+                        for (wordCardBleSyncEventListener in WordCardBleCallBackManager.wordCardBleSyncEventListenerList) {
                             wordCardBleSyncEventListener.onSyncDataFail(deviceNo, -10001, "同步失败(${e.message})")
                         }
                     } else if (e is SyncExcepction) {
-                        for (wordCardBleSyncEventListener in WordCardBleCallBackManager.getWordCardBleSyncEventListenerList()) {
+                        for (wordCardBleSyncEventListener in WordCardBleCallBackManager.wordCardBleSyncEventListenerList) {
                             wordCardBleSyncEventListener.onSyncDataFail(deviceNo, e.errorCode, "同步失败(${e.errorMsg})")
                         }
                     } else {
                         e.printStackTrace()
-                        for (wordCardBleSyncEventListener in WordCardBleCallBackManager.getWordCardBleSyncEventListenerList()) {
+                        for (wordCardBleSyncEventListener in WordCardBleCallBackManager.wordCardBleSyncEventListenerList) {
                             wordCardBleSyncEventListener.onSyncDataFail(deviceNo, -1, "同步失败(${e.message})")
                         }
                     }
@@ -302,7 +302,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
         if (progress != showProgress) {
             showProgress = progress
             if (isRun) {
-                for (wordCardBleSyncEventListener in WordCardBleCallBackManager.getWordCardBleSyncEventListenerList()) {
+                for (wordCardBleSyncEventListener in WordCardBleCallBackManager.wordCardBleSyncEventListenerList) {
                     wordCardBleSyncEventListener.onSyncDataProgress(deviceNo, showProgress)
                 }
             }

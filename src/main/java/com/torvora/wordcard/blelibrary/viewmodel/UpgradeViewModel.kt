@@ -121,7 +121,7 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
             4000.0f,
             mHandler
         )
-        falseProgressUtils?.setProgressListener(this)
+        falseProgressUtils?.progressListener = this
         curUserPath = FileUtil.getExternalFilesDir(BaseUtils.getContext(),yid+"_Upgrade").absolutePath
         mOTAManager = OTAManager(context)
         mOTAManager!!.registerBluetoothCallback(mBtEventCallback)
@@ -207,24 +207,24 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
             upgradeRemoteFileSize = FileUtil.getFileLenght(upgradeLocalFilePath).toInt()
             if (upgradeRemoteFileSize > 0) {
                 if (upgradeRemoteFileSize > 3000000) {
-                    falseProgressUtils?.setSportProgressMaxTime(1080000.0f)
+                    falseProgressUtils?.sportProgressMaxTime = 1080000.0f
                 } else if (upgradeRemoteFileSize > 2000000) {
-                    falseProgressUtils?.setSportProgressMaxTime(720000.0f)
+                    falseProgressUtils?.sportProgressMaxTime = 720000.0f
                 } else {
-                    falseProgressUtils?.setSportProgressMaxTime(360000.0f)
+                    falseProgressUtils?.sportProgressMaxTime = 360000.0f
                 }
             }
         } else {
             val device = WordCardManager.getConnectDevice()
             if (device != null && device.isSystemHolonomic() == 1) {
-                falseProgressUtils?.setSportProgressMaxTime(720000.0f)
+                falseProgressUtils?.sportProgressMaxTime = 720000.0f
             } else if (upgradeRemoteFileSize > 0) {
                 if (upgradeRemoteFileSize > 3000000) {
-                    falseProgressUtils?.setSportProgressMaxTime(1080000.0f)
+                    falseProgressUtils?.sportProgressMaxTime = 1080000.0f
                 } else if (upgradeRemoteFileSize > 2000000) {
-                    falseProgressUtils?.setSportProgressMaxTime(720000.0f)
+                    falseProgressUtils?.sportProgressMaxTime = 720000.0f
                 } else {
-                    falseProgressUtils?.setSportProgressMaxTime(360000.0f)
+                    falseProgressUtils?.sportProgressMaxTime = 360000.0f
                 }
             }
         }

@@ -16,6 +16,14 @@ object DisplayUtil {
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
+    @JvmStatic
+    fun dip2px(context: Context, dpValue: Float): Int =
+        (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun sp2px(context: Context, spValue: Float): Int =
+        (spValue * context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
+
     /**
      * The laid-out height, or the measured height while the view is not laid out yet.
      */

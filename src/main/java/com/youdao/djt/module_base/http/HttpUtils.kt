@@ -105,7 +105,7 @@ object HttpUtils {
 
             .addInterceptor(
                 loggingInterceptor.apply {
-                    level(HttpLoggingInterceptor.Level.BODY)
+                    level = HttpLoggingInterceptor.Level.BODY
                 }
             )
             .cache(cache)

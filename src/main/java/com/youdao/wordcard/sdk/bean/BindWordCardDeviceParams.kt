@@ -1,12 +1,14 @@
 package com.youdao.wordcard.sdk.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so an instance can be built with no arguments.
  */
 data class BindWordCardDeviceParams(
-    var DeviceName: String = "",
-    var Version: String = "",
-    var DeviceNo: String = "",
-    var Mac: String = "",
-    var UserId: Int = 0
+    @SerializedName("DeviceName") var deviceName: String = "",
+    @SerializedName("Version") var version: String = "",
+    @SerializedName("DeviceNo") var deviceNo: String = "",
+    @SerializedName("Mac") var mac: String = "",
+    @SerializedName("UserId") var userId: Int = 0
 )

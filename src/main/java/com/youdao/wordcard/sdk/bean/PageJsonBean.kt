@@ -1,11 +1,13 @@
 package com.youdao.wordcard.sdk.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Every field has a default, so a no-argument constructor exists; PageData starts empty.
+ * Every field has a default, so a no-argument constructor exists; pageData starts empty.
  */
 data class PageJsonBean<T>(
-    var Count: Int = 0,
-    var TotalPage: Int = 0,
-    var CurPage: Int = 0,
-    var PageData: List<T> = arrayListOf()
+    @SerializedName("Count") var count: Int = 0,
+    @SerializedName("TotalPage") var totalPage: Int = 0,
+    @SerializedName("CurPage") var curPage: Int = 0,
+    @SerializedName("PageData") var pageData: List<T> = arrayListOf()
 )

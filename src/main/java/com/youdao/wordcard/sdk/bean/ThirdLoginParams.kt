@@ -1,5 +1,7 @@
 package com.youdao.wordcard.sdk.bean
 
+import com.google.gson.annotations.SerializedName
+
 import com.blankj.utilcode.util.EncryptUtils
 import java.util.Calendar
 
@@ -7,28 +9,28 @@ data class ThirdLoginParams(
     /**
      * 平台id，initParams 中设为 youdao，参与签名
      */
-    var PlatformId: String = "",
+    @SerializedName("PlatformId") var platformId: String = "",
 
     /**
      * 第三方平台用户唯一标识，参与签名
      */
-    var PlatformUserId: String = "",
+    @SerializedName("PlatformUserId") var platformUserId: String = "",
 
     /**
      * 时间戳，参与签名
      */
-    var Timestamp: String = "",
+    @SerializedName("Timestamp") var timestamp: String = "",
 
     /**
      * 签名 //signature=md5(platformUserId&timestamp&platformId)
      */
-    var Signature: String = ""
+    @SerializedName("Signature") var signature: String = ""
 ) {
     var platformUserName = ""
 
     fun initParams() {
-        PlatformId = "youdao"
-        Timestamp = Calendar.getInstance().timeInMillis.toString()
-        Signature = EncryptUtils.encryptMD5ToString("$PlatformUserId&$Timestamp&$PlatformId")
+        platformId = "youdao"
+        timestamp = Calendar.getInstance().timeInMillis.toString()
+        signature = EncryptUtils.encryptMD5ToString("$platformUserId&$timestamp&$platformId")
     }
 }

@@ -1,24 +1,26 @@
 package com.youdao.wordcard.sdk.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 用户信息
- * UserId:用户Id
- * HeadIcon:头像
- * NickName:昵称
- * Gender:性别
- * GradeId:学段
- * GradeName:学段的name
- * IsSetPwd:是否设置密码
- * ThirdPlatformUserId:第三方平台用户Id
+ * userId:用户Id
+ * headIcon:头像
+ * nickName:昵称
+ * gender:性别
+ * gradeId:学段
+ * gradeName:学段的name
+ * isSetPwd:是否设置密码
+ * thirdPlatformUserId:第三方平台用户Id
  */
 
 data class UserInfoBean(
-    var UserId: Int = 0,
-    var HeadIcon: String? = "",
-    var NickName: String? = "",
-    var Gender: Int = 0,
-    var GradeId: Int = 0,
-    var GradeName: String? = "",
-    var IsSetPwd: Int = 0,
-    var ThirdPlatformUserId: String? = ""
+    @SerializedName("UserId") var userId: Int = 0,
+    @SerializedName("HeadIcon") var headIcon: String? = "",
+    @SerializedName("NickName") var nickName: String? = "",
+    @SerializedName("Gender") var gender: Int = 0,
+    @SerializedName("GradeId") var gradeId: Int = 0,
+    @SerializedName("GradeName") var gradeName: String? = "",
+    @SerializedName("IsSetPwd") var isSetPwd: Int = 0,
+    @SerializedName("ThirdPlatformUserId") var thirdPlatformUserId: String? = ""
 )

@@ -1,11 +1,13 @@
 package com.youdao.wordcard.sdk.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class WordRecordDetailParams(
-    var Type: Int = 0,
+    @SerializedName("Type") var type: Int = 0,
     /**
      * 单词书ID
      */
-    var BookId: Int = 0,
+    @SerializedName("BookId") var bookId: Int = 0,
 
     /**
      * 学习方式
@@ -15,5 +17,5 @@ data class WordRecordDetailParams(
     /**
      * 单词状态Code
      */
-    var WordsStatusCode: String = ""
+    @SerializedName("WordsStatusCode") var wordsStatusCode: String = ""
 )

@@ -1,6 +1,8 @@
 package com.youdao.wordcard.sdk.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class WordRecordParams(
-    var DeviceId: Int = 0,
-    var Details: MutableList<WordRecordDetailParams> = mutableListOf<WordRecordDetailParams>()
+    @SerializedName("DeviceId") var deviceId: Int = 0,
+    @SerializedName("Details") var details: MutableList<WordRecordDetailParams> = mutableListOf<WordRecordDetailParams>()
 )

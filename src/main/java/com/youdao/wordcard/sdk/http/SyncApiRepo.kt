@@ -25,7 +25,7 @@ object SyncApiRepo {
      */
     private var API = createApi()
     private fun createApi(): SyncApi {
-        return HttpUtils.getRetrofit(BaseUtils.getContext()).create(SyncApi::class.java)
+        return HttpUtils.getRetrofit(BaseUtils.context).create(SyncApi::class.java)
     }
 
     suspend fun thirdUserRegAndLog(

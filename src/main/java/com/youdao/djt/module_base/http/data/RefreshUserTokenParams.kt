@@ -1,5 +1,7 @@
 package com.youdao.djt.module_base.http.data
 
+import com.google.gson.annotations.SerializedName
+
 data class RefreshUserTokenParams (
-        var RefreshToken: String = ""//刷新用户Token传参
+        @SerializedName("RefreshToken") var refreshToken: String = ""//刷新用户Token传参
 )

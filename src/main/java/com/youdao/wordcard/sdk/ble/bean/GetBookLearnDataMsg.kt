@@ -8,7 +8,7 @@ import com.youdao.basejlwapper.msg.AWordCardMsg
  */
 class GetBookLearnDataMsg : AWordCardMsg() {
     init {
-        setMsgType(CHexConver.bytesToInt(0x73.toByte(), 0x00.toByte()))
+        msgType = CHexConver.bytesToInt(0x73.toByte(), 0x00.toByte())
     }
 
     override fun initByByteMsg(byteArray: ByteArray) {

@@ -8,7 +8,7 @@ import com.youdao.basejlwapper.msg.AWordCardMsg
  */
 class GetBookLearnDataResultMsg : AWordCardMsg() {
    init {
-      setMsgType(CHexConver.bytesToInt(0x74.toByte(), 0x00.toByte()))
+      msgType = CHexConver.bytesToInt(0x74.toByte(), 0x00.toByte())
    }
    //九个词本的起始偏移位置
    var offBookStartOffset:Int = 0

@@ -5,7 +5,7 @@ import com.youdao.basejlwapper.msg.AWordCardMsg
 
 class SetBookInfoMsg : AWordCardMsg() {
    init {
-      setMsgType(CHexConver.bytesToInt(0x75.toByte(), 0x00.toByte()))
+      msgType = CHexConver.bytesToInt(0x75.toByte(), 0x00.toByte())
    }
 
    ////九个词本的ID，学习词本的ID

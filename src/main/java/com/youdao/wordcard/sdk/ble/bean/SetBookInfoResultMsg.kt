@@ -8,7 +8,7 @@ import com.youdao.basejlwapper.msg.AWordCardMsg
  */
 class SetBookInfoResultMsg : AWordCardMsg() {
    init {
-      setMsgType(CHexConver.bytesToInt(0x76.toByte(), 0x00.toByte()))
+      msgType = CHexConver.bytesToInt(0x76.toByte(), 0x00.toByte())
    }
 
    var result: Int = 0 //0成功(词书ID不匹配)

@@ -8,7 +8,7 @@ import com.youdao.basejlwapper.msg.AWordCardMsg
  */
 class SetBookLearnDataMsg: AWordCardMsg() {
    init {
-      setMsgType(CHexConver.bytesToInt(0x71.toByte(), 0x0.toByte()))
+      msgType = CHexConver.bytesToInt(0x71.toByte(), 0x0.toByte())
    }
 
    //九个词本的起始偏移位置

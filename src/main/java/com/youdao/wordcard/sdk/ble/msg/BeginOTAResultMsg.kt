@@ -7,7 +7,7 @@ class BeginOTAResultMsg : AWordCardResultMsg() {
     /**
      * Answers BeginOTAMsg's 0x91. It adds no fields, so only the base bytes are written.
      */
-    override val correctMsgType: Int = CHexConver.bytesToInt((0x92).toByte(), 0x00.toByte())
+    override fun getCorrectMsgType(): Int = CHexConver.bytesToInt((0x92).toByte(), 0x00.toByte())
 
     override fun toByteMsg(): ByteArray {
         val msgs = mutableListOf<Byte>()

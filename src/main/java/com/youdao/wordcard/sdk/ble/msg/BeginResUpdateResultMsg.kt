@@ -8,7 +8,7 @@ class BeginResUpdateResultMsg : AWordCardResultMsg() {
      * Answers BeginResUpdateMsg's 0x95. It adds no fields, so serialising returns only the base
      * bytes.
      */
-    override val correctMsgType: Int = CHexConver.bytesToInt((0x96).toByte(), 0x00.toByte())
+    override fun getCorrectMsgType(): Int = CHexConver.bytesToInt((0x96).toByte(), 0x00.toByte())
 
     override fun toByteMsg(): ByteArray {
         val msgs = mutableListOf<Byte>()

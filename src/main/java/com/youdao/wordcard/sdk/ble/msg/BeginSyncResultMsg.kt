@@ -7,7 +7,7 @@ class BeginSyncResultMsg : AWordCardResultMsg() {
     /**
      * Answers BeginSyncMsg's 0x55. It adds no fields, so only the base bytes are written.
      */
-    override val correctMsgType: Int = CHexConver.bytesToInt(0x56.toByte(), 0x00.toByte())
+    override fun getCorrectMsgType(): Int = CHexConver.bytesToInt(0x56.toByte(), 0x00.toByte())
 
     override fun toByteMsg(): ByteArray {
         val msgs = mutableListOf<Byte>()

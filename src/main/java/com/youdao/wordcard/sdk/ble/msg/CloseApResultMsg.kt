@@ -8,7 +8,7 @@ class CloseApResultMsg : AWordCardResultMsg() {
     /**
      * Answers CloseApMsg's 0x83. It adds no fields, so only the base bytes are written.
      */
-    override val correctMsgType: Int = CHexConver.bytesToInt((0x84).toByte(), 0x00.toByte())
+    override fun getCorrectMsgType(): Int = CHexConver.bytesToInt((0x84).toByte(), 0x00.toByte())
 
     override fun toByteMsg(): ByteArray {
         val msgs = mutableListOf<Byte>()

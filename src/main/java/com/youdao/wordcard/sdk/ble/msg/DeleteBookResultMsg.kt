@@ -8,7 +8,7 @@ class DeleteBookResultMsg : AWordCardResultMsg() {
     /**
      * Answers DeleteBookMsg's 0x99. It adds no fields, so only the base bytes are written.
      */
-    override val correctMsgType: Int = CHexConver.bytesToInt(0x9A.toByte(), 0x00.toByte())
+    override fun getCorrectMsgType(): Int = CHexConver.bytesToInt(0x9A.toByte(), 0x00.toByte())
 
     override fun toByteMsg(): ByteArray {
         val msgs = mutableListOf<Byte>()

@@ -9,7 +9,7 @@ class EndResUpdateResultMsg : AWordCardResultMsg() {
      * Answers EndResUpdateMsg's 0x97. It adds no fields, so serialising returns only the base
      * bytes.
      */
-    override val correctMsgType: Int = CHexConver.bytesToInt((0x98).toByte(), 0x00.toByte())
+    override fun getCorrectMsgType(): Int = CHexConver.bytesToInt((0x98).toByte(), 0x00.toByte())
 
     override fun toByteMsg(): ByteArray {
         val msgs = mutableListOf<Byte>()

@@ -7,7 +7,7 @@ class EndSyncResultMsg : AWordCardResultMsg() {
     /**
      * Answers EndSyncMsg's 0xAA. It adds no fields, so only the base bytes are written.
      */
-    override val correctMsgType: Int = CHexConver.bytesToInt(0xAB.toByte(), 0x00.toByte())
+    override fun getCorrectMsgType(): Int = CHexConver.bytesToInt(0xAB.toByte(), 0x00.toByte())
 
     override fun toByteMsg(): ByteArray {
         val msgs = mutableListOf<Byte>()

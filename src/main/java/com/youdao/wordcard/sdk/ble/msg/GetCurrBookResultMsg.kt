@@ -21,7 +21,7 @@ class GetCurrBookResultMsg : AWordCardResultMsg() {
     override fun initByByteMsg(byteArray: ByteArray) {
         super.initByByteMsg(byteArray)
         // A wrong message type leaves both book objects at their defaults.
-        if (!isMsgTypeRight) {
+        if (!isMsgTypeRight()) {
             return
         }
         this.initByByteMsgExcludeMsgType(byteArray, 2)

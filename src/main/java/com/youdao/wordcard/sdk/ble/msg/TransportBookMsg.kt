@@ -24,7 +24,7 @@ class TransportBookMsg : AWordCardMsg() {
         msgType = CHexConver.bytesToInt(0x7A.toByte(), 0x00.toByte())
     }
 
-    override fun toByteMsg(): ByteArray? {
+    override fun toByteMsg(): ByteArray {
         val byteList = ArrayList<Byte>()
         // Layout: parent bytes, then bookId bytes, then bookType, then one flag byte.
         val super1 = super.toByteMsg()

@@ -33,7 +33,7 @@ class UnBindDeviceResultMsg() : AWordCardResultMsg() {
     override fun getCorrectMsgType(): Int = correctMsgType
 
 
-    override fun toByteMsg(): ByteArray? {
+    override fun toByteMsg(): ByteArray {
         val byteList = ArrayList<Byte>()
         val super1 = super.toByteMsg()
         byteList.addAll(super1.toList())//添加父类的bytes

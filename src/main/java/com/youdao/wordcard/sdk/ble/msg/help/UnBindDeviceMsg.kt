@@ -13,7 +13,7 @@ class UnBindDeviceMsg : AWordCardMsg() {
         msgType = CHexConver.bytesToInt(0x51.toByte(), 0x00.toByte())
     }
 
-    override fun toByteMsg(): ByteArray? {
+    override fun toByteMsg(): ByteArray {
         val byteList = ArrayList<Byte>()
         val super1 = super.toByteMsg()
         // No payload follows the parent bytes.
