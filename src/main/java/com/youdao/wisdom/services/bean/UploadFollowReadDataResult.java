@@ -1,0 +1,30 @@
+package com.youdao.wisdom.services.bean;
+
+import com.youdao.wisdombase.service.ErrorResult;
+
+/**
+ * The reply to the upload of follow-read scores.
+ */
+public class UploadFollowReadDataResult extends ErrorResult {
+
+    private int code;
+    private String msg;
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,40 @@
+package com.youdao.wisdom.wordcard.bean;
+
+import com.youdao.wisdombase.service.ErrorResult;
+import java.util.List;
+
+/**
+ * The learning tasks of a word card.
+ */
+public class TaskListResult extends ErrorResult {
+
+    private int code;
+    private String msg;
+    private List<TaskInfo> data;
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<TaskInfo> getData() {
+        return data;
+    }
+
+    public void setData(List<TaskInfo> data) {
+        this.data = data;
+    }
+}
