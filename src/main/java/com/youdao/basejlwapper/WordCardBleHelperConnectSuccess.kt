@@ -17,8 +17,8 @@ import com.youdao.basejlwapper.msg.plus.GetDeviceInfoMsg
 import com.youdao.basejlwapper.msg.plus.GetDeviceInfoResultMsg
 import com.youdao.basejlwapper.util.BleLog
 import com.youdao.basejlwapper.util.DeviceUtils
-import java.com.youdao.basejlwapper.msg.torvora.TorvoraGetBingUserMsg
-import java.com.youdao.basejlwapper.msg.torvora.TorvoraGetBingUserResultMsg
+import com.youdao.basejlwapper.msg.torvora.TorvoraGetBingUserMsg
+import com.youdao.basejlwapper.msg.torvora.TorvoraGetBingUserResultMsg
 
 /**
  * Runs once the BLE link is up. It must clear the pending-connection fields and notify listeners
@@ -53,13 +53,13 @@ internal suspend fun WordCardBleHelper.connectSuccess(
     // below may see old or empty fields.
     try {
         val result = sendDataAsync(getDeviceInfoMsg.toByteMsg())
-        getDeviceInfoResultMsg.initByByteMsg(result)
+        getDeviceInfoResultMsg.initByByteMsg(result!!)
         targetDevice.let {
             it.version = getDeviceInfoResultMsg.version
             it.deviceNo = getDeviceInfoResultMsg.deviceSn
             it.deviceType = getDeviceInfoResultMsg.deviceType
             it.battery = getDeviceInfoResultMsg.battery
-            it.systemHolonomic = getDeviceInfoResultMsg.isSystemHolonomic
+            it.isSystemHolonomic = getDeviceInfoResultMsg.isSystemHolonomic
             it.availableStoreSpace = getDeviceInfoResultMsg.availableStoreSpace
         }
         BleLog.dTag("获取设备信息成功--" + Gson().toJson(getDeviceInfoResultMsg))
@@ -113,7 +113,7 @@ internal suspend fun WordCardBleHelper.connectSuccess(
                 TorvoraGetBingUserResultMsg()
             try {
                 val result = sendDataAsync(getUserIdMsg.toByteMsg())
-                getUserIdResultMsg.initByByteMsg(result)
+                getUserIdResultMsg.initByByteMsg(result!!)
                 val userId = getUserIdResultMsg.userId
                 // An id of 0 or 0xFFFF skips the check but is still stored as lastBindUserId
                 // below.
@@ -141,7 +141,7 @@ internal suspend fun WordCardBleHelper.connectSuccess(
                 GetBingUserResultMsg()
             try {
                 val result = sendDataAsync(getBingUserMsg.toByteMsg())
-                getBingUserResultMsg.initByByteMsg(result)
+                getBingUserResultMsg.initByByteMsg(result!!)
                 // An empty id fails with 503 and no nickname.
                 if (getBingUserResultMsg.userId.isEmpty()) {
                     connectFail(device, 503, "用户未登录", null)
@@ -157,7 +157,7 @@ internal suspend fun WordCardBleHelper.connectSuccess(
                         GetBingUserNameResultMsg()
                     val result1 =
                         sendDataAsync(getDeviceNameMsg.toByteMsg())
-                    getDeviceNameResultMsg.initByByteMsg(result1)
+                    getDeviceNameResultMsg.initByByteMsg(result1!!)
 
                     WordCardConstants.checkErrorDeviceUserId4Plus = getBingUserResultMsg.userId
                     BleLog.dTag(

@@ -37,7 +37,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions
 import com.youdao.basejlwapper.WordCardBleCallBackManager
 import com.youdao.basejlwapper.listener.IUcropListener
 import com.youdao.djt.base.utils.DisplayUtil
-import com.youdao.djt.base.utils.FileUtil
+import com.youdao.basejlwapper.util.FileUtil
 import com.youdao.djt.base.utils.NavigationBarUtils
 import com.youdao.djt.base.utils.ToastUtils
 import com.youdao.wordcard.sdk.R
@@ -105,7 +105,7 @@ class OcrTransCameraActivity : BaseAppActivity(), IUcropListener {
         super.onCreate(savedInstanceState)
         // Cleared again in onDestroy, so the manager never keeps a reference to a destroyed
         // activity.
-        WordCardBleCallBackManager.setUcropListener(this)
+        WordCardBleCallBackManager.ucropListener = this
     }
 
     private fun showCamera() {
@@ -310,7 +310,7 @@ class OcrTransCameraActivity : BaseAppActivity(), IUcropListener {
             mLoadingDialog = null
             e.printStackTrace()
         }
-        WordCardBleCallBackManager.setUcropListener(null)
+        WordCardBleCallBackManager.ucropListener = null
         super.onDestroy()
     }
 

@@ -21,7 +21,7 @@ import com.youdao.basejlwapper.bean.DeviceBean
 import com.youdao.basejlwapper.listener.IWordCardBleSyncEventListener
 import com.youdao.basejlwapper.util.BleLog
 import com.youdao.djt.base.utils.BaseUtils
-import com.youdao.djt.base.utils.FileUtil
+import com.youdao.basejlwapper.util.FileUtil
 import com.youdao.djt.module_base.ui.base.BaseViewModel
 import com.youdao.wordcard.sdk.WordCardManager
 import com.youdao.wordcard.sdk.WordCardSyncHelper
@@ -193,19 +193,19 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
             val deviceBean: DeviceBean? = WordCardManager.getConnectDevice()
             if (deviceBean != null && deviceBean.isSystemHolonomic == 1) {
                 // On this device type the duration is fixed at 720000 regardless of package size.
-                falseProgressUtils?.setSportProgressMaxTime(720000f)
+                falseProgressUtils?.sportProgressMaxTime = 720000f
             } else {
                 if (upgradeRemoteFileSize > 0) {
                     //计算升级需要的时长（最少6分钟，最多18）
                     if (upgradeRemoteFileSize > 3000000) {
                         //18分钟
-                        falseProgressUtils?.setSportProgressMaxTime(1080000f)
+                        falseProgressUtils?.sportProgressMaxTime = 1080000f
                     } else if (upgradeRemoteFileSize > 2000000) {
                         //12分钟
-                        falseProgressUtils?.setSportProgressMaxTime(720000f)
+                        falseProgressUtils?.sportProgressMaxTime = 720000f
                     } else {
                         //6分钟
-                        falseProgressUtils?.setSportProgressMaxTime(360000f)
+                        falseProgressUtils?.sportProgressMaxTime = 360000f
                     }
                 }
             }
@@ -217,13 +217,13 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
                 //计算升级需要的时长（最少6分钟，最多18）
                 if (upgradeRemoteFileSize > 3000000) {
                     //18分钟
-                    falseProgressUtils?.setSportProgressMaxTime(1080000f)
+                    falseProgressUtils?.sportProgressMaxTime = 1080000f
                 } else if (upgradeRemoteFileSize > 2000000) {
                     //12分钟
-                    falseProgressUtils?.setSportProgressMaxTime(720000f)
+                    falseProgressUtils?.sportProgressMaxTime = 720000f
                 } else {
                     //6分钟
-                    falseProgressUtils?.setSportProgressMaxTime(360000f)
+                    falseProgressUtils?.sportProgressMaxTime = 360000f
                 }
             }
         }
