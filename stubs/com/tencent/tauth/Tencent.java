@@ -1,6 +1,7 @@
 /*
- * Stand-in for the QQ sign-in SDK (com.tencent.tauth), which no registry serves. A sign-in service
- * is not rebuilt: login reports an error to its listener.
+ * Stand-in for the QQ open SDK (com.tencent.tauth), which no registry serves. Sign-in and
+ * sharing through QQ aren't rebuilt; this keeps the settings the app makes, and login reports an
+ * error to its listener.
  */
 package com.tencent.tauth;
 
@@ -11,6 +12,18 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Tencent {
+
+    private static boolean permissionGranted;
+
+    /** The app tells the SDK that the user agreed to the privacy terms. */
+    public static void setIsPermissionGranted(boolean granted) {
+        permissionGranted = granted;
+    }
+
+    public static boolean isPermissionGranted() {
+        return permissionGranted;
+    }
+
     private final String appId;
 
     private Tencent(String appId) {
