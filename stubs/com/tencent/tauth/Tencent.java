@@ -1,7 +1,6 @@
 /*
- * Stand-in for the QQ open SDK (com.tencent.tauth), which no registry serves. Sign-in and
- * sharing through QQ aren't rebuilt; this keeps the settings the app makes, and login reports an
- * error to its listener.
+ * Stand-in for the QQ sign-in SDK (com.tencent.tauth), which no registry serves. A sign-in service
+ * is not rebuilt: login reports an error to its listener; the privacy consent the app gives is kept.
  */
 package com.tencent.tauth;
 
@@ -12,18 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Tencent {
-
     private static boolean permissionGranted;
-
-    /** The app tells the SDK that the user agreed to the privacy terms. */
-    public static void setIsPermissionGranted(boolean granted) {
-        permissionGranted = granted;
-    }
-
-    public static boolean isPermissionGranted() {
-        return permissionGranted;
-    }
-
     private final String appId;
 
     private Tencent(String appId) {
@@ -46,5 +34,14 @@ public class Tencent {
 
     public static boolean handleResultData(Intent data, IUiListener listener) {
         return false;
+    }
+
+    /** The app tells the SDK that the user agreed to the privacy terms. */
+    public static void setIsPermissionGranted(boolean granted) {
+        permissionGranted = granted;
+    }
+
+    public static boolean isPermissionGranted() {
+        return permissionGranted;
     }
 }
