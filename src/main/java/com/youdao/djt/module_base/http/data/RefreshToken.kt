@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Arrives as Data of the BaseJsonBean returned by TokenApi.RefreshUserToken.
  */
-data class refreshToken(
+data class RefreshToken(
     @SerializedName("UserId") var userId: Int = 0,
     @SerializedName("AccessToken") var accessToken: String = "",
     @SerializedName("RefreshToken") var refreshToken: String = "",
