@@ -34,7 +34,7 @@ import okhttp3.RequestBody
 class OcrTransActivity : BaseAppActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contentView = R.layout.ydcard_trans
+        setContentView(R.layout.ydcard_trans)
         // Picker opens immediately; every outcome ends in onTransparentCancle or
         // onTransparentSuccess, both of which finish, so the activity serves one recognition.
         getOcrContentByCamera()

@@ -155,7 +155,7 @@ class OcrTransCameraActivity : BaseAppActivity(), IUcropListener {
             findViewById<ImageView>(R.id.yd_wordcard_takepicture).isEnabled = false
             showPleaseDialog()
             val outPutPath =
-                FileUtil.getExternalFilesDir(this, "addWordPic").absolutePath
+                FileUtil.getExternalFilesDir(this, "addWordPic")!!.absolutePath
             FileUtil.creatAllDir(outPutPath)
             val photo =
                 File(outPutPath, DateUtils.getCreateFileName("IMG_") + ".jpeg")

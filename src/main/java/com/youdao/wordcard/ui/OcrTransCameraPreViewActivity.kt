@@ -181,7 +181,7 @@ class OcrTransCameraPreViewActivity : BaseAppActivity(), IUcropListener {
 
         // Attach the preview to preview view
         // aka View Finder
-        mPreview?.setSurfaceProvider(previewView.createSurfaceProvider())
+        mPreview?.setSurfaceProvider(previewView.surfaceProvider)
     }
 
     /**
@@ -276,7 +276,7 @@ class OcrTransCameraPreViewActivity : BaseAppActivity(), IUcropListener {
                             picturePath: String = FileUtil.getExternalFilesDir(
                         this,
                         "addWordPic"
-                    )
+                    )!!
                         .absolutePath
                     FileUtil.creatAllDir(picturePath)
                     val

@@ -177,7 +177,7 @@ class OcrTransUCropActivity : BaseAppActivity() {
                 // "rotate" intent flags.
                 mGestureCropImageView!!.setRotateEnabled(if (onTouch) isRotateEnabled else onTouch)
                 mGestureCropImageView!!.setScaleEnabled(if (onTouch) isScaleEnabled else onTouch)
-                mGestureCropImageView!!.setImageUri(inputUri, outputUri)
+                mGestureCropImageView!!.setImageUri(inputUri, outputUri, 0, 0)
             } catch (e: Exception) {
                 // If the image cannot be set, an error result is stored and the screen closes
                 // through the normal exit path.
@@ -536,7 +536,7 @@ class OcrTransUCropActivity : BaseAppActivity() {
         hideProgress()
         // setResult(RESULT_OK) without an Intent replaces the crop data stored by setResultUri
         // with null data.
-        result = RESULT_OK
+        setResult(RESULT_OK)
         val ucropListener = WordCardBleCallBackManager.ucropListener
         ucropListener?.onCropSuccess()
         val mHandler = Handler(Looper.getMainLooper())
@@ -585,7 +585,7 @@ class OcrTransUCropActivity : BaseAppActivity() {
     protected fun setResultError(throwable: Throwable) {
         // 96 is the result code that uCrop callers read as an error. The throwable travels under
         // the uCrop Error extra.
-        result = 96, Intent().putExtra("com.yalantis.ucrop.Error", throwable)
+        setResult(96, Intent().putExtra("com.yalantis.ucrop.Error", throwable))
     }
 
 }

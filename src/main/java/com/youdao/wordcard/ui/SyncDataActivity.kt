@@ -55,7 +55,7 @@ class SyncDataActivity: BaseAppActivity(), IWordCardBleConnectEventListener, IWo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.viewModel = ViewModelProvider(this).get(SyncDataViewModel::class.java)
-        contentView = R.layout.ydcard_dialog_sync
+        setContentView(R.layout.ydcard_dialog_sync)
         findViewById<ProgressBar>(R.id.rpb_dialog_progress).max = 100
         findViewById<ProgressBar>(R.id.rpb_dialog_progress).progress = 0
         findViewById<TextView>(R.id.tv_dialog_title).text = "正在同步..."
@@ -117,7 +117,7 @@ class SyncDataActivity: BaseAppActivity(), IWordCardBleConnectEventListener, IWo
             dialog.setSure("我知道了")
             // The screen finishes only when the dialog is dismissed; sure and cancel do nothing
             // themselves.
-            dialog.setListener(object : ToastThemeWhiteDialog.OnToastClickListener{
+            dialog.listener = (object : ToastThemeWhiteDialog.OnToastClickListener{
                 override fun onDismiss() {
                     finish()
                 }

@@ -73,7 +73,7 @@ class SyncDataDialogFragment : BaseDialogFragment(), IWordCardBleConnectEventLis
         dialog?.window?.setLayout(DisplayUtil.getScreenWidth(mContext) * 8 / 10, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View?, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(SyncDataViewModel::class.java)
         // Back presses cannot close the dialog. It closes only through the confirm button, a sync
         // failure or a connection failure.

@@ -13,7 +13,7 @@ import com.youdao.wordcard.sdk.R
 class SyncDataFinishActivity : BaseAppActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contentView = R.layout.ydcard_dialog_toast_theme_while
+        setContentView(R.layout.ydcard_dialog_toast_theme_while)
         val attributes: WindowManager.LayoutParams = window.attributes
         // The dialog is 70% of the screen width; a 1080 px screen gives 1080 * 7 / 10 = 756 px.
         attributes.width = DisplayUtil.getScreenWidth(this) * 7 / 10

@@ -264,7 +264,7 @@ class WordCardBleScanActivity: BaseActivity(), IWordCardBleScanEventListener, IW
 
         // A valid mac address skips scanning and connects directly. isScanSuccess is set so that a
         // later onScanFinish does not report "not found".
-        if (!TextUtils.isEmpty(viewModel?.macAddress) && BleUtils.checkBleMacAdddress(viewModel?.macAddress)) {
+        if (!TextUtils.isEmpty(viewModel?.macAddress) && BleUtils.checkBleMacAdddress(viewModel.macAddress)) {
             isScanSuccess = true
             viewModel.scanStatus.postValue(1)
             WordCardConstants.logTime("通过mac 地址直连，开始连接：" + viewModel.macAddress)
@@ -278,7 +278,7 @@ class WordCardBleScanActivity: BaseActivity(), IWordCardBleScanEventListener, IW
                     onConnectSuccess(viewModel.deviceNo)
                     return@launch
                 }
-                WordCardManager.connectDeviceByBle(viewModel.deviceNo, viewModel?.macAddress)
+                WordCardManager.connectDeviceByBle(viewModel.deviceNo, viewModel.macAddress)
             }
         } else {
             WordCardConstants.logTime("开始扫描")
@@ -329,7 +329,7 @@ class WordCardBleScanActivity: BaseActivity(), IWordCardBleScanEventListener, IW
         // RESULT_OK is set now, but finishing is delayed by CONNECT_SUCCESS_WAIT_TIME so the
         // success state stays visible. It can also be reached from beginScan when the device is
         // already connected.
-        result = Activity.RESULT_OK
+        setResult(Activity.RESULT_OK)
         mHandler?.postDelayed(finishRunnable, WordCardConstants.CONNECT_SUCCESS_WAIT_TIME)
     }
 

@@ -8,8 +8,8 @@ class SendTaskFailOfficialListener(private val syncHelper: SyncDataHelper) : Sim
         super.onProgress(progress)
         // This step weighs five times the file size: (0 + 100 * 5 * 20 / 100) * 100 / 1000 gives
         // 10.
-        syncHelper.progress =
+        syncHelper.setProgress(
             (((syncHelper.stepProgressLenght +
-                    (syncHelper.officialTaskBean!!.taskBookDownLoadUrlBean!!.binFileSize * 5 * progress / 100)) * 100 / syncHelper.totalLenght).toInt())
+                    (syncHelper.officialTaskBean!!.taskBookDownLoadUrlBean!!.binFileSize * 5 * progress / 100)) * 100 / syncHelper.totalLenght).toInt()))
     }
 }

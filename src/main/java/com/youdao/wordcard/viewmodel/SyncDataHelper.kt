@@ -1,6 +1,7 @@
 package com.youdao.wordcard.viewmodel
 
 import android.os.Handler
+import kotlin.experimental.or
 import android.os.Looper
 import android.text.TextUtils
 import com.blankj.utilcode.util.StringUtils
@@ -275,7 +276,7 @@ public class SyncDataHelper constructor(
         curUserPath = FileUtil.getExternalFilesDir(
             BaseUtils.context,
             "${userId}_Sync"
-        ).absolutePath
+        )!!.absolutePath
     }
 
     /**
@@ -538,7 +539,7 @@ public class SyncDataHelper constructor(
                 it.taskBookDownLoadUrlBean?.apply {
                     if (!TextUtils.isEmpty(binFileUrl)) {
                         it.localBookFilePath = downloadFile(it, "omp3",
-                            object : IBleSyncDataCallback() {
+                            object : IBleSyncDataCallback {
                                 override fun onSyncDataStart() {
 
                                 }
@@ -570,7 +571,7 @@ public class SyncDataHelper constructor(
             if (needTransMyBook) {
                 it.taskBookDownLoadUrlBean?.apply {
                     if (!TextUtils.isEmpty(binFileUrl)) {
-                        it.localBookFilePath = downloadFile(it, "mmp3", object : IBleSyncDataCallback() {
+                        it.localBookFilePath = downloadFile(it, "mmp3", object : IBleSyncDataCallback {
                             override fun onSyncDataStart() {
 
                             }

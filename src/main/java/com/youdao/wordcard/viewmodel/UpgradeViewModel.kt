@@ -72,7 +72,7 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
         // With the default yid this is the app's external files directory "3_Upgrade". Downloads
         // are saved here and looked up by file name.
         curUserPath =
-            FileUtil.getExternalFilesDir(BaseUtils.context, yid + "_" + "Upgrade").absolutePath
+            FileUtil.getExternalFilesDir(BaseUtils.context, yid + "_" + "Upgrade")!!.absolutePath
         mOTAManager = OTAManager(context)
         mOTAManager!!.registerBluetoothCallback(mBtEventCallback)
         mOtaStateMLD.postValue(OtaState())

@@ -152,7 +152,7 @@ class OcrTransUCropActivity : BaseAppActivity() {
                 // flags read from the intent are used.
                 mGestureCropImageView!!.isRotateEnabled=if (isOnTouch) isRotateEnabled else isOnTouch
                 mGestureCropImageView!!.isScaleEnabled=if (isOnTouch) isScaleEnabled else isOnTouch
-                mGestureCropImageView!!.setImageUri(inputUri, outputUri)
+                mGestureCropImageView!!.setImageUri(inputUri, outputUri, 0, 0)
             } catch (e: Exception) {
                 setResultError(e)
                 onBackPressed()

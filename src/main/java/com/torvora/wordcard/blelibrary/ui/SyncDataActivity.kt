@@ -95,7 +95,7 @@ class SyncDataActivity : BaseAppActivity() ,
             ToastThemeWhiteDialog().also {
                 it.setContent("同步成功，您可以开始使用电子单词卡")
                 it.setSure("我知道了")
-                it.setListener(object : ToastThemeWhiteDialog.OnToastClickListener {
+                it.listener = (object : ToastThemeWhiteDialog.OnToastClickListener {
                     override fun onCancle() {
                     }
 

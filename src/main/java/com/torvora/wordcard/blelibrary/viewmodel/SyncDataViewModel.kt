@@ -22,6 +22,6 @@ class SyncDataViewModel:BaseViewModel() {
     }
     fun syncData(){
         // Reads the fields at call time, so set them before calling.
-        WordCardSyncHelper.syncData(SyncDataParams(userId = userId,deviceId = deviceId,deviceNo = deviceNo,need_reset_book_learn_status = needResetBookLearnStatus,reset_book_id = resetBookId,reset_my_book_id = resetMyBookId))
+        WordCardSyncHelper.syncData(SyncDataParams(userId = userId,deviceId = deviceId,deviceNo = deviceNo,forceNeedResetBookLearnStatus = needResetBookLearnStatus,resetBookId = resetBookId,resetMyBookId = resetMyBookId))
     }
 }

@@ -122,7 +122,7 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
             mHandler
         )
         falseProgressUtils?.progressListener = this
-        curUserPath = FileUtil.getExternalFilesDir(BaseUtils.getContext(),yid+"_Upgrade").absolutePath
+        curUserPath = FileUtil.getExternalFilesDir(BaseUtils.getContext(),yid+"_Upgrade")!!.absolutePath
         mOTAManager = OTAManager(context)
         mOTAManager!!.registerBluetoothCallback(mBtEventCallback)
         mOtaStateMLD.postValue(OtaState())

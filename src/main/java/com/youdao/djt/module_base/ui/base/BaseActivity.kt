@@ -75,7 +75,7 @@ open class BaseActivity : RootBaseActivity() {
             // getLayoutId returns 0 by default, so a subclass that does not override it must set
             // its own content view.
             if (layoutId > 0) {
-                contentView = layoutId
+                setContentView(layoutId)
             }
             initViewModel()
             parseIntent()
@@ -87,7 +87,7 @@ open class BaseActivity : RootBaseActivity() {
         super.onNewIntent(intent)
         // Must come before isRequestToFinish and parseIntent, which read the activity's intent,
         // not the argument.
-        intent = intent
+        setIntent(intent)
         if (isRequestToFinish(false)) {
             finishByRequest()
         } else {
