@@ -21,7 +21,7 @@ for f in "${aars[@]}"; do
   name=$(basename "$f" .aar)
   dir=$aar/$(printf '%03d' $i)-$name
   i=$((i+1))
-  if [ ! -e "$dir/.done" ]; then
+  if [ ! -e "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unz "$f" classes.jar 'libs/*.jar' 'res/*' 'assets/*' AndroidManifest.xml R.txt -d "$dir"
     if [ -d "$dir/res" ]; then
@@ -33,9 +33,9 @@ for f in "${aars[@]}"; do
       find "$dir/res" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     fi
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$j" ] && unz "$j" -x 'META-INF/*' -d "$target/classes"
+      [ -f "$j" ] && unz "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$target/classes"
     done
-    touch "$dir/.done"
+    touch "$dir/.unpacked"
   fi
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   [ -d "$dir/assets" ] && asset_args+=(-A "$dir/assets")
