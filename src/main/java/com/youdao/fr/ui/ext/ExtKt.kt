@@ -207,4 +207,5 @@ internal fun Context.isSupportEarReturn(): Boolean {
 }
 
 internal val View.viewLocationOnScreenToRect: Rect
+    @JvmName("viewLocationOnScreenToRect")
     get() = getViewLocationOnScreenToRect()
