@@ -80,7 +80,7 @@ class FRDataBuilder {
                             if (matcher == null || !matcher.find()) break
                             matcher.run {
                                 if (this.start() == 0) {
-                                    splitWords.add(SplitWord(sentenceSpeech.substring(0, this.end()), splitIndex = splitIndex).apply {
+                                    splitWords.add(SplitWord(sentenceSpeech.substring(0, this.end()), serverIndex = splitIndex).apply {
                                         this.clientIndex = clientIndex++
                                     })
                                     ++splitIndex
@@ -88,7 +88,7 @@ class FRDataBuilder {
                                     splitWords.add(SplitWord(sentenceSpeech.substring(0, this.start())).apply {
                                         this.clientIndex = clientIndex++
                                     })
-                                    splitWords.add(SplitWord(sentenceSpeech.substring(this.start(), this.end()), splitIndex = splitIndex).apply {
+                                    splitWords.add(SplitWord(sentenceSpeech.substring(this.start(), this.end()), serverIndex = splitIndex).apply {
                                         this.clientIndex = clientIndex++
                                     })
                                     ++splitIndex
@@ -184,7 +184,7 @@ class FRDataBuilder {
                     if (matcher == null || !matcher.find()) break
                     matcher.run {
                         if (this.start() == 0) {
-                            splitWords.add(SplitWord(sentenceSpeech.substring(0, this.end()), splitIndex = splitIndex).apply {
+                            splitWords.add(SplitWord(sentenceSpeech.substring(0, this.end()), serverIndex = splitIndex).apply {
                                 this.clientIndex = clientIndex++
                             })
                             ++splitIndex
@@ -192,7 +192,7 @@ class FRDataBuilder {
                             splitWords.add(SplitWord(sentenceSpeech.substring(0, this.start())).apply {
                                 this.clientIndex = clientIndex++
                             })
-                            splitWords.add(SplitWord(sentenceSpeech.substring(this.start(), this.end()), splitIndex = splitIndex).apply {
+                            splitWords.add(SplitWord(sentenceSpeech.substring(this.start(), this.end()), serverIndex = splitIndex).apply {
                                 this.clientIndex = clientIndex++
                             })
                             ++splitIndex
