@@ -34,6 +34,8 @@ for f in "${aars[@]}"; do
     fi
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$j" ] && unz "$j" -x 'META-INF/*' -d "$target/classes"
+      # Kotlin finds a library's top-level functions (isVisible, viewModels…) through its module file.
+      [ -f "$j" ] && unz "$j" 'META-INF/*.kotlin_module' -d "$target/classes"
     done
     touch "$dir/.done"
   fi

@@ -20,6 +20,7 @@ class CloudDriveApp private constructor() {
             CloudDriveApp()
         }
 
+        @JvmName("getAppInstance")
         fun getInstance() = instance
     }
 

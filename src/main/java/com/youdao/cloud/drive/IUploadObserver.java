@@ -57,6 +57,11 @@ public interface IUploadObserver extends IInterface {
             this.attachInterface(this, DESCRIPTOR);
         }
 
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
         /**
          * Cast an IBinder object into an com.youdao.cloud.drive.IUploadObserver interface,
          * generating a proxy if needed.

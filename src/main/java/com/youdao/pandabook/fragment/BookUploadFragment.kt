@@ -135,7 +135,7 @@ class BookUploadFragment : MvvmFragment<PandaFragmentFileUploadBinding>(), IPand
                     handler.post { mAdapter?.onTaskStart(taskId) }
                 }
 
-                override fun onTaskPause(isPauseAll: Boolean, taskId: String, textBookId: String) {
+                override fun onTaskPause(isPauseAll: Boolean, taskId: String?, textBookId: String) {
                     super.onTaskPause(isPauseAll, taskId, textBookId)
                     // The service reports events for every book, so pause events for a different
                     // book id are ignored. Ids are compared as strings, and textBookId stays -1
@@ -193,7 +193,7 @@ class BookUploadFragment : MvvmFragment<PandaFragmentFileUploadBinding>(), IPand
                         ?: 0)
                 }
 
-                override fun mobileTrafficNotify(isStartAll: Boolean, taskId: String, textBookId: String) {
+                override fun mobileTrafficNotify(isStartAll: Boolean, taskId: String?, textBookId: String) {
                     super.mobileTrafficNotify(isStartAll, taskId, textBookId)
                     handler.post {
                         showMobileTrafficDialog(object : Callback {

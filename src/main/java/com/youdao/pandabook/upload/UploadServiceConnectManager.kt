@@ -123,40 +123,40 @@ object UploadServiceConnectManager {
 
         }
 
-        override fun mobileTrafficNotify(isStartAll: Boolean, taskId: String?, groupId: String?) {
+        override fun mobileTrafficNotify(isStartAll: Boolean, taskId: String?, groupId: String) {
 
         }
 
-        override fun onTaskAdded(taskList: String?, groupId: String?) {
+        override fun onTaskAdded(taskList: String, groupId: String) {
 
         }
 
-        override fun onTaskStart(taskId: String?) {
+        override fun onTaskStart(taskId: String) {
 
         }
 
-        override fun onTaskProgress(taskId: String?, currentProgress: Int, progressInfo: String?, speed: String?) {
+        override fun onTaskProgress(taskId: String, currentProgress: Int, progressInfo: String, speed: String) {
 
         }
 
-        override fun onTaskFailure(taskId: String?, errorMsg: String?) {
+        override fun onTaskFailure(taskId: String, errorMsg: String) {
 
         }
 
-        override fun onTaskError(taskId: String?, errorMsg: String?) {
+        override fun onTaskError(taskId: String, errorMsg: String) {
 
         }
 
-        override fun onTaskComplete(taskId: String?, uploadResult: String?) {
+        override fun onTaskComplete(taskId: String, uploadResult: String) {
 
         }
 
-        override fun onTaskPause(isPauseAll: Boolean, taskId: String?, groupId: String?) {
+        override fun onTaskPause(isPauseAll: Boolean, taskId: String?, groupId: String) {
 
         }
 
         @Throws(RemoteException::class)
-        override fun onTaskCountChange(groupId: String?) {
+        override fun onTaskCountChange(groupId: String) {
 
         }
     }

@@ -22,7 +22,10 @@ abstract class CloudDriveBaseActivity<T : ViewBinding> : AppCompatActivity() {
      * Unsynchronized lazy: bind() runs on first access, which is setContentView in onCreate, so
      * bind() must not rely on the content view already being set.
      */
+    @get:JvmName("binding")
     val binding by lazy(LazyThreadSafetyMode.NONE) { bind() }
+
+    fun getBinding(): T = binding
     private var mobileTrafficDialog: CloudDriveCenterDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ sealed class CloudDriveBaseResource<T> {
 
         fun <T> loading(message: String? = null, data: T? = null): Loading<T> = Loading(message, data)
 
-        fun <T> error(message: String? = null, data: T? = null, code: Int? = null): Error<T> = Error(message, data, code)
+        fun <T> error(message: String? = null, data: T? = null, errorCode: Int? = null): Error<T> = Error(message, data, errorCode)
     }
 
     class Success<T>(data: T) : CloudDriveBaseResource<T>(data, null, null)

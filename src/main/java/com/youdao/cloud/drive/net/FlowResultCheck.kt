@@ -33,7 +33,7 @@ fun <T> Flow<CloudDriveBaseParams<T?>>.requestStartAndResultCheck(isShowLoading:
             // Cancellation emits nothing here. A null result still emits an error, with null
             // message and code.
             val netException = NetworkException.processThrowable(throwable)
-            emit(CloudDriveBaseResource.error(netException?.errorMsg, code = netException?.errorCode))
+            emit(CloudDriveBaseResource.error(netException?.errorMsg, errorCode = netException?.errorCode))
         }
     }
 }

@@ -46,8 +46,8 @@ object CloudDriveMd5Util {
         return null
     }
 
-    fun String.md5Ext(): String {
-        val hash: ByteArray = MessageDigest.getInstance("md5").digest(this.toByteArray())
+    fun md5Ext(value: String): String {
+        val hash: ByteArray = MessageDigest.getInstance("md5").digest(value.toByteArray())
         // Signum 1 keeps the value non-negative, and toString(16) drops leading zeros, hence the
         // padding. The result is lowercase, unlike MD5().
         val bigInt = BigInteger(1, hash)

@@ -43,7 +43,7 @@ class CloudDriveFileMoveViewModel : CloudDriveBaseViewModel() {
         }
         // The request runs on the io scheduler and the result is delivered on the main thread,
         // which setting LiveData.value requires.
-        getCloudDriveRepository().getCloudList(
+        cloudDriveRepository.getCloudList(
             CloudDriveBridge.bridge().getUserId(),
             page,
             pageSize,
@@ -57,7 +57,7 @@ class CloudDriveFileMoveViewModel : CloudDriveBaseViewModel() {
                     // Error code 500 gets its own message; any other code, or a null error, gets
                     // the generic server error text.
                     val errorMessage = error?.let { err ->
-                        if (err.getErrorCode() == 500) {
+                        if (err.errorCode == 500) {
                             AppContext.context().getString(R.string.cloud_drive_server_error_500)
                         } else {
                             //提示服务器错误
@@ -95,7 +95,7 @@ class CloudDriveFileMoveViewModel : CloudDriveBaseViewModel() {
         // replaces the first page held in cloudListResult. Unlike getCloudList, loading is always
         // posted here.
         cloudListMoreResult.value = CloudDriveBaseResource.loading()
-        getCloudDriveRepository().getCloudList(
+        cloudDriveRepository.getCloudList(
             CloudDriveBridge.bridge().getUserId(),
             page,
             pageSize,
@@ -107,7 +107,7 @@ class CloudDriveFileMoveViewModel : CloudDriveBaseViewModel() {
             .subscribe(object : CloudDriveSingleObserver<CloudListData>() {
                 override fun whenError(error: NetworkException?) {
                     val errorMessage = error?.let { err ->
-                        if (err.getErrorCode() == 500) {
+                        if (err.errorCode == 500) {
                             AppContext.context().getString(R.string.cloud_drive_server_error_500)
                         } else {
                             //提示服务器错误
@@ -137,7 +137,7 @@ class CloudDriveFileMoveViewModel : CloudDriveBaseViewModel() {
         newColumnKey: String,
     ) {
         fileMoveResult.value = CloudDriveBaseResource.loading()
-        getCloudDriveRepository().moveFileList(
+        cloudDriveRepository.moveFileList(
             CloudDriveBridge.bridge().getUserId(),
             articleKeyList,
             oldColumnKey,
@@ -149,7 +149,7 @@ class CloudDriveFileMoveViewModel : CloudDriveBaseViewModel() {
                 override fun whenError(error: NetworkException?) {
                     // Only the error code is forwarded, with no message; it is null when the error
                     // itself is null.
-                    fileMoveResult.value = CloudDriveBaseResource.error(errorCode = error?.getErrorCode())
+                    fileMoveResult.value = CloudDriveBaseResource.error(errorCode = error?.errorCode)
                 }
 
                 override fun whenSuccess(t: String?) {
@@ -173,7 +173,7 @@ class CloudDriveFileMoveViewModel : CloudDriveBaseViewModel() {
     ) {
         fileAndColumnMoveResult.value = CloudDriveBaseResource.loading()
         // articleKeyList may be null when only folders are moved; it is passed on unchanged.
-        getCloudDriveRepository().moveColumnAndFileList(
+        cloudDriveRepository.moveColumnAndFileList(
             CloudDriveBridge.bridge().getUserId(),
             articleKeyList,
             columnKeyList,
@@ -184,7 +184,7 @@ class CloudDriveFileMoveViewModel : CloudDriveBaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CloudDriveSingleObserver<String>() {
                 override fun whenError(error: NetworkException?) {
-                    fileAndColumnMoveResult.value = CloudDriveBaseResource.error(errorCode = error?.getErrorCode())
+                    fileAndColumnMoveResult.value = CloudDriveBaseResource.error(errorCode = error?.errorCode)
                 }
 
                 override fun whenSuccess(t: String?) {

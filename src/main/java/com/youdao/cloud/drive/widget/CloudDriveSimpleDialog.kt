@@ -16,7 +16,7 @@ import com.youdao.cloud.drive.databinding.CloudDriveDialogSimpleBinding
  * Confirm dialog with fixed cancel and OK labels. The title and subtitle come from string
  * resources.
  */
-class CloudDriveSimpleDialog : DialogFragment() {
+class CloudDriveSimpleDialog : DialogFragment {
 
     companion object {
         const val SUB_TITLE_RES_ID = "sub_title_res_id"
@@ -34,7 +34,7 @@ class CloudDriveSimpleDialog : DialogFragment() {
     /**
      * The framework needs a no-argument constructor to recreate the fragment.
      */
-    constructor()
+    constructor() : super()
 
     /**
      * The ids are kept in arguments, which survive when the fragment is recreated.

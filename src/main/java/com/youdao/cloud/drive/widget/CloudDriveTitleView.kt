@@ -285,13 +285,11 @@ class CloudDriveTitleView @JvmOverloads constructor(
         return this
     }
 
-    fun getEditText(): AppCompatEditText {
-        return binding.etSearchInput
-    }
+    val editText: AppCompatEditText
+        get() = binding.etSearchInput
 
-    fun getRightText(): TextView {
-        return binding.tvRightText
-    }
+    val rightText: TextView
+        get() = binding.tvRightText
 
     fun setOnLeftViewClick(l: (View) -> Unit): CloudDriveTitleView {
         binding.rlLeft.setOnClickListener(l)

@@ -44,9 +44,8 @@ class PandaBook2ImageTagAdapter (list: List<String> = ArrayList<String>()) : Tag
         selectData=null
         onSelectChangeListener?.onSelectChange()
     }
-    fun getSelectedData():String?{
-        return selectData;
-    }
+    val selectedData: String?
+        get() = selectData
 
 
     interface OnSelectChangeListener{

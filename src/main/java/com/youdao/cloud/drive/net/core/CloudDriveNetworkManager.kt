@@ -40,12 +40,12 @@ class CloudDriveNetworkManager private constructor() {
         private val afterInterceptors = mutableListOf<Interceptor>()
         private val baseUrls = mutableMapOf<String, String>()
 
-        private val instance: CloudDriveNetworkManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val manager: CloudDriveNetworkManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CloudDriveNetworkManager()
         }
 
         @JvmStatic
-        fun getInstance(): CloudDriveNetworkManager = instance
+        fun getInstance(): CloudDriveNetworkManager = manager
 
         @JvmStatic
         fun initBaseUrl(url: String) {

@@ -533,7 +533,7 @@ class CloudDriveBaiduActivity : CloudDriveBaseActivity<CloudDriveActivityBaiduBi
         binding.layoutBottom.btnCheckAll.isSelected = isAll
     }
 
-    override fun openFolder(parentPath: String, title: String) {
+    override fun openFolder(parentPath: String?, title: String?) {
         val bundle = Bundle()
         bundle.putString(PARENT_PATH_KEY, parentPath)
         bundle.putString(TITLE_KEY, title)

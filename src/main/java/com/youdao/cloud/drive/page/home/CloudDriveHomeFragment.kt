@@ -359,17 +359,9 @@ class CloudDriveHomeFragment :
                         currentColumnKey
                     } else {
                         null
-                    }, rename.article!!, object : CloudDriveCenterInputDialog.FileRenameListener {
-                        override fun onRenameSuccess(columnKey: String?, articleKey: String?, GUID: String?, title: String?) {
-                            mAdapter?.updateArticleTitle(articleKey, title)
-                        }
-                    })).setActionType(CloudDriveCenterInputDialog.ActionType.TYPE_FILE_RENAME).show(childFragmentManager)
+                    }, rename.article!!, FileRenameSuccessListener(this@CloudDriveHomeFragment))).setActionType(CloudDriveCenterInputDialog.ActionType.TYPE_FILE_RENAME).show(childFragmentManager)
                 } else {
-                    CloudDriveCenterInputDialog().setFolderRenameConfig(CloudDriveCenterInputDialog.FolderRenameConfig(rename.column!!, object : CloudDriveCenterInputDialog.FolderRenameListener {
-                        override fun onRenameSuccess(columnKey: String?, title: String?) {
-                            mAdapter?.refreshColumnListTitle(columnKey, title)
-                        }
-                    })).setActionType(CloudDriveCenterInputDialog.ActionType.TYPE_FOLDER_RENAME).show(childFragmentManager)
+                    CloudDriveCenterInputDialog().setFolderRenameConfig(CloudDriveCenterInputDialog.FolderRenameConfig(rename.column!!, FolderRenameSuccessListener(this@CloudDriveHomeFragment))).setActionType(CloudDriveCenterInputDialog.ActionType.TYPE_FOLDER_RENAME).show(childFragmentManager)
                 }
             }
         }
@@ -383,11 +375,7 @@ class CloudDriveHomeFragment :
             }).toString())
             if (it.alpha < 1) return@setOnClickListener
             val lanDialog = CloudDriveLrcLanDialog()
-            lanDialog.setLanSelectListener(object : CloudDriveLrcLanDialog.LanSelectListener {
-                override fun onLanSelected(lan: String) {
-                    mAdapter?.createLrcFile(lan)
-                }
-            })
+            lanDialog.setLanSelectListener(LrcLanSelectListener(this@CloudDriveHomeFragment))
             lanDialog.show(childFragmentManager)
         }
 

@@ -297,7 +297,7 @@ object CreateLrcManager {
                         }
                     }
 
-                    override fun whenError(error: NetworkException) {
+                    override fun whenError(error: NetworkException?) {
                         it.resumeWithException(Throwable())
                     }
                 })
@@ -320,7 +320,7 @@ object CreateLrcManager {
                             ?: kotlin.run { it.resumeWithException(Throwable()) }
                     }
 
-                    override fun whenError(error: NetworkException) {
+                    override fun whenError(error: NetworkException?) {
                         it.resumeWithException(Throwable())
                     }
                 })

@@ -288,7 +288,7 @@ class CloudDriveSearchBaiduResultFragment :
         viewModel.getBaiduDownloadUrl(CloudDriveBridge.bridge().userId, fsId)
     }
 
-    override fun openFolder(parentPath: String, title: String) {
+    override fun openFolder(parentPath: String?, title: String?) {
         activity?.let {
             val bundle = Bundle().apply {
                 putString("parent_path_key", parentPath)

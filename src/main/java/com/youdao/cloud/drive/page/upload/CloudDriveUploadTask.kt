@@ -37,9 +37,8 @@ data class CloudDriveUploadTask(
      * The id is fileName followed by columnKey. A null columnKey appends the text "null", so tasks
      * with the same name and key share an id.
      */
-    fun getTaskId(): String {
-        return fileName + columnKey
-    }
+    val taskId: String
+        get() = fileName + columnKey
 
     /**
      * Write order must match the read order in createFromParcel. Status is written by enum name.

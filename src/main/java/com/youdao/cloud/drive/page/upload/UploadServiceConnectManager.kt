@@ -102,15 +102,15 @@ object UploadServiceConnectManager {
         }
 
         override fun onTaskProgress(
-            fileName: String?,
+            fileName: String,
             currentProgress: Int,
-            progressInfo: String?,
-            speed: String?
+            progressInfo: String,
+            speed: String
         ) {
 
         }
 
-        override fun onTaskStart(taskId: String?) {
+        override fun onTaskStart(taskId: String) {
 
         }
 
@@ -118,15 +118,15 @@ object UploadServiceConnectManager {
 
         }
 
-        override fun onTaskError(taskId: String?, errorMsg: String?) {
+        override fun onTaskError(taskId: String, errorMsg: String) {
 
         }
 
-        override fun onTaskFailure(taskId: String?, errorMsg: String?) {
+        override fun onTaskFailure(taskId: String, errorMsg: String) {
 
         }
 
-        override fun onTaskComplete(taskId: String?) {
+        override fun onTaskComplete(taskId: String) {
 
         }
 

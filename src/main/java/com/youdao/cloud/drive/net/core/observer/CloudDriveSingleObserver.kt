@@ -25,8 +25,8 @@ abstract class CloudDriveSingleObserver<T> : SingleObserver<CloudDriveBaseParams
         whenError(NetworkException.processThrowable(e))
     }
 
-    abstract fun whenSuccess(t: T)
+    abstract fun whenSuccess(t: T?)
 
-    abstract fun whenError(error: NetworkException)
+    abstract fun whenError(error: NetworkException?)
 
 }

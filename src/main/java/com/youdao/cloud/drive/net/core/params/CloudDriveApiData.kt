@@ -19,7 +19,7 @@ class CloudDriveApiData(
             return CloudDriveApiData(
                 retrofitResponse.headers()["api-monitor-service-status"],
                 retrofitResponse.headers()["api-monitor-data"],
-                retrofitResponse.raw().request().url().toString(),
+                retrofitResponse.raw().request.url.toString(),
                 retrofitResponse.code(),
                 retrofitResponse.body()?.string()
             )

@@ -50,9 +50,9 @@ class CloudDriveRepository : CloudDriveSource {
         userid: String,
         page: Int,
         pageSize: Int,
-        sortKey: String?,
-        columnKey: String?,
-        product: String?
+        sortKey: String,
+        columnKey: String,
+        product: String
     ): Single<CloudListResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .getCloudList(userid, page, pageSize, sortKey, columnKey, product)
@@ -63,7 +63,7 @@ class CloudDriveRepository : CloudDriveSource {
         currentColumnKey: String,
         columnKeyList: String,
         articleKeyList: String,
-        product: String?
+        product: String
     ): Single<CloudDriveBaseParams<String>> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .deleteCloudList(userid, currentColumnKey, columnKeyList, articleKeyList, product)
@@ -73,10 +73,10 @@ class CloudDriveRepository : CloudDriveSource {
         userid: String,
         query: String,
         columnKey: String,
-        sortKey: String?,
+        sortKey: String,
         columnLimit: Int?,
         articleLimit: Int?,
-        product: String?
+        product: String
     ): Single<CloudListResult> {
         // The API method takes these parameters in a different order from this method (sortKey and
         // columnKey first, query last). Arguments are passed by position, so a change to either
@@ -89,7 +89,7 @@ class CloudDriveRepository : CloudDriveSource {
         userid: String,
         articleKey: String,
         addLrc: Boolean?,
-        product: String?
+        product: String
     ): Single<LyricResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .getLyric(userid, articleKey, addLrc, product)
@@ -97,7 +97,7 @@ class CloudDriveRepository : CloudDriveSource {
 
     override fun checkBaiduLogin(
         userid: String,
-        product: String?
+        product: String
     ): Single<BaiduLoginStatusResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .checkBaiduLogin(userid, product)
@@ -105,19 +105,19 @@ class CloudDriveRepository : CloudDriveSource {
 
     override fun getBaiduLoginUrl(
         userid: String,
-        deviceId: String?,
-        product: String?
+        deviceId: String,
+        product: String
     ): Single<BaiduLoginUrlResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .getBaiduLoginUrl(userid, deviceId, product)
     }
 
-    override fun loginOutBaidu(userid: String, product: String?): Single<BaiduLoginOutResult> {
+    override fun loginOutBaidu(userid: String, product: String): Single<BaiduLoginOutResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .loginOutBaidu(userid, product)
     }
 
-    override fun getBaiduUserInfo(userid: String, product: String?): Single<BaiduUserResult> {
+    override fun getBaiduUserInfo(userid: String, product: String): Single<BaiduUserResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .getBaiduUserInfo(userid, product)
     }
@@ -129,10 +129,10 @@ class CloudDriveRepository : CloudDriveSource {
                                        parentPath: String,
                                        start: Int,
                                        limit: Int,
-                                       sortKey: String?,
-                                       lastFileIsDir: String?,
-                                       ext: String?,
-                                       product: String?): Single<BaiduCloudListResult> {
+                                       sortKey: String,
+                                       lastFileIsDir: String,
+                                       ext: String,
+                                       product: String): Single<BaiduCloudListResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .getBaiduCloudList(userid, parentPath, start, limit, sortKey, lastFileIsDir, ext, product)
     }
@@ -142,11 +142,11 @@ class CloudDriveRepository : CloudDriveSource {
         parentPath: String,
         start: Int,
         limit: Int,
-        order: String?,
-        desc: String?,
+        order: String,
+        desc: String,
         recursion: Int,
-        ext: String?,
-        product: String?
+        ext: String,
+        product: String
     ): Single<BaiduCloudCategoryListResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .getBaiduCloudCategoryList(userid, parentPath, start, limit, order, desc, recursion, ext, product)
@@ -155,16 +155,16 @@ class CloudDriveRepository : CloudDriveSource {
     override fun searchBaiduCloudList(    userid: String,
                                           query: String,
                                           dir: String,
-                                          ext: String?,
+                                          ext: String,
                                           recursion: Int?,
-                                          product: String?): Single<BaiduCloudListResult> {
+                                          product: String): Single<BaiduCloudListResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .searchBaiduCloudList(userid, query, dir, ext, recursion, product)
     }
 
     override fun getBaiduDownloadUrl(userid: String,
                                      fsid: Long,
-                                     product: String?): Single<BaiduDownloadUrlResult> {
+                                     product: String): Single<BaiduDownloadUrlResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .getBaiduDownloadUrl(userid, fsid, product)
     }
@@ -178,7 +178,7 @@ class CloudDriveRepository : CloudDriveSource {
         fsId: Long?,
         deep: Int,
         fileInfoList: String,
-        product: String?
+        product: String
     ): Single<DumpResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .dumpCheck(userid, fsId, deep, fileInfoList, product)
@@ -187,12 +187,12 @@ class CloudDriveRepository : CloudDriveSource {
     override fun dump(
         userid: String,
         fsId: Long?,
-        folderName: String?,
-        path: String?,
+        folderName: String,
+        path: String,
         parentFsId: Long?,
         deep: Int,
         fileInfoList: String,
-        product: String?
+        product: String
     ): Single<DumpResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .dump(userid, fsId, folderName, path, parentFsId, deep, fileInfoList, product)
@@ -205,7 +205,7 @@ class CloudDriveRepository : CloudDriveSource {
         path: String,
         parentFsId: Long,
         deep: Int,
-        product: String?
+        product: String
     ): Single<DumpCreateFolderResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .dumpCreateFolder(userid, fsId, folderName, path, parentFsId, deep, product)
@@ -216,7 +216,7 @@ class CloudDriveRepository : CloudDriveSource {
         parentFsId: Long?,
         deep: Int,
         folderInfoList: String,
-        product: String?
+        product: String
     ): Single<DumpBatchCreateFolderResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .dumpBatchCreateFolder(userid, parentFsId, deep, folderInfoList, product)
@@ -239,7 +239,7 @@ class CloudDriveRepository : CloudDriveSource {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .uploadFileRequestBody(body)
             .emmitResponseOriginalData(object : TypeToken<UploadResult>() {})
-            .doOnError { uploadBody.uploadFail = true }
+            .doOnError { uploadBody.isUploadFail = true }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -247,7 +247,7 @@ class CloudDriveRepository : CloudDriveSource {
     override fun createFolder(
         userid: String,
         title: String,
-        parentColumnKey: String?
+        parentColumnKey: String
     ): Single<CloudDriveBaseParams<CloudListResult.Column>> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .createFolder(userid, title, parentColumnKey)
@@ -271,7 +271,7 @@ class CloudDriveRepository : CloudDriveSource {
 
     override fun shareColumn(
         userid: String,
-        columnKey: String?,
+        columnKey: String,
         shareTimeInterval: Int
     ): Single<CloudDriveSelfShareResult> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
@@ -305,7 +305,7 @@ class CloudDriveRepository : CloudDriveSource {
 
     override fun articleRename(
         userid: String,
-        columnKey: String?,
+        columnKey: String,
         articleKey: String,
         title: String
     ): Single<CloudDriveBaseParams<CloudListResult.Article>> {
@@ -325,7 +325,7 @@ class CloudDriveRepository : CloudDriveSource {
 
     override fun cancelShare(
         userid: String,
-        shareKeys: String?
+        shareKeys: String
     ): Single<CloudDriveBaseParams<String>> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java)
             .cancelShare(userid, shareKeys)
@@ -343,7 +343,7 @@ class CloudDriveRepository : CloudDriveSource {
 
     override fun moveColumnAndFileList(
         userid: String,
-        articleKeyList: String?,
+        articleKeyList: String,
         columnKeyList: String,
         oldColumnKey: String,
         newColumnKey: String
@@ -357,7 +357,7 @@ class CloudDriveRepository : CloudDriveSource {
         userid: String,
         articleKey: String,
         columnKey: String,
-        langType: String?,
+        langType: String,
         translate: Int
     ): Single<CloudDriveBaseParams<CreateLrcResultData>> {
         return CloudDriveNetworkManager.getInstance().getApi(CloudDriveApi::class.java).createLrc(userid, articleKey, columnKey, langType, translate)
@@ -371,8 +371,8 @@ class CloudDriveRepository : CloudDriveSource {
     }
     override fun uploadLocalLrcAndMediaFile(
         filePath: String,
-        columnKey: String?,
-        uploadProgress: ProgressRequestBody.ProgressListener?
+        columnKey: String,
+        uploadProgress: ProgressRequestBody.ProgressListener
     ): Single<CloudDriveLocalFileUploadResult> {
         // Only the last path segment (file.name) is sent as the upload file name. The path is not
         // checked here, so a missing or unreadable file shows up only when the body is built or
@@ -391,9 +391,9 @@ class CloudDriveRepository : CloudDriveSource {
      */
     override fun uploadLocalLrcFile(
         filePath: String,
-        columnKey: String?,
-        articleKeys: String?,
-        uploadProgress: ProgressRequestBody.ProgressListener?
+        columnKey: String,
+        articleKeys: String,
+        uploadProgress: ProgressRequestBody.ProgressListener
     ): Single<CloudDriveLocalFileUploadResult> {
         val file = File(filePath)
         val body = UploadBodyFactory.makeLocalLrcFileBody(file, file.name, columnKey, articleKeys, uploadProgress)

@@ -278,7 +278,7 @@ class CloudDriveTransportFragment :
         dumpInterface?.addRetryData(gson.toJson(failureData))
     }
 
-    override fun refreshTransportingData(transportInfo: String) {
+    override fun refreshTransportingData(transportInfo: String?) {
         // The group heading is added once, before the first transporting row. If mAdapter is null
         // the comparison is false and nothing is added.
         if (mAdapter?.hasTransportTitle() == false) {
@@ -288,7 +288,7 @@ class CloudDriveTransportFragment :
         mAdapter?.addTransportingData(data)
     }
 
-    override fun refreshDownloadingInfo(downloadingInfo: String) {
+    override fun refreshDownloadingInfo(downloadingInfo: String?) {
         if (mAdapter?.hasTransportTitle() == false) {
             mAdapter?.addTransportGroupData()
         }
@@ -300,7 +300,7 @@ class CloudDriveTransportFragment :
         mAdapter?.addTransportingDataList(list)
     }
 
-    override fun refreshDumpFailureData(transportInfo: String) {
+    override fun refreshDumpFailureData(transportInfo: String?) {
         if (mAdapter?.hasFailureTitle() == false) {
             mAdapter?.addFailureGroupData()
         }

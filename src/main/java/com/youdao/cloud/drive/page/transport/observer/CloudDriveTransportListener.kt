@@ -208,7 +208,7 @@ class CloudDriveTransportListener(
         observer?.dumpSuccess(transportData.fsId)
     }
 
-    override fun onDumpError(task: DownloadTask, error: CloudDriveServerException?) {
+    override fun onDumpError(task: DownloadTask, error: CloudDriveServerException) {
         val transportData: BaiduCloudData = dataMap[task.id] ?: return
         showLog("CloudDriveTransportListener--onDumpError-" + transportData.serverFilename + "--error=" + error?.message)
         observer?.dumpError(transportData.fsId, error)
