@@ -4,8 +4,6 @@
  */
 package com.youdao.retrofitlib;
 
-import android.text.TextUtils;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,20 +51,16 @@ public class RetrofitManager {
         return instance;
     }
 
-    /** cookie is the value of the Cookie header, or null/empty for none. */
-    public void getResponseToString(String url, String cookie, Callback<String> callback) {
-        service.get(url, headers(cookie)).enqueue(callback);
+    /** headers go out with the request (e.g. the login cookie); null for none. */
+    public void getResponseToString(String url, Map<String, String> headers, Callback<String> callback) {
+        service.get(url, orEmpty(headers)).enqueue(callback);
     }
 
-    public void postResponseToString(String url, String cookie, Map<String, String> params, Callback<String> callback) {
-        service.post(url, headers(cookie), params == null ? new HashMap<String, String>() : params).enqueue(callback);
+    public void postResponseToString(String url, Map<String, String> headers, Map<String, String> params, Callback<String> callback) {
+        service.post(url, orEmpty(headers), orEmpty(params)).enqueue(callback);
     }
 
-    private static Map<String, String> headers(String cookie) {
-        Map<String, String> headers = new HashMap<>();
-        if (!TextUtils.isEmpty(cookie)) {
-            headers.put("Cookie", cookie);
-        }
-        return headers;
+    private static Map<String, String> orEmpty(Map<String, String> map) {
+        return map == null ? new HashMap<String, String>() : map;
     }
 }

@@ -9,6 +9,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.youdao.baseapp.DataBinderMapperImpl());
     // part: speech
     // part: web
+    addMapper(new com.youdao.normalweb.DataBinderMapperImpl());
+    addMapper(new com.youdao.ydshare.DataBinderMapperImpl());
     // part: cloud
     // part: aladdin
     // part: panda

@@ -9,5 +9,5 @@ data class StudyRecord(
     var startTime: Long,
     var endTime: Long,
     var resource: Resource,
-    var records: List<OriginRecord>
+    var records: MutableList<OriginRecord>
 )

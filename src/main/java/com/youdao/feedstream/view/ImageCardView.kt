@@ -20,6 +20,7 @@ import com.youdao.feedstream.util.CardDeeplinkHelper
 import com.youdao.hardware.common.activity.PicturesPreviewActivity
 import com.youdao.hardware.common.manager.StatisticsHelper
 import com.youdao.hardware.common.widget.GridSpaceItemDecoration
+import com.youdao.hardware.common.utils.dp2px
 import com.youdao.wisdombase.snapshot.dp2px
 
 /**

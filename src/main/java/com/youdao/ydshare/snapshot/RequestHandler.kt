@@ -77,7 +77,7 @@ class RequestHandler(private val snapshotWebview: SnapshotWebview) : BaseJsHandl
                 .withKeyId(true)
                 .buildSubtraction()
 
-            request = getRequest(request, request.url(), signedParam)
+            request = getRequest(request, request.url, signedParam)
         }
 
         val call = okHttpClient.newCall(request)
@@ -88,7 +88,7 @@ class RequestHandler(private val snapshotWebview: SnapshotWebview) : BaseJsHandl
                 try {
                     val response = call.execute()
                     if (response.isSuccessful) {
-                        val body = response.body()
+                        val body = response.body
                         emitter.onNext(body!!.string())
                     }
                     emitter.onComplete()

@@ -24,7 +24,7 @@ class SnapshotShareWebviewLayout(extraParamters: Map<String, String>, context: C
         // Keeps the side padding and adds 40dp at the top and 56dp at the bottom.
         setPadding(paddingLeft, UIUtils.dip2px(context, 40f), paddingRight, UIUtils.dip2px(context, 56f))
         View.inflate(context, R.layout.layout_snapshot_share_webview, this)
-        findViewById<SnapshotWebview>(R.id.snapshot_webview).setSnapshootListener(this)
+        findViewById<SnapshotWebview>(R.id.snapshot_webview).snapshootListener = this
         // Posted so it runs after layout, when the preview's height is already measured.
         post {
             context.resources?.also {

@@ -56,7 +56,7 @@ class SnapshotWebview : WebView {
     }
 
     constructor(context: Context?) : super(context!!) {
-        drawingCacheEnabled = true
+        isDrawingCacheEnabled = true
 
         val settings = this.settings
         settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -86,7 +86,7 @@ class SnapshotWebview : WebView {
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
-        drawingCacheEnabled = true
+        isDrawingCacheEnabled = true
 
         val settings = this.settings
         settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -120,7 +120,7 @@ class SnapshotWebview : WebView {
         attrs,
         defStyleAttr
     ) {
-        drawingCacheEnabled = true
+        isDrawingCacheEnabled = true
 
         val settings = this.settings
         settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -155,7 +155,7 @@ class SnapshotWebview : WebView {
         defStyleAttr,
         defStyleRes
     ) {
-        drawingCacheEnabled = true
+        isDrawingCacheEnabled = true
 
         val settings = this.settings
         settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -190,7 +190,7 @@ class SnapshotWebview : WebView {
         defStyleAttr,
         privateBrowsing
     ) {
-        drawingCacheEnabled = true
+        isDrawingCacheEnabled = true
 
         val settings = this.settings
         settings.cacheMode = WebSettings.LOAD_DEFAULT

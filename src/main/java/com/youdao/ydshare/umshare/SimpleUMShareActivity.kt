@@ -200,7 +200,7 @@ open class SimpleUMShareActivity : BpWisdomActivity() {
     override fun onDestroy() {
         super.onDestroy()
         UMShareAPI.get(this).release()
-        UMShareWrapper.shareData?.setShareListener(null)
+        UMShareWrapper.shareData?.shareListener = null
         UMShareWrapper.shareData = null
         permissionDialog = null
     }
