@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.youdao.hardware.common.utils.date2Stamp
 import com.youdao.hardware.common.utils.stamp2Date
+import com.youdao.hardware.common.widget.WheelView
 import com.youdao.panda.homework.R
 import java.util.Calendar
 import java.util.Date
