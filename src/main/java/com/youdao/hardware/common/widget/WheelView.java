@@ -183,6 +183,11 @@ public class WheelView extends ScrollView {
         });
     }
 
+    /** The position last given to setSeletion, or the one scrolled to since. */
+    public int getSeletion() {
+        return getSeletedIndex();
+    }
+
     public String getSeletedItem() {
         return items.isEmpty() ? null : items.get(selectedIndex);
     }

@@ -178,7 +178,7 @@ class AppInstallManageActivity : MvvmActivity<PandaActivityApkInstallManageBindi
         binding.rvRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.rvRecyclerView.adapter = adapter
         adapter.addHeaderView(headerView)
-        adapter.setItemClickListener(itemClickListener)
+        adapter.itemClickListener = itemClickListener
         hid?.let { appInstallViewModel.getAppInstallApplyList(it) }
         from?.run {
             StatisticsHelper.doShowStatistics(

@@ -72,8 +72,8 @@ class AppUseDetailActivity : MvpActivity<PandaActivityAppUseDetailBinding, AppUs
         // so hid is always initialised but may hold "null".
         hid = intent.getStringExtra(HID_KEY).toString()
         pkgName = intent.getStringExtra(PACKAGE_NAME_KEY).toString()
-        mvpPresenter.setHid(hid)
-        mvpPresenter.setPackageName(pkgName)
+        mvpPresenter.hid = hid
+        mvpPresenter.packageName = pkgName
         mvpPresenter.getAppControlInfo()
         initListener()
     }

@@ -57,11 +57,11 @@ class AppUseListActivity : MvpActivity<PandaActivityAppUseListBinding, AppUseLis
         // nullable, so the listener is set only if it exists.
         mvpPresenter.initAdapter(this)
         binding.recyclerView.apply {
-            adapter = mvpPresenter.getAdapter()
+            adapter = mvpPresenter.adapter
             layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.VERTICAL, false)
         }
 
-        mvpPresenter.getAdapter()?.setOnItemClickListener(object : AppUseListAdapter.OnItemClickListener{
+        mvpPresenter.adapter?.setOnItemClickListener(object : AppUseListAdapter.OnItemClickListener{
             override fun onItemClick(position: Int, appUseData: AppUseData) {
                 AppUseDetailActivity.start(this@AppUseListActivity, hid, appUseData.packageName)
                 StatisticsHelper.doActionStatistics(null, "panda_app_control_apply_click")

@@ -163,7 +163,7 @@ class UsageTimeActivity : MvpActivity<PandaActivityUsageTimeBinding, UsageTimePr
                         // dialog. The switch is flipped there only after a non-zero duration is
                         // confirmed (needSetStatus = true).
                         if (mvpPresenter.hasDefault(0)) {
-                            showDurationSetDialog(0, true, mvpPresenter.totalMinute)
+                            showDurationSetDialog(0, true, mvpPresenter.getTotalMinute())
                         } else {
                             btnDurationTime.setBackgroundResource(R.drawable.panda_control_button_switch_on)
                             mvpPresenter.setStatus(0, 1)
@@ -178,13 +178,13 @@ class UsageTimeActivity : MvpActivity<PandaActivityUsageTimeBinding, UsageTimePr
             tvUseDuration.setOnClickListener {
                 // This opens as an edit with needSetStatus false, so the switch state is left as
                 // it is.
-                showDurationSetDialog(0, defaultTime = mvpPresenter.totalMinute)
+                showDurationSetDialog(0, defaultTime = mvpPresenter.getTotalMinute())
                 StatisticsHelper.doActionStatistics(
                     arrayOf("type", mvpPresenter.curDateTypeStr), "panda_system_control_time_day_click"
                 )
             }
             ivUseDurationArrow.setOnClickListener {
-                showDurationSetDialog(0, defaultTime = mvpPresenter.totalMinute)
+                showDurationSetDialog(0, defaultTime = mvpPresenter.getTotalMinute())
                 StatisticsHelper.doActionStatistics(
                     arrayOf("type", mvpPresenter.curDateTypeStr),
                     "panda_system_control_time_day_click"
@@ -200,7 +200,7 @@ class UsageTimeActivity : MvpActivity<PandaActivityUsageTimeBinding, UsageTimePr
             }
             tvModify.setOnClickListener {
                 // Type 1 edits the remaining minutes for today and is sent together with hid.
-                showDurationSetDialog(1, defaultTime = mvpPresenter.remainingMinute)
+                showDurationSetDialog(1, defaultTime = mvpPresenter.getRemainingMinute())
                 StatisticsHelper.doActionStatistics(
                     arrayOf("type", mvpPresenter.curDateTypeStr),
                     "panda_system_control_time_remain_click"
@@ -467,7 +467,7 @@ class UsageTimeActivity : MvpActivity<PandaActivityUsageTimeBinding, UsageTimePr
             binding.rlEverydayTime.visibility = View.VISIBLE
             binding.tvUseDuration.text = mvpPresenter.getTimeText(config.deviceTotalAvailableTime.totalMinutes)
             // 仅当查看的日期类型与今天一致时展示今日剩余时长
-            if (mvpPresenter.curDateType != mvpPresenter.dateType) {
+            if (mvpPresenter.curDateType != mvpPresenter.getDateType()) {
                 binding.rlTodayRemainTime.visibility = View.GONE
             } else {
                 binding.rlTodayRemainTime.visibility = View.VISIBLE
@@ -518,7 +518,7 @@ class UsageTimeActivity : MvpActivity<PandaActivityUsageTimeBinding, UsageTimePr
             // Entry 1 opens the remaining-time editor only when the daily total limit is on and
             // the device is connected.
             if (mvpPresenter.getStatus(0) == 1 && mvpPresenter.deviceIsConnect()) {
-                showDurationSetDialog(1, true, mvpPresenter.remainingMinute)
+                showDurationSetDialog(1, true, mvpPresenter.getRemainingMinute())
             }
         } else if (skipType == 2) {
             if (mvpPresenter.isShowSlotSelectDialog()) {

@@ -80,9 +80,9 @@ class UseApplyActivity : MvpActivity<PandaActivityUseApplyBinding,
     fun submitApply(event: TimeModifyEvent) {
         // Status 1 means agreed, matching the status codes in refreshView.
         mvpPresenter.submitApply(applyId, 1)
-        if (mvpPresenter.getApplyData()?.applyType == "DeviceAvailableTimeChangeRequest") {
+        if (mvpPresenter.applyData?.applyType == "DeviceAvailableTimeChangeRequest") {
             StatisticsHelper.doActionStatistics(arrayOf("type", "1"), "panda_system_control_apply_time_click")
-        } else if (mvpPresenter.getApplyData()?.applyType == "DeviceAvailableTimePeriodChangeRequest") {
+        } else if (mvpPresenter.applyData?.applyType == "DeviceAvailableTimePeriodChangeRequest") {
             StatisticsHelper.doActionStatistics(arrayOf("type", "1"), "panda_system_control_apply_period_click")
         }
 
@@ -93,9 +93,9 @@ class UseApplyActivity : MvpActivity<PandaActivityUseApplyBinding,
         binding.tvAgree.setOnClickListener {
             // The agree tap does nothing until the presenter holds apply data whose applyType is
             // one of these two values.
-            if(mvpPresenter.getApplyData()?.applyType=="DeviceAvailableTimeChangeRequest"){
+            if(mvpPresenter.applyData?.applyType=="DeviceAvailableTimeChangeRequest"){
                 UsageTimeActivity.start(this, hid, type = 1)
-            }else if(mvpPresenter.getApplyData()?.applyType=="DeviceAvailableTimePeriodChangeRequest"){
+            }else if(mvpPresenter.applyData?.applyType=="DeviceAvailableTimePeriodChangeRequest"){
                 UsageTimeActivity.start(this, hid, type = 2)
             }
 
@@ -104,9 +104,9 @@ class UseApplyActivity : MvpActivity<PandaActivityUseApplyBinding,
         binding.tvRefuse.setOnClickListener {
             // Status 2 means refused, matching the status codes in refreshView.
             mvpPresenter.submitApply(applyId, 2)
-            if (mvpPresenter.getApplyData()?.applyType == "DeviceAvailableTimeChangeRequest") {
+            if (mvpPresenter.applyData?.applyType == "DeviceAvailableTimeChangeRequest") {
                 StatisticsHelper.doActionStatistics(arrayOf("type", "0"), "panda_system_control_apply_time_click")
-            } else if (mvpPresenter.getApplyData()?.applyType == "DeviceAvailableTimePeriodChangeRequest") {
+            } else if (mvpPresenter.applyData?.applyType == "DeviceAvailableTimePeriodChangeRequest") {
                 StatisticsHelper.doActionStatistics(arrayOf("type", "0"), "panda_system_control_apply_period_click")
             }
 

@@ -49,7 +49,7 @@ class HomeworkListActivity : MvpActivity<PandaActivityHomeworkListBinding, Homew
         // getIntent or start.
         mvpPresenter.initAdapter(this, intent.getStringExtra(CHILD_ID_KEY) as String)
         binding.emptyView.setEmptyText(resources.getString(R.string.panda_homework_empty_text))
-        binding.recycleView.adapter = mvpPresenter.getAdapter()
+        binding.recycleView.adapter = mvpPresenter.adapter
         binding.recycleView.layoutManager = LinearLayoutManager(baseContext, RecyclerView.VERTICAL, false)
         binding.swipeRefreshLayout.setColorSchemeColors(
             this.getColor(R.color.color_panda_theme_50)

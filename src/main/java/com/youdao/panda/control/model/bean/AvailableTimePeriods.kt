@@ -5,5 +5,5 @@ package com.youdao.panda.control.model.bean
  */
 data class AvailableTimePeriods(
     var status: Int,
-    var periods: List<PeriodsItem>?
+    var periods: MutableList<PeriodsItem>?
 )
