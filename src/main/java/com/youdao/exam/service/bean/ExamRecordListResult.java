@@ -2,7 +2,7 @@ package com.youdao.exam.service.bean;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.youdao.wisdombase.service.ErrorResult;
+import com.youdao.wisdombase.service.CommonErrorResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,26 +10,10 @@ import java.util.List;
 /**
  * One page of the user's erase records, newest first, and whether older ones remain.
  */
-public class ExamRecordListResult extends ErrorResult {
-    @Expose
-    @SerializedName("code")
-    private int code;
-    @Expose
-    @SerializedName("msg")
-    private String msg;
+public class ExamRecordListResult extends CommonErrorResult {
     @Expose
     @SerializedName("data")
     private Data data;
-
-    @Override
-    public int getCode() {
-        return code;
-    }
-
-    @Override
-    public String getMsg() {
-        return msg;
-    }
 
     public Data getData() {
         return data;

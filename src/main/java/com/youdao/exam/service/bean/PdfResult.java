@@ -2,36 +2,16 @@ package com.youdao.exam.service.bean;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.youdao.wisdombase.service.ErrorResult;
+import com.youdao.wisdombase.service.CommonErrorResult;
 
 /**
  * Where the PDF of a record can be downloaded, and its file name. The web page can hand the same
  * values over, so the fields have setters.
  */
-public class PdfResult extends ErrorResult {
-    @Expose
-    @SerializedName("code")
-    private int code;
-    @Expose
-    @SerializedName("msg")
-    private String msg;
+public class PdfResult extends CommonErrorResult {
     @Expose
     @SerializedName("data")
     private Data data;
-
-    @Override
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    @Override
-    public String getMsg() {
-        return msg;
-    }
 
     public Data getData() {
         return data;
