@@ -15,7 +15,7 @@ public class TaskInfo {
     /** A book learned before and left unfinished. */
     public static final int STATUS_LEARN_UNCOMPLETED_EVER = 3;
 
-    private int taskId;
+    private Integer taskId;
     private int bookId;
     private long bookTime;
     private String taskType;
@@ -25,11 +25,11 @@ public class TaskInfo {
     private LearnConfig learnConfig;
     private ResourceConfig resourceConfig;
 
-    public int getTaskId() {
+    public Integer getTaskId() {
         return taskId;
     }
 
-    public void setTaskId(int taskId) {
+    public void setTaskId(Integer taskId) {
         this.taskId = taskId;
     }
 

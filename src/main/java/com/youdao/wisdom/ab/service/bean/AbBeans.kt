@@ -27,8 +27,8 @@ class AbUser {
     var data: Data = Data()
 
     class Data {
-        var deviceId: String? = null
-        var deviceSecret: String? = null
+        val deviceId: String = ""
+        val deviceSecret: String = ""
     }
 }
 
@@ -53,8 +53,8 @@ class AbNewVersion {
 
     class Version {
         var versionName: String? = null
-        var deltaID: String? = null
-        var deltaUrl: String? = null
+        val deltaID: String? = null
+        var deltaUrl: String = ""
         var fileSize: Long = 0
         var md5sum: String? = null
         var versionDesc: String? = null
