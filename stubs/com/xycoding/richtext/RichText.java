@@ -1,9 +1,3 @@
-/*
- * Stand-in for the richtext library (com.xycoding.richtext), which no registry serves: turns text
- * with tags such as "<c>terms</c>" into styled text. Each registered tag gets the spans of its
- * style factories over the text it encloses; the tags themselves are dropped. Tags may nest;
- * unregistered tags are dropped the same way, and a "<" that starts no tag stays as it is.
- */
 package com.xycoding.richtext;
 
 import android.text.SpannableStringBuilder;
@@ -17,76 +11,65 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+/**
+ * Stand-in for the xycoding rich-text library (served only on JitPack). Parses text marked up
+ * with tags, e.g. "&lt;b&gt;1&lt;/b&gt;/5", and applies the spans registered for each tag to the
+ * text it encloses. Tags nest; unknown tags are dropped from the text.
+ */
 public class RichText {
-    private static final Pattern TAG = Pattern.compile("<(/?)([A-Za-z0-9_\\-]+)>");
+    private final Map<String, List<IStyleSpan<?>>> mSpans;
 
-    private final Map<String, List<IStyleSpan<?>>> blockSpans;
-
-    private RichText(Map<String, List<IStyleSpan<?>>> blockSpans) {
-        this.blockSpans = blockSpans;
+    private RichText(Map<String, List<IStyleSpan<?>>> spans) {
+        mSpans = spans;
     }
 
     public Spanned parse(String text) {
         SpannableStringBuilder out = new SpannableStringBuilder();
-        if (text == null) {
-            return out;
-        }
         Deque<Object[]> open = new ArrayDeque<>();
-        Matcher m = TAG.matcher(text);
-        int last = 0;
-        while (m.find()) {
-            out.append(text, last, m.start());
-            last = m.end();
-            String name = m.group(2);
-            if (m.group(1).isEmpty()) {
-                open.push(new Object[]{name, out.length()});
+        int i = 0;
+        while (i < text.length()) {
+            char c = text.charAt(i);
+            int close = c == '<' ? text.indexOf('>', i) : -1;
+            if (close < 0) {
+                out.append(c);
+                i++;
                 continue;
             }
-            Object[] start = null;
-            for (Object[] o : open) {
-                if (o[0].equals(name)) {
-                    start = o;
-                    break;
+            String tag = text.substring(i + 1, close);
+            if (tag.startsWith("/")) {
+                String name = tag.substring(1);
+                if (!open.isEmpty() && name.equals(open.peek()[0])) {
+                    Object[] start = open.pop();
+                    apply(out, name, (Integer) start[1], out.length());
                 }
+            } else {
+                open.push(new Object[]{tag, out.length()});
             }
-            if (start == null) {
-                continue;
-            }
-            while (!open.isEmpty() && open.peek() != start) {
-                open.pop();
-            }
-            open.pop();
-            apply(out, name, (Integer) start[1], out.length());
+            i = close + 1;
         }
-        out.append(text, last, text.length());
         return out;
     }
 
     private void apply(SpannableStringBuilder out, String tag, int start, int end) {
-        List<IStyleSpan<?>> spans = blockSpans.get(tag);
+        List<IStyleSpan<?>> spans = mSpans.get(tag);
         if (spans == null || start >= end) {
             return;
         }
-        for (IStyleSpan<?> factory : spans) {
-            Object span = factory.getStyleSpan();
-            if (span != null) {
-                out.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
+        for (IStyleSpan<?> span : spans) {
+            out.setSpan(span.getStyleSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
     public static class Builder {
-        private final Map<String, List<IStyleSpan<?>>> blockSpans = new HashMap<>();
+        private final Map<String, List<IStyleSpan<?>>> mSpans = new HashMap<>();
 
         public Builder addBlockTypeSpan(IStyleSpan<?> span, String... tags) {
             for (String tag : tags) {
-                List<IStyleSpan<?>> list = blockSpans.get(tag);
+                List<IStyleSpan<?>> list = mSpans.get(tag);
                 if (list == null) {
                     list = new ArrayList<>();
-                    blockSpans.put(tag, list);
+                    mSpans.put(tag, list);
                 }
                 list.add(span);
             }
@@ -94,7 +77,7 @@ public class RichText {
         }
 
         public RichText build() {
-            return new RichText(new HashMap<>(blockSpans));
+            return new RichText(mSpans);
         }
     }
 }

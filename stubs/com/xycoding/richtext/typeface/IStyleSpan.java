@@ -1,9 +1,11 @@
-/*
- * Stand-in for the richtext library (com.xycoding.richtext), which no registry serves: makes the
- * span applied to one tagged piece of text; called once per piece.
- */
 package com.xycoding.richtext.typeface;
 
-public interface IStyleSpan<T> {
+import android.text.style.CharacterStyle;
+
+/**
+ * Stand-in for the xycoding rich-text library (served only on JitPack): makes a new span for each
+ * tagged block.
+ */
+public interface IStyleSpan<T extends CharacterStyle> {
     T getStyleSpan();
 }

@@ -1,24 +1,9 @@
 package com.youdao.oralloginsdk.utils;
 
-import android.content.Context;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+import com.youdao.baseapp.utils.KeyboardUtils;
 
 /**
- * Soft keyboard helpers of the login screens.
+ * The app's KeyboardUtils (hideSoftKeyboard) under the name the login widgets use.
  */
-public class KeyboardUtil {
-
-    /**
-     * Hides the soft keyboard that the window of the given view shows. A null view does nothing.
-     */
-    public static void hideSoftKeyboard(Context context, View view) {
-        if (context == null || view == null) {
-            return;
-        }
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
+public class KeyboardUtil extends KeyboardUtils {
 }

@@ -105,7 +105,7 @@ class OcrTransCameraActivity : BaseAppActivity(), IUcropListener {
         super.onCreate(savedInstanceState)
         // Cleared again in onDestroy, so the manager never keeps a reference to a destroyed
         // activity.
-        WordCardBleCallBackManager.setUcropListener(this)
+        WordCardBleCallBackManager.ucropListener = this
     }
 
     private fun showCamera() {
@@ -155,7 +155,7 @@ class OcrTransCameraActivity : BaseAppActivity(), IUcropListener {
             findViewById<ImageView>(R.id.yd_wordcard_takepicture).isEnabled = false
             showPleaseDialog()
             val outPutPath =
-                FileUtil.getExternalFilesDir(this, "addWordPic").absolutePath
+                FileUtil.getExternalFilesDir(this, "addWordPic")!!.absolutePath
             FileUtil.creatAllDir(outPutPath)
             val photo =
                 File(outPutPath, DateUtils.getCreateFileName("IMG_") + ".jpeg")
@@ -310,7 +310,7 @@ class OcrTransCameraActivity : BaseAppActivity(), IUcropListener {
             mLoadingDialog = null
             e.printStackTrace()
         }
-        WordCardBleCallBackManager.setUcropListener(null)
+        WordCardBleCallBackManager.ucropListener = null
         super.onDestroy()
     }
 

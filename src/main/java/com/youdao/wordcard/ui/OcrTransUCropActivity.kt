@@ -177,7 +177,7 @@ class OcrTransUCropActivity : BaseAppActivity() {
                 // "rotate" intent flags.
                 mGestureCropImageView!!.setRotateEnabled(if (onTouch) isRotateEnabled else onTouch)
                 mGestureCropImageView!!.setScaleEnabled(if (onTouch) isScaleEnabled else onTouch)
-                mGestureCropImageView!!.setImageUri(inputUri, outputUri)
+                mGestureCropImageView!!.setImageUri(inputUri, outputUri, 0, 0)
             } catch (e: Exception) {
                 // If the image cannot be set, an error result is stored and the screen closes
                 // through the normal exit path.

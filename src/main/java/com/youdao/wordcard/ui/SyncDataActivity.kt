@@ -64,10 +64,10 @@ class SyncDataActivity: BaseAppActivity(), IWordCardBleConnectEventListener, IWo
         lp.width = DisplayUtil.getScreenWidth(this) * 7 / 10
         window.attributes = lp
         // Missing extras fall back to false, "" and 0, matching the defaults of beginSyncData.
-        viewModel.setNeedResetBookLearnStatus(intent.getBooleanExtra("forceNeedRest",false))
+        viewModel.needResetBookLearnStatus = intent.getBooleanExtra("forceNeedRest",false)
         val userId = intent.getStringExtra("userId")
-        viewModel.setUserId(userId ?: "")
-        viewModel.setDeviceId(intent.getIntExtra("deviceId",0))
+        viewModel.userId = userId ?: ""
+        viewModel.deviceId = intent.getIntExtra("deviceId",0)
         viewModel.initData()
         // Both listeners are registered before syncData() starts, so no early begin or progress
         // callback is missed.
@@ -76,7 +76,7 @@ class SyncDataActivity: BaseAppActivity(), IWordCardBleConnectEventListener, IWo
         // The network can drop between beginSyncData and this point. Failing here uses the same
         // fail path with code -1, which closes the screen.
         if (!NetworkUtils.isConnected()){
-            onSyncDataFail(viewModel.getDeviceNo(),-1,StringUtils.getString(R.string.ydcard_text_network_error))
+            onSyncDataFail(viewModel.deviceNo,-1,StringUtils.getString(R.string.ydcard_text_network_error))
         }else{
             viewModel.syncData()
         }
@@ -117,7 +117,7 @@ class SyncDataActivity: BaseAppActivity(), IWordCardBleConnectEventListener, IWo
             dialog.setSure("我知道了")
             // The screen finishes only when the dialog is dismissed; sure and cancel do nothing
             // themselves.
-            dialog.setListener(object : ToastThemeWhiteDialog.OnToastClickListener{
+            dialog.listener = (object : ToastThemeWhiteDialog.OnToastClickListener{
                 override fun onDismiss() {
                     finish()
                 }

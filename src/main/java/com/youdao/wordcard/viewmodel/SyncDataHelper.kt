@@ -1,6 +1,7 @@
 package com.youdao.wordcard.viewmodel
 
 import android.os.Handler
+import kotlin.experimental.or
 import android.os.Looper
 import android.text.TextUtils
 import com.blankj.utilcode.util.StringUtils
@@ -273,9 +274,9 @@ public class SyncDataHelper constructor(
     private fun initData() {
         // Each user's download files live in their own "<userId>_Sync" directory.
         curUserPath = FileUtil.getExternalFilesDir(
-            BaseUtils.getContext(),
+            BaseUtils.context,
             "${userId}_Sync"
-        ).absolutePath
+        )!!.absolutePath
     }
 
     /**
@@ -387,7 +388,7 @@ public class SyncDataHelper constructor(
                 )
                 // A reply of the wrong type aborts the whole sync as a cancellation. Any other
                 // error from this exchange is only logged, and the sync goes on.
-                if (!beginSyncResultMsg.isMsgTypeRight) throw CancellationException()
+                if (!beginSyncResultMsg.isMsgTypeRight()) throw CancellationException()
             } catch (e: Exception) {
                 // Cancellation is rethrown in every catch here so that cancelling the scope still
                 // stops the sync. The other errors in these optional steps are swallowed.
@@ -538,7 +539,7 @@ public class SyncDataHelper constructor(
                 it.taskBookDownLoadUrlBean?.apply {
                     if (!TextUtils.isEmpty(binFileUrl)) {
                         it.localBookFilePath = downloadFile(it, "omp3",
-                            object : IBleSyncDataCallback() {
+                            object : IBleSyncDataCallback {
                                 override fun onSyncDataStart() {
 
                                 }
@@ -570,7 +571,7 @@ public class SyncDataHelper constructor(
             if (needTransMyBook) {
                 it.taskBookDownLoadUrlBean?.apply {
                     if (!TextUtils.isEmpty(binFileUrl)) {
-                        it.localBookFilePath = downloadFile(it, "mmp3", object : IBleSyncDataCallback() {
+                        it.localBookFilePath = downloadFile(it, "mmp3", object : IBleSyncDataCallback {
                             override fun onSyncDataStart() {
 
                             }
@@ -601,7 +602,7 @@ public class SyncDataHelper constructor(
     private suspend fun sendTaskFail2Device() {
         // Polls every 100 ms with no timeout until the device reports it has finished
         // initialising. Only cancelling the coroutine ends the wait early.
-        while (!WordCardManager.isDeviceInited) {
+        while (!WordCardManager.isDeviceInited()) {
             delay(100)
         }
         officialTaskBean?.let {
