@@ -24,7 +24,7 @@ public class RichText {
         mSpans = spans;
     }
 
-    public CharSequence parse(String text) {
+    public Spanned parse(String text) {
         SpannableStringBuilder out = new SpannableStringBuilder();
         Deque<Object[]> open = new ArrayDeque<>();
         int i = 0;
