@@ -17,5 +17,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // part: wordcard
     // part: login
     // part: wisdom
+    // part: wisdom2
   }
 }
