@@ -4,6 +4,12 @@ object LogConfig {
 
     var debug = false
 
+    /** Kotlin callers also write setDebug(..). */
+    @JvmName("debugOf")
+    fun setDebug(debug: Boolean) {
+        this.debug = debug
+    }
+
     /**
      * Number of newest .log files kept; older ones are deleted on each write once the count is
      * exceeded.

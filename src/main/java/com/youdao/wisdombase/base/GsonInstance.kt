@@ -7,4 +7,8 @@ import com.google.gson.Gson
  */
 object GsonInstance {
     val gson: Gson = Gson()
+
+    /** Kotlin callers also write getGson(); Java callers reach the property getter. */
+    @JvmName("gsonOf")
+    fun getGson(): Gson = gson
 }

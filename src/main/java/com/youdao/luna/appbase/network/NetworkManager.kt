@@ -37,9 +37,14 @@ class NetworkManager private constructor() {
          * Built on first access. Call initBaseUrl and register interceptors before then, because
          * the client is built only once, in init.
          */
+        @get:JvmName("lazyInstance")
         val instance: NetworkManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             NetworkManager()
         }
+
+        /** Java-style accessor; Kotlin callers use both forms. */
+        @JvmStatic
+        fun getInstance() = instance
 
         /**
          * 基础Url

@@ -17,6 +17,10 @@ class NetworkException private constructor(cause: Throwable?) : Exception(cause)
   var errorCode = 0
   var errorMsg: String? = null
 
+  /** Kotlin callers also write getErrorMsg(). */
+  @JvmName("errorMsgOf")
+  fun getErrorMsg(): String? = errorMsg
+
   fun readErrorMessageInner(defaultValue: String): String {
     // An empty message also falls back to defaultValue, not just a null one.
     return if (errorMsg.isNullOrEmpty()) defaultValue else errorMsg!!

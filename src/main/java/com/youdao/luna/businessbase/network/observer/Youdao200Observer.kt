@@ -12,7 +12,7 @@ abstract class Youdao200Observer<T> : Observer<YoudaoBaseParams200<T>> {
 
     abstract fun whenSuccess(data: T?)
 
-    abstract fun whenError(exception: NetworkException)
+    abstract fun whenError(exception: NetworkException?)
 
     /**
      * A response with isOk false goes through onError, so callers receive it in whenError as a

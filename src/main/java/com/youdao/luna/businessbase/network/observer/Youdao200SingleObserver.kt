@@ -12,7 +12,7 @@ abstract class Youdao200SingleObserver<T> : SingleObserver<YoudaoBaseParams200<T
 
     abstract fun whenSuccess(t: T?)
 
-    abstract fun whenError(exception: NetworkException)
+    abstract fun whenError(exception: NetworkException?)
 
     /**
      * A failed isOk becomes a CustomServerException routed through onError. whenSuccess may

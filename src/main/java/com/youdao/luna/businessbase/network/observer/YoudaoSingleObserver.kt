@@ -9,7 +9,7 @@ abstract class YoudaoSingleObserver<T> : SingleObserver<YoudaoParams<T>> {
 
     abstract fun whenSuccess(t: T?)
 
-    abstract fun whenError(exception: NetworkException)
+    abstract fun whenError(exception: NetworkException?)
 
     /**
      * A failed isOk is reported through onError as a CustomServerException. whenSuccess may
