@@ -11,6 +11,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // part: web
     addMapper(new com.youdao.normalweb.DataBinderMapperImpl());
     addMapper(new com.youdao.ydshare.DataBinderMapperImpl());
+    addMapper(new com.youdao.wisdombase.DataBinderMapperImpl());
     // part: cloud
     // part: aladdin
     // part: panda
