@@ -11,21 +11,11 @@ import com.youdao.api.baseapp.extension.IPointsReporter
 import com.youdao.baseapp.AppContext
 import com.youdao.baseapp.BaseAppApplication
 import com.youdao.baseapp.BaseModuleApplication
-import com.youdao.baseapp.MessengerFactory
 import com.youdao.baseapp.SimpleExtension
-import com.youdao.cloud.drive.api.CloudDriveBridge
 import com.youdao.cloud.drive.api.ICloudDriveListener
 import com.youdao.luna.businessbase.application.BusinessApp
-import com.youdao.exam.ExamApplication
-import com.youdao.oralloginsdk.AccountApplication
-import com.youdao.oralsdk.OralSdkApplication
-import com.youdao.scan.ScanApplication
 import com.youdao.wisdom.component.LogHelper
-import com.youdao.wisdom.component.WisdomAccountMessenger
 import com.youdao.wisdom.component.WisdomAgent
-import com.youdao.wisdom.component.WisdomExamMessenger
-import com.youdao.wisdom.component.WisdomOralMessenger
-import com.youdao.wisdom.component.WisdomScanMessenger
 import com.youdao.wisdom.component.WisdomStats
 import com.youdao.wisdom.component.WisdomUser
 import com.youdao.wisdom.deeplink.DeepLinkWisdom
@@ -63,19 +53,6 @@ object NewArchHelper {
         BusinessApp().onCreate(app)
         WisdomRoutes.register()
         YDBleApplication.getInstance(app)
-        val account = AccountApplication.getInstance(app)
-        account.onCreate()
-        MessengerFactory.getInstance().register(account, WisdomAccountMessenger)
-        val oral = OralSdkApplication.getInstance(app)
-        oral.onCreate()
-        MessengerFactory.getInstance().register(oral, WisdomOralMessenger.getInstance())
-        val exam = ExamApplication.getInstance(app)
-        exam.onCreate()
-        MessengerFactory.getInstance().register(exam, WisdomExamMessenger)
-        val scan = ScanApplication.getInstance(app)
-        scan.onCreate()
-        MessengerFactory.getInstance().register(scan, WisdomScanMessenger)
-        CloudDriveBridge.init(WisdomCloudDriveListener)
     }
 
     /** True once the user has agreed to the terms on the first start (SplashActivity). */

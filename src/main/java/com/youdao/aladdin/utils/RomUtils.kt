@@ -51,4 +51,8 @@ object RomUtils {
     @JvmStatic
     fun supportVivoPush(context: Context): Boolean =
         manufacturer() == "vivo" && hasPackage(context, "com.vivo.pushservice", "com.vivo.abe")
+
+    /** A Huawei-family phone, whose HMS push channel is used. */
+    @JvmStatic
+    fun supportHuaweiPush(): Boolean = isHuaweiRom()
 }

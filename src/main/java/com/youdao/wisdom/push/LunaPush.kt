@@ -1,7 +1,7 @@
 package com.youdao.wisdom.push
 
 import android.content.Context
-import com.youdao.aladdin.im.utils.RomUtils
+import com.youdao.aladdin.utils.RomUtils
 import com.youdao.baseapp.AppContext
 import com.youdao.push.base.data.EPushType
 import com.youdao.push.base.data.RegisterInfo
