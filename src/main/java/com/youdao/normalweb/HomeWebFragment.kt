@@ -134,7 +134,7 @@ class HomeWebFragment : BaseWebFragment() {
     /**
      * 初始化YDK
      */
-    override fun initYDK() {
+    public override fun initYDK() {
         // extraApi is read here, so apiObject must be assigned before resetWebView runs to reach
         // the bridge.
         ydkManager = YDKManager(activity, extraApi, webView)
