@@ -457,7 +457,7 @@ object FileUtil {
                 ret = filename.substring(i + 1);
             }
         }
-        return ret.toLowerCase()
+        return ret.lowercase()
     }
 
     fun getFileLenght(filename: String): Long {

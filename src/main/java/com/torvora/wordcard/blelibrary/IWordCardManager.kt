@@ -66,23 +66,23 @@ interface IWordCardManager {
      * API : 获取设备信息
      * @param deviceNo 设备号
      */
-    suspend fun getCurTorvoRaInfo(yid: String, deviceNo: String?): TorvoRaInfoBean
+    suspend fun getCurTorvoRaInfo(yid: String, deviceNo: String): TorvoRaInfoBean
 
     /**
      * 获取本地缓存的设备信息
      */
-    fun getDeviceInfo(yid: String, deviceNo: String?): DeviceBean?
+    fun getDeviceInfo(yid: String, deviceNo: String): DeviceBean?
 
     /**
      * API :获取任务信息
      * @param deviceNo 设备号
      */
-    suspend fun getTaskInfo(yid: String, deviceNo: String?): List<TaskBookBean>
+    suspend fun getTaskInfo(yid: String, deviceNo: String): List<TaskBookBean>
 
     /**
      * 断开连接
      */
-    fun disconnect(deviceNo: String?): Unit
+    fun disconnect(deviceNo: String): Unit
 
     /**
      * 获取 已搜索连接的设备信息,未连接 则返回null
@@ -92,7 +92,7 @@ interface IWordCardManager {
     /**
      * 获取ocr内容 单张图片
      */
-    fun getOcrContent(activity: Activity, onCameraTransListener: ICameraTransListener): Unit
+    fun getOcrContent(activity: Activity, onCameraTransListener: ICameraTransListener?): Unit
 
     /**
      * 停止扫描
@@ -106,8 +106,8 @@ interface IWordCardManager {
         context: Context,
         yid: String,
         yUserName: String,
-        deviceNo: String?,
-        macAddress: String?,
+        deviceNo: String,
+        macAddress: String,
         checkUserId: Boolean = true,
         ignoreCacheMacAddres: Boolean = false
     ): Intent?
@@ -125,8 +125,8 @@ interface IWordCardManager {
         context: Context,
         yid: String,
         yUserName: String,
-        deviceNo: String?,
-        macAddress: String?,
+        deviceNo: String,
+        macAddress: String,
         checkUserId: Boolean = true,
         ignoreCacheMacAddres: Boolean = false
     ): Unit
@@ -140,14 +140,14 @@ interface IWordCardManager {
     suspend fun syncData(
         context: Context,
         yid: String,
-        deviceNo: String?,
+        deviceNo: String,
         forceNeedRest: Boolean = false
     )
 
     /**静默同步*/
     suspend fun slientSyncData(
         yid: String,
-        deviceNo: String?
+        deviceNo: String
     )
 
     /**
@@ -156,14 +156,14 @@ interface IWordCardManager {
      * @param forceNeedRest 强制同步标记
      */
       suspend fun syncDataByDialogFragment(
-        fragmentManager: FragmentManager,  yid: String, deviceNo: String?,forceNeedRest: Boolean,bleSyncDataCallback: IBleSyncDataCallback
+        fragmentManager: FragmentManager,  yid: String, deviceNo: String,forceNeedRest: Boolean,bleSyncDataCallback: IBleSyncDataCallback
     )
 
     /**
      *同步数据
      */
      suspend fun syncDataWithParams(
-        fragmentManager: FragmentManager, yid: String, deviceNo: String?, params: String,  bleSyncDataCallback: IBleSyncDataCallback
+        fragmentManager: FragmentManager, yid: String, deviceNo: String, params: String,  bleSyncDataCallback: IBleSyncDataCallback?
     )
 
     //********************************************************************************  DFU OTA升级
@@ -173,7 +173,7 @@ interface IWordCardManager {
      * @param remoteFilePath 服务器获取最新版本的固件路径
      * @param remoteFileSize 远程文件大小
      */
-     fun getStartOTAIntent(context: Context, yid: String, deviceNo: String?, filePath: String, remoteFilePath: String, remoteFileSize: Int, title: String): Intent
+     fun getStartOTAIntent(context: Context, yid: String, deviceNo: String, filePath: String, remoteFilePath: String, remoteFileSize: Int, title: String): Intent
 
     /**
      * 启动OTA 升级界面
@@ -181,19 +181,19 @@ interface IWordCardManager {
      * @param remoteFilePath 服务器获取最新版本的固件路径
      * @param remoteFileSize 远程文件大小
      */
-    fun startOTA(context: Context, yid: String, deviceNo: String?, filePath: String, remoteFilePath: String, remoteFileSize: Int, title: String)
+    fun startOTA(context: Context, yid: String, deviceNo: String, filePath: String, remoteFilePath: String, remoteFileSize: Int, title: String)
 
     /**
      * 获取 获取OTA升级界面的intent
      * @param title 请传入界面标题
      */
-    fun getLocalStartOTAIntent(context: Context, yid: String, deviceNo: String?, filePath: String, title: String,withFont: Boolean): Intent
+    fun getLocalStartOTAIntent(context: Context, yid: String, deviceNo: String, filePath: String, title: String,withFont: Boolean): Intent
 
     /**
      * 是否 同步中
      * @return true 同步中
      */
-    fun getSyncDataStatus(deviceNo: String?): Boolean
+    fun getSyncDataStatus(deviceNo: String): Boolean
 
     /**
      * desc   : 添加设备连接状态监听
@@ -219,16 +219,16 @@ interface IWordCardManager {
      * 设备解绑监听
      * @param wordCardUnBindEventListener  回调实体类，取消回调请置空
      */
-    fun setWordCardUnBindEventListener(wordCardUnBindEventListener: IWordCardUnBindEventListener?)
+    fun setWordCardUnBindEventListener(wordCardUnBindEventListener: IWordCardUnBindEventListener)
 
     /**
      * 设置日志监听
      */
-    fun setLogListener(logListener: ILogListener?)
+    fun setLogListener(logListener: ILogListener)
 
     /**
      * 统计监听
      */
-    fun setStatisticsListener(statisticsListener: IStatisticsListener?)
+    fun setStatisticsListener(statisticsListener: IStatisticsListener)
 
 }

@@ -20,7 +20,7 @@ object WordCardHttpHelper {
         // A cache hit skips the network, but the token is still set so later requests run as this
         // yid; a null token is set as an empty string.
         if (WordCardConstants.userInfoMap.containsKey(yid)) {
-            HttpSpUtil.setToken(
+            HttpSpUtil.token = (
                 StringUtils.null2Length0(
                     WordCardConstants.userInfoMap[yid]!!.userToken
                 )
@@ -36,7 +36,7 @@ object WordCardHttpHelper {
         // Code 0 is success; data is then assumed non-null and its token replaces the current one.
         if (apiRepo.code == 0) {
             WordCardConstants.userInfoMap.put(yid, apiRepo.data!!)
-            HttpSpUtil.setToken(
+            HttpSpUtil.token = (
                 StringUtils.null2Length0(
                     WordCardConstants.userInfoMap[yid]!!.userToken
                 )

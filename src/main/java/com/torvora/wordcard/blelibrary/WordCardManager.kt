@@ -119,7 +119,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
         }
     }
 
-    override suspend fun getTaskInfo(yid: String?, deviceNo: String?): List<TaskBookBean> {
+    override suspend fun getTaskInfo(yid: String, deviceNo: String): List<TaskBookBean> {
         val torvoraUserInfo = WordCardHttpHelper.getTorvoraUserInfo(yid);
         if (torvoraUserInfo == null || TextUtils.isEmpty(torvoraUserInfo.ydUserId)) {
             throw YDException(1001, "获取用户信息失败");
@@ -166,7 +166,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
         return null;
     }
 
-    override suspend fun getCurTorvoRaInfo(yid: String?, deviceNo: String?): TorvoRaInfoBean {
+    override suspend fun getCurTorvoRaInfo(yid: String, deviceNo: String): TorvoRaInfoBean {
         val torvoraUserInfo = WordCardHttpHelper.getTorvoraUserInfo(yid);
         if (torvoraUserInfo == null || TextUtils.isEmpty(torvoraUserInfo.ydUserId)) {
             throw YDException(1001, "获取用户信息失败");
@@ -182,7 +182,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
 
 
 
-    override suspend fun bindDevice(yid: String?, deviceNo: String?): Boolean {
+    override suspend fun bindDevice(yid: String, deviceNo: String): Boolean {
         val torvoraUserInfo = WordCardHttpHelper.getTorvoraUserInfo(yid);
         if (torvoraUserInfo == null || TextUtils.isEmpty(torvoraUserInfo.ydUserId)) {
             throw YDException(1001, "获取用户信息失败");
@@ -211,7 +211,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
     /**
      * 绑定用户和设备
      */
-    override suspend fun bindYDAccount(yid: String?, deviceNo: String): Boolean {
+    override suspend fun bindYDAccount(yid: String, deviceNo: String): Boolean {
         // The card must be connected, yet this only binds on the server and sends nothing to the
         // card.
         if(!isDeviceConnect(deviceNo)){
@@ -240,7 +240,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
     /**
      * 绑定用户至设备端
      */
-    override suspend fun bindWCDevice(yid: String?, deviceNo: String): Boolean {
+    override suspend fun bindWCDevice(yid: String, deviceNo: String): Boolean {
         if(!isDeviceConnect(deviceNo)){
             BleLog.d("---------当前单词卡未连接,无法绑定用户");
             return false;
@@ -266,7 +266,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
         }
     }
 
-    override suspend fun unbindYDAccount(yid: String?, deviceNo: String?): Boolean {
+    override suspend fun unbindYDAccount(yid: String, deviceNo: String): Boolean {
         val torvoraUserInfo = WordCardHttpHelper.getTorvoraUserInfo(yid);
         if (torvoraUserInfo == null || TextUtils.isEmpty(torvoraUserInfo.ydUserId)) {
             throw YDException(1001, "获取用户信息失败");
@@ -287,7 +287,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
     }
 
 
-    override suspend fun unbindWCDevice(yid: String?, deviceNo: String): Boolean {
+    override suspend fun unbindWCDevice(yid: String, deviceNo: String): Boolean {
         try {
             // False comes back only when no helper exists or the exchange throws. No connected
             // device, or a different one, counts as nothing to unbind and returns true.
@@ -308,7 +308,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
             val setBingUserResultMsg = UnBindDeviceResultMsg();
             // Waits for the card's reply to the unbind request before disconnecting. The parsed
             // result is not checked.
-            val resultByte = wordCardBleHelper!!.sendDataAsync(setBingUserMsg.toByteMsg());
+            val resultByte = wordCardBleHelper!!.sendDataAsync(setBingUserMsg.toByteMsg())!!;
             setBingUserResultMsg.initByByteMsg(resultByte)
             //断开連接
             disconnect(deviceNo)
@@ -452,7 +452,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
         wordCardBleHelper?.disconnectDevice()
     }
 
-    override suspend fun deleteDevice(yid: String?, deviceNo: String): Boolean {
+    override suspend fun deleteDevice(yid: String, deviceNo: String): Boolean {
         val torvoraUserInfo = WordCardHttpHelper.getTorvoraUserInfo(yid);
         if (torvoraUserInfo == null || TextUtils.isEmpty(torvoraUserInfo.ydUserId)) {
             throw YDException(1001, "获取用户信息失败");
@@ -470,7 +470,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
             if (wordCardBleHelper != null && deviceBean != null && TextUtils.equals(deviceNo, deviceBean.deviceNo)) {
                 val setBingUserMsg = UnBindDeviceMsg();
                 val setBingUserResultMsg = UnBindDeviceResultMsg();
-                val resultByte = wordCardBleHelper!!.sendDataAsync(setBingUserMsg.toByteMsg());
+                val resultByte = wordCardBleHelper!!.sendDataAsync(setBingUserMsg.toByteMsg())!!;
                 setBingUserResultMsg.initByByteMsg(resultByte)
                 //断开連接
                 disconnect(deviceNo)
@@ -513,7 +513,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
         return false;
     }
 
-    override suspend fun slientSyncData(yid: String?, deviceNo: String?) {
+    override suspend fun slientSyncData(yid: String, deviceNo: String) {
         BleLog.i("--slientSyncData---yid:$yid--deviceNo:$deviceNo")
         val deviceBean = getConnectDevice()
         if (deviceBean == null) {
@@ -544,7 +544,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
 
     }
 
-    override suspend fun syncDataWithParams(fragmentManager: FragmentManager, yid: String?, deviceNo: String?,params: String?, bleSyncDataCallback: IBleSyncDataCallback?) {
+    override suspend fun syncDataWithParams(fragmentManager: FragmentManager, yid: String, deviceNo: String,params: String, bleSyncDataCallback: IBleSyncDataCallback?) {
         var forceNeedRest=false
         var resetBookId=0
         var resetMyBookId=0
@@ -589,7 +589,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
 
 
     @Deprecated("该方法为Activity方式启动，后续禁用，不再维护")
-    override suspend fun syncData(context: Context, yid: String?, deviceNo: String?, forceNeedRest: Boolean) {
+    override suspend fun syncData(context: Context, yid: String, deviceNo: String, forceNeedRest: Boolean) {
         if (WordCardConstants.DEBUG_MODE) {
             BleLog.e("--syncData---yid:$yid--deviceNo:$deviceNo--forceNeedRest:$forceNeedRest")
         }
@@ -605,7 +605,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
         SyncDataActivity.beginSyncData(context, forceNeedRest,Integer.parseInt(ydUserId),torvoraDeviceId.id);
     }
 
-    override suspend fun syncDataByDialogFragment(fragmentManager: FragmentManager,yid: String?, deviceNo: String?, forceNeedRest: Boolean, bleSyncDataCallback: IBleSyncDataCallback?) {
+    override suspend fun syncDataByDialogFragment(fragmentManager: FragmentManager,yid: String, deviceNo: String, forceNeedRest: Boolean, bleSyncDataCallback: IBleSyncDataCallback) {
         val deviceBean = getConnectDevice()
         if (deviceBean == null) {
             LogUtils.d("---------单词卡未连接,无需同步");
@@ -625,7 +625,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
 
     }
 
-    private suspend fun getSyncDataDialogFragment(fragmentManager: FragmentManager,yid: String?, deviceNo: String?, forceNeedRest: Boolean,resetBookId:Int=0,resetMyBookId:Int=0, bleSyncDataCallback: IBleSyncDataCallback?): SyncDataDialogFragment {
+    private suspend fun getSyncDataDialogFragment(fragmentManager: FragmentManager,yid: String, deviceNo: String, forceNeedRest: Boolean,resetBookId:Int=0,resetMyBookId:Int=0, bleSyncDataCallback: IBleSyncDataCallback?): SyncDataDialogFragment {
         // Throws YDException 1001 or 1002 on lookup failure, and parseInt throws on a non-numeric
         // ydUserId. Callers that show the dialog get no dialog in that case.
         BleLog.d("--getSyncDataDialogFragment---yid:$yid--deviceNo:$deviceNo--forceNeedRest:$forceNeedRest")
@@ -728,7 +728,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
      */
     suspend fun sendDataASync(data: ByteArray): ByteArray {
         getConnectDevice()?.let {
-            return wordCardBleHelper!!.sendDataAsync(data)
+            return wordCardBleHelper!!.sendDataAsync(data) ?: ByteArray(0)
         }
         return ByteArray(0);
     }
@@ -785,7 +785,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
      *
      * @param deviceNo 设备编号
      */
-    suspend fun onBindUser2Device(yid: String?, deviceNo: String?): Boolean {
+    suspend fun onBindUser2Device(yid: String, deviceNo: String): Boolean {
         val deviceBean = getConnectDevice()
         if (deviceBean == null) {
             LogUtils.d("---------单词卡未连接,无需绑定用户");
@@ -834,7 +834,7 @@ object WordCardManager: IWordCardManager, TorvoraHelper.CheckUserHelper {
      * Backs TorvoraHelper.CheckUserHelper: true only when this yid's ydUserId parses to the same
      * number as userId. A failed lookup or a non-numeric id gives false.
      */
-    override suspend fun checkUser(yid: String?, userId: Int): Boolean {
+    override suspend fun checkUser(yid: String, userId: Int): Boolean {
         val torvoraUserInfo = WordCardHttpHelper.getTorvoraUserInfo(yid);
         if (torvoraUserInfo == null || TextUtils.isEmpty(torvoraUserInfo.ydUserId)) {
             return false;

@@ -23,7 +23,7 @@ import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -82,7 +82,7 @@ class WordCardOcrHelper(val  activity: Activity) :IAlbumListener{
                     filepath?.let {
                         val file = File(it)
                         val requestFile: RequestBody =
-                            RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                         val filePart =  MultipartBody.Part.createFormData( "recognize",file.name,requestFile)
                         handleImageOcr(filePart)
                     }

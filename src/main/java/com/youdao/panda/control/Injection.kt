@@ -30,13 +30,13 @@ object Injection {
         RemoteUsageTimeDataSource.getInstance()
     )
     fun provideUseApplyRepository(): UseApplyRepository = UseApplyRepository.getInstance(
-        RemoteUseApplyDataSource.getInstance())
+        RemoteUseApplyDataSource.instance)
     fun provideAppUseListRepository(): AppUseListRepository = AppUseListRepository.getInstance(
         RemoteAppUseListDataSource.getInstance())
     fun provideAppUseDetailRepository(): AppUseDetailRepository = AppUseDetailRepository.getInstance(
         RemoteAppUseDetailDataSource.getInstance())
     fun provideWrongInfoRepository(): WrongInfoRepository = WrongInfoRepository.getInstance(
-        RemoteWrongInfoDataSource.getInstance()
+        RemoteWrongInfoDataSource.instance
     )
     fun provideAppDownloadRepository(): AppDownloadRepository = AppDownloadRepository.getInstance(
         RemoteAppDownloadDatasource.getInstance()

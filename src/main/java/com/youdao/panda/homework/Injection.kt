@@ -12,11 +12,11 @@ object Injection {
      * local storage.
      */
     fun provideHomeworkListRepository(): HomeworkListRepository {
-        return HomeworkListRepository.getInstance(RemoteHomeworkListDataSource.getInstance())
+        return HomeworkListRepository.getInstance(RemoteHomeworkListDataSource.instance)
     }
 
     fun provideHomeworkPublishRepository(): HomeworkPublishRepository {
-        return HomeworkPublishRepository.getInstance(RemoteHomeworkPublishDataSource.getInstance())
+        return HomeworkPublishRepository.getInstance(RemoteHomeworkPublishDataSource.instance)
     }
 
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Network
 import androidx.fragment.app.FragmentManager
+import java.io.File
 import com.youdao.basejlwapper.bean.DeviceBean
 import com.youdao.basejlwapper.listener.ICameraTransListener
 import com.youdao.basejlwapper.listener.ILogListener
@@ -14,6 +15,9 @@ import com.youdao.basejlwapper.listener.IWordCardBleConnectEventListener
 import com.youdao.basejlwapper.listener.IWordCardBleSyncEventListener
 import com.youdao.basejlwapper.listener.IWordCardUnBindEventListener
 import com.youdao.wordcard.sdk.bean.TaskBookBean
+import com.youdao.wordcard.sdk.ble.msg.OpenApResultMsg
+import com.youdao.wordcard.sdk.ble.msg.help.BookInfoRequest
+import com.youdao.wordcard.sdk.ble.msg.help.WordBookInfo
 import com.youdao.wordcard.sdk.bean.TorvoRaInfoBean
 import com.youdao.wordcard.sdk.ble.callback.IBleSyncDataCallback
 import com.youdao.wordcard.sdk.utills.YDException
@@ -160,7 +164,7 @@ interface IWordCardManager {
     /**
      * 获取OCR识别内容
      */
-    fun getOcrContent(activity: Activity, onCameraTransListener: ICameraTransListener)
+    fun getOcrContent(activity: Activity, onCameraTransListener: ICameraTransListener?)
 
     /**
      * 获取当前连接的设备
@@ -279,4 +283,18 @@ interface IWordCardManager {
      * listener type, unlike the connect and sync listeners above.
      */
     fun setWordCardUnBindEventListener(wordCardUnBindEventListener: IWordCardUnBindEventListener)
+
+    suspend fun fontUpdate(yid: String, deviceNo: String, fontFile: File?, apConnectedCb: ((Boolean) -> Unit)?): Boolean
+
+    suspend fun beginSync(): Boolean
+
+    suspend fun onBindUser2Device(yid: String, ydUserName: String, deviceNo: String): Boolean
+
+    suspend fun switchLog(yid: String, deviceNo: String, isOpen: Boolean): Boolean
+
+    suspend fun openAp(yid: String, deviceNo: String): OpenApResultMsg?
+
+    suspend fun getBookInfo(yid: String, deviceNo: String, bookInfoList: MutableList<BookInfoRequest>): List<WordBookInfo>
+
+    suspend fun closeAp(yid: String, deviceNo: String): Boolean
 }

@@ -3,7 +3,6 @@ package com.youdao.wordcard.sdk
 import android.app.Application
 import android.text.TextUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.Utils
 import com.jieli.jl_bt_ota.util.JL_Log
 import com.youdao.basejlwapper.WordCardBleCallBackManager
 import com.youdao.basejlwapper.WordCardBleHelper
@@ -128,7 +127,7 @@ object WordCardManager : IWordCardManager {
     }
     override fun initContext(application: Application) {
         BaseUtils.init(application)
-        Utils.init(application)
+        com.blankj.utilcode.util.Utils.init(application)
         // The listener is looked up on every log line, so one set after initContext still gets
         // output, and lines are dropped while it is null.
         JL_Log.setLogOutput {
@@ -428,7 +427,7 @@ object WordCardManager : IWordCardManager {
         }
         if (!info.isUnzipFileEmpty()) {
             // The same message is sent again with the unzip flag set on it.
-            transportMsg.unzipFile = true
+            transportMsg.isUnzipFile = true
             val unZipResultMsg = TransportBookResultMsg()
             unZipResultMsg.initByByteMsg(sendDataASync(transportMsg.toByteMsg()))
             if (!unZipResultMsg.isMsgTypeRight()) return false
@@ -523,9 +522,9 @@ object WordCardManager : IWordCardManager {
                 if (it.bookCadFile != null || it.bookRevFile != null) {
                     WordCardServiceManager.uploadBookAndRevFile(
                         it.bookId.toInt(),
-                        it.bookType,
-                        it.learnMode,
-                        it.currIndex,
+                        it.bookType.toInt(),
+                        it.learnMode.toInt(),
+                        it.currIndex.toInt(),
                         it.bookCadFile,
                         it.bookRevFile
                     ).let { response ->
@@ -544,8 +543,8 @@ object WordCardManager : IWordCardManager {
                 if (audioJlpFile != null && audioJlpFile.exists()) {
                     WordCardServiceManager.uploadAudioFileJlp(
                         it.bookId.toInt(),
-                        it.bookType,
-                        it.voiceTypeString,
+                        it.bookType.toInt(),
+                        it.getVoiceTypeString(),
                         audioJlpFile
                     ).let { responseJlp ->
                         if (!responseJlp.isSuccessful()) {
@@ -559,8 +558,8 @@ object WordCardManager : IWordCardManager {
                 if (audioUnZipFileList != null && audioUnZipFileList.isNotEmpty()) {
                     WordCardServiceManager.uploadAudioFiles4Zip(
                         it.bookId.toInt(),
-                        it.bookType,
-                        it.voiceTypeString,
+                        it.bookType.toInt(),
+                        it.getVoiceTypeString(),
                         audioUnZipFileList
                     ).let { responseZip ->
                         if (!responseZip.isSuccessful()) {
@@ -611,7 +610,7 @@ object WordCardManager : IWordCardManager {
                 //先根据文件，再根据消息
                 result.initMsgTypeRight()
                 getFileMsg.initByByteMsg(rBytes)
-                val fileName = getFileMsg.fileName + ".bin"
+                val fileName = getFileMsg.fileName.toString() + ".bin"
                 val tempDir = File(AppContext.context().filesDir, "plusTempFile")
                 val localFile = File(tempDir, fileName)
                 // The device supplies the file name, so the canonical path must stay under
@@ -858,7 +857,7 @@ object WordCardManager : IWordCardManager {
                 //是，解绑设备
                 val unBindDeviceMsg = UnBindDeviceMsg()
                 val resultMsg = UnBindDeviceResultMsg()
-                resultMsg.initByByteMsg(wordCardBleHelper!!.sendDataAsync(unBindDeviceMsg.toByteMsg()))
+                resultMsg.initByByteMsg(wordCardBleHelper!!.sendDataAsync(unBindDeviceMsg.toByteMsg())!!)
                 //不管成功失败，都断开设备
                 disconnect(deviceNo)
                 return true;
@@ -885,7 +884,7 @@ object WordCardManager : IWordCardManager {
                 //是，解绑设备
                 val unBindDeviceMsg = UnBindDeviceMsg()
                 val resultMsg = UnBindDeviceResultMsg()
-                resultMsg.initByByteMsg(wordCardBleHelper!!.sendDataAsync(unBindDeviceMsg.toByteMsg()))
+                resultMsg.initByByteMsg(wordCardBleHelper!!.sendDataAsync(unBindDeviceMsg.toByteMsg())!!)
                 //不管成功失败，都断开设备
                 disconnect(deviceNo)
                 return true;
@@ -1020,7 +1019,7 @@ object WordCardManager : IWordCardManager {
                 val msg = DeleteBookResultMsg()
                 // Suspends until the device replies. Success is judged only by whether the reply
                 // has the expected message type.
-                msg.initByByteMsg(wordCardBleHelper!!.sendDataAsync(bookMsg.toByteMsg()))
+                msg.initByByteMsg(wordCardBleHelper!!.sendDataAsync(bookMsg.toByteMsg())!!)
                 msg.isMsgTypeRight()
             } else {
                 false
@@ -1043,7 +1042,7 @@ object WordCardManager : IWordCardManager {
             val device = getConnectDevice()
             if (device != null && TextUtils.equals(deviceNo, device.deviceNo)) {
                 val msg = UnBindDeviceMsg()
-                UnBindDeviceResultMsg().initByByteMsg(wordCardBleHelper!!.sendDataAsync(msg.toByteMsg()))
+                UnBindDeviceResultMsg().initByByteMsg(wordCardBleHelper!!.sendDataAsync(msg.toByteMsg())!!)
                 //解绑完成 断开连接
                 disconnect(deviceNo)
             }
@@ -1349,7 +1348,7 @@ object WordCardManager : IWordCardManager {
      */
     suspend fun sendDataASync(data: ByteArray): ByteArray {
         return if (getConnectDevice() != null) {
-            wordCardBleHelper!!.sendDataAsync(data)
+            wordCardBleHelper!!.sendDataAsync(data) ?: ByteArray(0)
         } else {
             ByteArray(0)
         }
@@ -1462,7 +1461,7 @@ object WordCardManager : IWordCardManager {
         try {
             val switchLogMsg = SwitchLogMsg()
             //设置日志开关
-            switchLogMsg.logOpen = if (isOpen) 0x01 else 0x02
+            switchLogMsg.isLogOpen = if (isOpen) 0x01 else 0x02
             val switchLogResultMsg = SwitchLogResultMsg()
             //获取开关日志结果
             switchLogResultMsg.initByByteMsg(sendDataASync(switchLogMsg.toByteMsg()))
@@ -1498,7 +1497,7 @@ object WordCardManager : IWordCardManager {
             BleLog.dTag("---------获取日志文件名失败: end ")
             return null
         }
-        val logFileName = getLogFileNameResultMsg.fileName + ".txt"
+        val logFileName = getLogFileNameResultMsg.fileName.toString() + ".txt"
         val logFile = File(logFileDir, logFileName)
         // The file name comes from the device, so it is checked before any Wi-Fi connection is
         // made or any file is written.

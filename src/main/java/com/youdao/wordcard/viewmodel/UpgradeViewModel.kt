@@ -131,8 +131,8 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
                 val curDeviceBean = torvoRaInfoBean.deviceBean
                 val paramsBean = SyncDataParams(
                     torvoRaInfoBean.userInfo!!.ydUserId!!, curDeviceBean!!.id,
-                    deviceNo, needAlertUserSwitch = false, startIndex = 0, endIndex = 0,
-                    isBackSync = true
+                    deviceNo, forceNeedResetBookLearnStatus = false, resetBookId = 0, resetMyBookId = 0,
+                    isBackground4OTA = true
                 )
                 WordCardSyncHelper.syncData(paramsBean)
             } catch (e: Exception) {

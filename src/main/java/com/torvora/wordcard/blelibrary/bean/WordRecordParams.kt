@@ -6,5 +6,5 @@ import java.util.ArrayList
 
 data class WordRecordParams (
     @SerializedName("DeviceId") var deviceId : Int = 0,
-    @SerializedName("Details") var details : List<WordRecordDetailParams> = ArrayList(),
+    @SerializedName("Details") var details : MutableList<WordRecordDetailParams> = ArrayList(),
 )

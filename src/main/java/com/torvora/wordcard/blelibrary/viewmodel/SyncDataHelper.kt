@@ -66,8 +66,8 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
     private var mHandler: Handler? = null
 
     private var syncScope: CoroutineScope? = null
-    private var stepProgressLenght: Long = 0
-    private var totalLenght: Long = 0
+    internal var stepProgressLenght: Long = 0
+    internal var totalLenght: Long = 0
     var userId = 0
     private var syncCmdProgressCount: Long = 0
     var deviceId = 0
@@ -85,9 +85,9 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
     private var isRun = false
 
     private var downloadTask: DownloadTask? = null
-    private var officialTaskBean: TaskBookBean? = null
-    private var myTaskBean: TaskBookBean? = null
-    private var sendFileTransferTask: ITask? = null
+    internal var officialTaskBean: TaskBookBean? = null
+    internal var myTaskBean: TaskBookBean? = null
+    internal var sendFileTransferTask: ITask? = null
 
     private var needTransOfficeBook = false
     private var needTransMyBook = false
@@ -99,7 +99,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
      * The names omp3 and mmp3 keep the two books apart.
      */
     private fun initData() {
-        curUserPath = FileUtil.getExternalFilesDir(BaseUtils.getContext(), "${userId}_Sync").absolutePath
+        curUserPath = FileUtil.getExternalFilesDir(BaseUtils.getContext(), "${userId}_Sync")!!.absolutePath
     }
 
     private fun initParams() {
@@ -192,7 +192,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
                 falseProgress = 0
                 showProgress = 0
 
-                if (!syncDataParams.isSlient()) {
+                if (!syncDataParams.isSlient) {
                     for (wordCardBleSyncEventListener in WordCardBleCallBackManager.wordCardBleSyncEventListenerList) {
                         wordCardBleSyncEventListener.onSyncDataBegin(deviceNo)
                     }
@@ -266,7 +266,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
     }
 
 
-    private fun setProgress(progress: Int) {
+    internal fun setProgress(progress: Int) {
         realProgress = max(0, min(progress, 100))
         calcShowProgress(false)
     }
@@ -323,7 +323,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
      * propagates; other errors are logged and the sync goes on.
      */
     private suspend fun doSyncData() {
-        if(!syncDataParams.isBackground4OTA()) {
+        if(!syncDataParams.isBackground4OTA) {
             try {
                 // BeginSyncMsg is skipped for background OTA. If it fails, only cancellation stops
                 // the sync.
@@ -364,7 +364,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
 
         }
 
-        if (syncDataParams.isBackground4OTA()) {
+        if (syncDataParams.isBackground4OTA) {
             // Background OTA stops after the upload and reports the whole command share at once.
             // With no book to transfer, that is (0 + 10) * 100 / 10 = 100.
             setProgress(((stepProgressLenght + syncCmdProgressCount * 100 / 100) * 100 / totalLenght).toInt())
@@ -424,7 +424,7 @@ class SyncDataHelper(val syncDataParams: SyncDataParams) {
             }
         }
 
-        val bookDownLoadUrlResponse: BaseJsonBean<MutableList<TaskBookDownLoadUrlBean>?> =
+        val bookDownLoadUrlResponse: BaseJsonBean<List<TaskBookDownLoadUrlBean>> =
             SyncApiRepo.getCurrBookDownLoadUrlSync(deviceId)
         // The URL list must be present but may be empty, in which case the books keep whatever URL
         // bean they already had.

@@ -11,7 +11,7 @@ class SyncDataViewModel:BaseViewModel() {
     var needResetBookLearnStatus:Boolean = false
     var resetBookId:Int = 0
     var resetMyBookId:Int = 0
-    override fun initData() {
+    fun initData() {
     }
 
     /**

@@ -151,7 +151,7 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
         viewModelScope.launch {
             try {
                 val bean = WordCardManager.getCurTorvoRaInfo(yid,deviceNo)
-                WordCardSyncHelper.syncData(SyncDataParams(bean.userInfo!!.ydUserId!!.toInt(),bean.deviceBean!!.id,deviceNo,false,0,0,isUpgrade = true))
+                WordCardSyncHelper.syncData(SyncDataParams(bean.userInfo!!.ydUserId!!.toInt(),bean.deviceBean!!.id,deviceNo,false,0,0,isBackground4OTA = true))
             }catch (e:Exception){
                 BleLog.e("同步启动失败，跳过")
                 syncFinish()
@@ -216,7 +216,7 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
             }
         } else {
             val device = WordCardManager.getConnectDevice()
-            if (device != null && device.isSystemHolonomic() == 1) {
+            if (device != null && device.isSystemHolonomic == 1) {
                 falseProgressUtils?.sportProgressMaxTime = 720000.0f
             } else if (upgradeRemoteFileSize > 0) {
                 if (upgradeRemoteFileSize > 3000000) {
@@ -263,7 +263,7 @@ class UpgradeViewModel : BaseViewModel(), IWordCardBleSyncEventListener,
                 var path = upgradeRemoteFilePath
 
                 val device = WordCardManager.getConnectDevice()
-                if (device != null && device.isSystemHolonomic() == 1) {
+                if (device != null && device.isSystemHolonomic == 1) {
                     val oldName = StringUtils.null2Length0(com.talsarel.base.utils.FileUtil.getFileName(
                         upgradeRemoteFilePath
                     ))

@@ -89,7 +89,7 @@ class AppDownloadManageActivity : MvvmActivity<PandaActivityAppDownloadBinding>(
         adapter = AppDownloadAdapter(this, appDownloadList,
             object : AppDownloadAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int, appInfo: AppInfo) {
-                    var downloadUrl: String = HttpConst.appDownloadUrl
+                    var downloadUrl: String = HttpConst.getAppDownloadUrl()
                     // A non-empty server-provided URL replaces the default
                     // HttpConst.appDownloadUrl.
                     if (PandaInfoManager.getAppDownloadUrl().isNotEmpty()) {

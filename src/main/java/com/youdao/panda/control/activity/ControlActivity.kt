@@ -179,7 +179,7 @@ class ControlActivity : MvpActivity<PandaActivityControlBinding, ControlPresente
         }
     }
 
-    override fun showControlList(list: MutableList<String>) {
+    override fun showControlList(list: List<String>) {
         // Every row is hidden first, so a module missing from the list stays hidden and an empty
         // list shows nothing.
         hideAllView()

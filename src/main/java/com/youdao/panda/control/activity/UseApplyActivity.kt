@@ -94,9 +94,9 @@ class UseApplyActivity : MvpActivity<PandaActivityUseApplyBinding,
             // The agree tap does nothing until the presenter holds apply data whose applyType is
             // one of these two values.
             if(mvpPresenter.applyData?.applyType=="DeviceAvailableTimeChangeRequest"){
-                UsageTimeActivity.start(this, hid, type = 1)
+                UsageTimeActivity.start(this, hid, skipType = 1)
             }else if(mvpPresenter.applyData?.applyType=="DeviceAvailableTimePeriodChangeRequest"){
-                UsageTimeActivity.start(this, hid, type = 2)
+                UsageTimeActivity.start(this, hid, skipType = 2)
             }
 
 

@@ -16,7 +16,7 @@ import java.text.DecimalFormat
 
 class AppInstallAdapter : BaseQuickAdapter<InstallAppInfo, BaseViewHolder>(R.layout.panda_item_app_install) {
 
-    var itemClickListener: ((applyId: Int, applyType: Int, appInfo: InstallAppInfo) -> Unit)? = null
+    var itemClickListener: ((applyId: Int?, applyType: Int, appInfo: InstallAppInfo) -> Unit)? = null
 
     /**
      * Fields that are null leave the row's existing text or image untouched. The exception is
@@ -72,7 +72,7 @@ class AppInstallAdapter : BaseQuickAdapter<InstallAppInfo, BaseViewHolder>(R.lay
                 // by a fixed label.
                 val typeParam = item.packageName ?: "未知"
                 StatisticsHelper.doActionStatistics(
-                    "type", typeParam,
+                    arrayOf("type", typeParam),
                     action = "panda_application_allow_click"
                 )
             }
@@ -87,7 +87,7 @@ class AppInstallAdapter : BaseQuickAdapter<InstallAppInfo, BaseViewHolder>(R.lay
                 itemClickListener?.invoke(item.applyId, 2, item)
                 val typeParam = item.packageName ?: "未知"
                 StatisticsHelper.doActionStatistics(
-                    "type", typeParam,
+                    arrayOf("type", typeParam),
                     action = "panda_application_ban_click"
                 )
             }

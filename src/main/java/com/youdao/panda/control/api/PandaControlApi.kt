@@ -86,7 +86,7 @@ interface PandaControlApi {
     @Headers("BASE_URL:hardware")
     @GET("/app/control/addDeviceAvailableTime")
     fun addDeviceAvailableTime(@Query("hid") hid: String,
-                               @Query("packageName") packageName: String,
+                               @Query("packageName") packageName: String?,
                                @Query("addMinute") addMinute: Int): Single<YoudaoParams<Boolean>>
 
     /**

@@ -321,7 +321,7 @@ class AppUseDetailPresenter(mvpView: AppUseDetailView, private val dataSource: A
     }
 
     fun setStatistics() {
-        StatisticsHelper.doShowStatistics(
+        StatisticsHelper.doShowStatistics(arrayOf(
             "status",
             appUseData?.sceneData?.status.toString(),
             "state",
@@ -329,8 +329,8 @@ class AppUseDetailPresenter(mvpView: AppUseDetailView, private val dataSource: A
             "tag",
             appUseData?.sceneData?.availableTimePeriods?.status.toString(),
             "data",
-            appUseData?.sceneData?.overAvailableTimeNotice?.status.toString(),
-            event = "panda_one_app_control_page_show"
+            appUseData?.sceneData?.overAvailableTimeNotice?.status.toString()),
+            show = "panda_one_app_control_page_show"
         )
     }
 }

@@ -28,8 +28,8 @@ class AppUseListPresenter(mvpView: AppUseListView,
         dataSource.getAppList(hid, sceneId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : SingleObserver<MutableList<AppUseData>> {
-                    override fun onSuccess(t: MutableList<AppUseData>) {
+                .subscribe(object : SingleObserver<List<AppUseData>> {
+                    override fun onSuccess(t: List<AppUseData>) {
                         // The list is refilled in place, then the adapter is notified.
                         appList.clear()
                         appList.addAll(t)

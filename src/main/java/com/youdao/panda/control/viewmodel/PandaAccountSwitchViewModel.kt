@@ -46,7 +46,7 @@ class PandaAccountSwitchViewModel : BaseViewModel() {
                     mark(dispose)
                 }
 
-                override fun whenSuccess(target: String) {
+                override fun whenSuccess(target: String?) {
                     it.resume(true)
                 }
 

@@ -116,8 +116,8 @@ class HomeworkListActivity : MvpActivity<PandaActivityHomeworkListBinding, Homew
         // presenter is created.
         val childId = intent.getStringExtra(CHILD_ID_KEY) as String
         return HomeworkListPresenter(
-            childId = childId,
-            view = this,
+            childYid = childId,
+            mvpView = this,
             dataSource = Injection.provideHomeworkListRepository()
         )
     }

@@ -728,6 +728,6 @@ class HomeworkPublishActivity :
         if (mvpPresenter.getAudioList().size > 0) {
             stringBuffer.append("4")
         }
-        StatisticsHelper.doActionStatistics("content", stringBuffer.toString(), action = action)
+        StatisticsHelper.doActionStatistics(arrayOf("content", stringBuffer.toString()), action = action)
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.youdao.panda.homework.R;
-import com.youdao.panda.homework.widget.WheelView;
+import com.youdao.hardware.common.widget.WheelView;
 
 /**
  * Typed references to the views of panda_dialog_time_set, including three WheelView columns. All

@@ -20,7 +20,7 @@ interface HomeworkPublishView : IMvpView {
 
     fun refreshTimeView()
 
-    fun refreshText(content: String)
+    fun refreshText(content: String?)
 
     fun refreshSendView()
 

@@ -18,8 +18,8 @@ import retrofit2.http.Path
     baseTestUrl = "http://192.168.0.1:32768/"
 )
 /**
- * Both calls return nullable responses, so callers must handle null as well as unsuccessful HTTP
- * codes.
+ * Both calls return a response whose body may be null, so callers check the body as well as
+ * unsuccessful HTTP codes.
  */
 interface WordCardService {
 
@@ -29,10 +29,10 @@ interface WordCardService {
     @POST("http://192.168.0.1:32768/")
     suspend fun uploadFile4PostMultipart(
         @Body body: RequestBody,
-    ): Response<ResponseBody>?
+    ): Response<ResponseBody?>
 
     @GET("http://192.168.0.1:32768/storage/sd0/C/log/{fileName}")
     suspend fun getLogFile(
         @Path("fileName") fileName: String
-    ): Response<ResponseBody>?
+    ): Response<ResponseBody?>
 }

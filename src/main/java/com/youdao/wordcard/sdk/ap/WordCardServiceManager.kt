@@ -1,6 +1,8 @@
 package com.youdao.wordcard.sdk.ap
 
 import com.youdao.baseapp.net.ProviderFactory
+import com.youdao.djt.base.utils.BaseUtils
+import com.youdao.wordcard.sdk.R
 
 import java.io.File
 
@@ -12,6 +14,12 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 object WordCardServiceManager {
+    /**
+     * Where requests for the card's hotspot server (the address WordCardService names) are sent
+     * instead: the ydcard_ap_url setting. Empty leaves them at the card.
+     */
+    var apBaseUrl: String = BaseUtils.context.getString(R.string.ydcard_ap_url)
+
     /**
      * Resolved once when this object first loads, so every upload shares one service instance.
      */
@@ -28,7 +36,7 @@ object WordCardServiceManager {
         currIndex: Int,
         wordBook: File? = null,
         wordReview: File? = null,
-    ): Response<ResponseBody>? {
+    ): Response<ResponseBody?> {
         // Every upload is one multipart form sent to the same endpoint, where the serviceId field
         // tells the kinds of upload apart.
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -70,7 +78,7 @@ object WordCardServiceManager {
         bookType: Int,
         voiceType: String = "",
         files: List<File>,
-    ): Response<ResponseBody>? {
+    ): Response<ResponseBody?> {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         for (entry in mapOf(
             "serviceId" to FUNCTION_ID_TWO,
@@ -100,7 +108,7 @@ object WordCardServiceManager {
         bookType: Int,
         voiceType: String = "",
         file: File,
-    ): Response<ResponseBody>? {
+    ): Response<ResponseBody?> {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         for (entry in mapOf(
             "serviceId" to FUNCTION_ID_SIX,
@@ -122,7 +130,7 @@ object WordCardServiceManager {
     /**
      * 上传 ROM
      */
-    suspend fun uploadRomFile(file: File): Response<ResponseBody>? {
+    suspend fun uploadRomFile(file: File): Response<ResponseBody?> {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         // Only serviceId and the file are sent, with no book fields.
         builder.addFormDataPart("serviceId", FUNCTION_ID_THREE.toString())
@@ -137,7 +145,7 @@ object WordCardServiceManager {
     /**
      * 上传 资源包
      */
-    suspend fun uploadResourceFile(file: File): Response<ResponseBody>? {
+    suspend fun uploadResourceFile(file: File): Response<ResponseBody?> {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         builder.addFormDataPart("serviceId", FUNCTION_ID_FOUR.toString())
         builder.addFormDataPart(
@@ -151,7 +159,7 @@ object WordCardServiceManager {
     /**
      * 从设备拉取日志
      */
-    suspend fun getLogFileFromDevice(fileName: String): Response<ResponseBody>? {
+    suspend fun getLogFileFromDevice(fileName: String): Response<ResponseBody?> {
         // fileName goes unchanged into the request path.
         return wordCardService.getLogFile(fileName)
     }

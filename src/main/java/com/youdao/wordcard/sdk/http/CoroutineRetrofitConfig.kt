@@ -2,6 +2,8 @@ package com.youdao.wordcard.sdk.http
 
 import com.youdao.baseapp.net.AbsRetrofitConfigs
 import com.youdao.baseapp.net.DefaultRetrofitConfig
+import com.youdao.baseapp.net.IOkHttpClientFactory
+import com.youdao.wordcard.sdk.ap.ApAddressInterceptor
 import retrofit2.CallAdapter
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
@@ -54,5 +56,16 @@ class CoroutineRetrofitConfig : DefaultRetrofitConfig() {
      */
     override fun getCallAdapterFactories(): Array<CallAdapter.Factory?> {
         return arrayOf(RxJava3CallAdapterFactory.create())
+    }
+
+    /**
+     * The clients also carry ApAddressInterceptor, so the card's hotspot address can be pointed
+     * elsewhere by its setting.
+     */
+    override fun getOkHttpClientFactory(): IOkHttpClientFactory {
+        val factory = super.getOkHttpClientFactory()
+        return IOkHttpClientFactory {
+            factory.okHttpClient.newBuilder().addInterceptor(ApAddressInterceptor()).build()
+        }
     }
 }

@@ -9,32 +9,32 @@ class GetBookLearnDataResultMsg : AWordCardMsg() {
     /**
      *  数字课本 数据偏移量开始
      */
-    private var offBookStartOffset = 0
+    @JvmField var offBookStartOffset = 0
 
     /**
      *  数字课本 数据偏移量结束
      */
-    private var offBookEndOffset = 0
+    @JvmField var offBookEndOffset = 0
 
     /**
      *   数字课本 数据学习状态
      */
-    private var offBookLearnStatus = ByteArray(1)
+    @JvmField var offBookLearnStatus = ByteArray(1)
 
     /**
      *  自编课本 数据偏移量开始
      */
-    private var myBookStartOffset = 0
+    @JvmField var myBookStartOffset = 0
 
     /**
      *  自编课本 数据偏移量结束
      */
-    private var myBookEndOffset = 0
+    @JvmField var myBookEndOffset = 0
 
     /**
      *  自编课本 数据学习状态
      */
-    private var myBookLearnStatus = ByteArray(1)
+    @JvmField var myBookLearnStatus = ByteArray(1)
 
     init {
         msgType = CHexConver.bytesToInt(0x74,0x0)

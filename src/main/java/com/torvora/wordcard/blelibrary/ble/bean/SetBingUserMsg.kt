@@ -10,7 +10,7 @@ class SetBingUserMsg : AWordCardMsg() {
     /**
      * 用户ID
      */
-    private var userId = 0
+    @JvmField var userId = 0
 
     init {
         msgType = CHexConver.bytesToInt(0x21,0)

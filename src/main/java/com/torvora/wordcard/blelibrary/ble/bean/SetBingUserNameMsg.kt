@@ -10,7 +10,7 @@ class SetBingUserNameMsg : AWordCardMsg() {
     /**
      * 用户名称
      */
-    private var userName: String = ""
+    @JvmField var userName: String = ""
 
 
     init {

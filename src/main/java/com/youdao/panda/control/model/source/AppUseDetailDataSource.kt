@@ -10,5 +10,5 @@ interface AppUseDetailDataSource {
     /**
      * Same signature as UsageTimeDataSource.addDeviceAvailableTime, and both emit a Boolean.
      */
-    fun addDeviceAvailableTime(hid:String, packageName: String, addMinute: Int): Single<Boolean>
+    fun addDeviceAvailableTime(hid:String, packageName: String?, addMinute: Int): Single<Boolean>
 }

@@ -10,5 +10,5 @@ interface UsageTimeDataSource {
      */
     fun getControlInfo(hid: String, sceneId: String): Single<ControlItem>
     fun updateControlInfo(hid: String, sceneId: String, controlInfo: String) : Single<Int>
-    fun addDeviceAvailableTime(hid:String, packageName: String, addMinute: Int): Single<Boolean>
+    fun addDeviceAvailableTime(hid:String, packageName: String?, addMinute: Int): Single<Boolean>
 }

@@ -20,7 +20,7 @@ class RemoteAppUseDetailDataSource private constructor() : AppUseDetailDataSourc
      * Emits only the controlType of the result. If data is not a SendControlDataResult, the cast
      * throws ClassCastException inside map and the Single fails.
      */
-    override fun saveAppControlInfo(hid: String, packageName: String, data: String): Single<Int?> {
+    override fun saveAppControlInfo(hid: String, packageName: String, data: String): Single<Int> {
         return NetworkManager.instance
                 .getApi(PandaControlApi::class.java)
                 .saveAppControlInfo(hid, packageName, data)

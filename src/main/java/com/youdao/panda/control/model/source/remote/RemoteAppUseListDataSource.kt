@@ -13,7 +13,7 @@ class RemoteAppUseListDataSource private constructor() : AppUseListDataSource {
      * Casts data to AppList and keeps only appList. When data or its appList is null, the mapper
      * yields null.
      */
-    override fun getAppList(hid: String, sceneId: String): Single<List<AppUseData>?> {
+    override fun getAppList(hid: String, sceneId: String): Single<List<AppUseData>> {
         return NetworkManager.instance
                 .getApi(PandaControlApi::class.java)
                 .getAppControlList(hid, sceneId)

@@ -20,7 +20,7 @@ class RemoteControlDataSource private constructor() : ControlDataSource {
      * Sends controlInfo for one scene and keeps only controlType from the result. A null data
      * gives a null mapper result, and other data types throw ClassCastException.
      */
-    override fun updateControlInfo(hid: String, sceneId: String, controlInfo: String): Single<Int?> {
+    override fun updateControlInfo(hid: String, sceneId: String, controlInfo: String): Single<Int> {
         return NetworkManager.instance
                 .getApi(PandaControlApi::class.java)
                 .updateControlInfo(hid, sceneId, controlInfo)

@@ -23,7 +23,7 @@ class RemoteUsageTimeDataSource private constructor() : UsageTimeDataSource {
      * Keeps only controlType from the SendControlDataResult. A null data yields a null mapper
      * result.
      */
-    override fun updateControlInfo(hid: String, sceneId: String, controlInfo: String): Single<Int?> {
+    override fun updateControlInfo(hid: String, sceneId: String, controlInfo: String): Single<Int> {
         return NetworkManager.instance
                 .getApi(PandaControlApi::class.java)
                 .updateControlInfo(hid, sceneId, controlInfo)

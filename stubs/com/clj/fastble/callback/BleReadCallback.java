@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the FastBle library (com.clj.fastble), which no registry serves. A plain stand-in
+ * for a Bluetooth LE helper: only the members the app calls; there is no radio here, so scans find
+ * nothing and connections, reads and notifications fail.
+ */
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleReadCallback {
+    public abstract void onReadSuccess(byte[] data);
+
+    public abstract void onReadFailure(BleException exception);
+}
