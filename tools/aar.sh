@@ -2,7 +2,7 @@
 # Unpacks the AARs that Maven resolved (target/aar/order.txt), puts their classes into target/classes,
 # rewrites what Debian's aapt v1 can't read in their res, compiles the app's and the libraries' resources
 # with aapt into target/aapt/resources.ap_ and writes the R classes: the app's and its module packages'
-# (--extra-packages) in full, each library's with the symbols its own R.txt names.
+# (--extra-packages) with the symbols the sources name, each library's with the symbols its own R.txt names.
 # usage: aar.sh <basedir> <target> <extra packages, colon separated>
 set -euo pipefail
 base=$1 target=$2 extra=${3:-}
@@ -50,6 +50,33 @@ aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   "${res_args[@]}" "${asset_args[@]}" "${extra_args[@]}" \
   -J "$gen" -F "$out/resources.ap_" --output-text-symbols "$out"
+
+# The app's and its module packages' R classes: only the symbols the sources name (R.<type>.<name>), as constants.
+python3 - "$out/R.txt" "$gen" "$base" "$base/src/main/AndroidManifest.xml" "$extra" <<'PY'
+import os, re, sys
+final_txt, gen, base, manifest, extra = sys.argv[1:6]
+used = set()
+for d in ('src/main/java', 'stubs', 'src/test/java'):
+    for root, _, files in os.walk(os.path.join(base, d)):
+        for n in files:
+            if n.endswith(('.java', '.kt')):
+                used.update(re.findall(r'\bR\s*\.\s*(\w+)\s*\.\s*(\w+)', open(os.path.join(root, n), errors='replace').read()))
+types = {}
+for line in open(final_txt):
+    kind, typ, name, val = line.rstrip('\n').split(' ', 3)
+    if (typ, name) in used:
+        types.setdefault(typ, []).append('    public static final %s %s = %s;' % (kind, name, val.replace('{ ', 'new int[] { ') if kind == 'int[]' else val))
+pkgs = [re.search(r'package="([^"]+)"', open(manifest).read()).group(1)] + [p for p in extra.split(':') if p]
+for pkg in pkgs:
+    path = os.path.join(gen, pkg.replace('.', '/'), 'R.java')
+    if not os.path.exists(path):
+        continue
+    with open(path, 'w') as f:
+        f.write('package %s;\n\npublic final class R {\n' % pkg)
+        for typ, fields in types.items():
+            f.write('  public static final class %s {\n%s\n  }\n' % (typ, '\n'.join(fields)))
+        f.write('}\n')
+PY
 
 # Library R classes: only the symbols each library's R.txt names, with the values of the final table.
 python3 - "$out/R.txt" "$gen" "$base/src/main/java" "$extra" "${libdirs[@]}" <<'PY'
