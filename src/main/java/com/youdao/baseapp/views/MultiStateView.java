@@ -109,6 +109,18 @@ public class MultiStateView extends FrameLayout {
         }
     }
 
+    public void showLoading() {
+        setViewState(ViewState.LOADING);
+    }
+
+    public void showContent() {
+        setViewState(ViewState.CONTENT);
+    }
+
+    public void showError() {
+        setViewState(ViewState.ERROR);
+    }
+
     /**
      * Makes the view of the current state visible and hides the others. A state without a view
      * falls back to the content.
