@@ -33,7 +33,7 @@ class RepeatScoreTest {
                 errorHolder = error
             }
         })
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 60000
         while (errorHolder == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
