@@ -20,6 +20,7 @@ import com.youdao.wisdombase.WisdomNormalActivity;
 import com.youdao.wisdombase.service.CommonErrorResult;
 
 import io.reactivex.Observable;
+import retrofit2.Response;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -91,7 +92,7 @@ public class SupervisionConfirmActivity extends WisdomNormalActivity<ActivitySup
     public void sendApplay(String identity) {
         showDefaultLoading();
         AccountService accountService = ProviderFactory.getNetServiceProvider().get(AccountService.class);
-        Observable<BindApplyResult> bindCheckResultObservable = accountService.sendBindApply(mToken,identity);
+        Observable<Response<BindApplyResult>> bindCheckResultObservable = accountService.sendBindApply(mToken,identity);
         // The request runs on the io scheduler, and results arrive on the main thread because the
         // callbacks change views.
         addDisposable(
@@ -181,7 +182,7 @@ public class SupervisionConfirmActivity extends WisdomNormalActivity<ActivitySup
         mContentBinding.multiStateView.setViewState(MultiStateView.ViewState.LOADING);
         showDefaultLoading();
         AccountService accountService = ProviderFactory.getNetServiceProvider().get(AccountService.class);
-        Observable<BindCheckResult> bindCheckResultObservable = accountService.bindCheck4QRCode(mToken);
+        Observable<Response<BindCheckResult>> bindCheckResultObservable = accountService.bindCheck4QRCode(mToken);
         addDisposable(
                 CommonErrorResult.wrapObservableCompat(ApiMonitorHelper.wrapObservable(bindCheckResultObservable,AccountService.BIND_CHECK_4_QRCODE))
                         .subscribeOn(Schedulers.io())

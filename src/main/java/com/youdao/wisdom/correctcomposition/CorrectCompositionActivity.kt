@@ -17,9 +17,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class CorrectCompositionActivity : BaseAppletActivity() {
-    override fun getBusinessJsBridgeInterface(): CommonJsBridgeInterface {
-        return CorrectCompositionJsBridgeInterface()
-    }
+    override val businessJsBridgeInterface: CommonJsBridgeInterface
+        get() = CorrectCompositionJsBridgeInterface()
 
     override fun isShowCapsule(): Boolean {
         return false
@@ -27,7 +26,7 @@ class CorrectCompositionActivity : BaseAppletActivity() {
 
     @Subscribe
     fun onEvent(event: CorrectCompositionEvent) {
-        when (event.getActionCode()) {
+        when (event.actionCode) {
             CorrectCompositionActionCode.CHOICE_IMAGE -> {
                 // Request code 0 is what onActivityResult matches below to tell that the picker
                 // screen closed.
@@ -61,7 +60,7 @@ class CorrectCompositionActivity : BaseAppletActivity() {
 
     private fun handlerEssayPicture(photoImageEvent: PhotoImageEvent) {
         try {
-            if (!photoImageEvent.isContentValid) {
+            if (!photoImageEvent.isContentValid()) {
                 throw RuntimeException("pic or essayChoicePictureMessage path is null")
             }
 

@@ -42,10 +42,10 @@ class CorrectCompositionJsBridgeInterface : CommonJsBridgeInterface() {
                     fun onCameraEnd(event: CorrectCompositionEvent) {
                         // Action codes other than the two end codes are ignored. The emitter stays
                         // pending until one of those arrives.
-                        if (event.getActionCode() === CorrectCompositionActionCode.CHOICE_IMAGE_END_SUCCESS) {
+                        if (event.actionCode === CorrectCompositionActionCode.CHOICE_IMAGE_END_SUCCESS) {
                             emitter.onSuccess(event.jsonObject)
                         }
-                        if (event.getActionCode() === CorrectCompositionActionCode.CHOICE_IMAGE_END_ERROR) {
+                        if (event.actionCode === CorrectCompositionActionCode.CHOICE_IMAGE_END_ERROR) {
                             emitter.onError(Throwable("choice image error"))
                         }
                     }

@@ -12,7 +12,7 @@ import com.youdao.wisdom.databinding.DialogWisdomSimpleBinding
 /**
  * Confirm dialog with string-resource title and subtitle and cancel/commit buttons.
  */
-class WisdomSimpleDialog : DialogFragment() {
+class WisdomSimpleDialog() : DialogFragment() {
     companion object {
         const val TITLE_RES_ID = "title_res_id"
         const val SUB_TITLE_RES_ID = "sub_title_res_id"

@@ -89,9 +89,9 @@ abstract class SyncDataInvoker : AgentActivity.AgentLifecycleObserver() {
     private var storageUnavailableDialog: SimpleDialog? = null
 
     //created task Id
-    private var newCreateTaskId: Int? = null
+    var newCreateTaskId: Int? = null
 
-    private lateinit var hostActivity: AgentActivity
+    lateinit var hostActivity: AgentActivity
 
     fun setSynData(
         _deviceSn: String, _taskInfoRequests: List<TaskInfoRequest>, _isBatchSync: Boolean = false

@@ -77,9 +77,9 @@ class YDPenInstalledActivity:WisdomNormalActivity<ActivityYdpenInstalledBinding>
         mContentBinding.recyclerView.adapter = adapter
         mContentBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mContentBinding.recyclerView.addItemDecoration(CommonItemDecoration().apply {
-            setTopHeight(UIUtils.dip2px(this@YDPenInstalledActivity,10f))
-            setVerticalSpace(UIUtils.dip2px(this@YDPenInstalledActivity,24f))
-            setBottomHeight(UIUtils.dip2px(this@YDPenInstalledActivity,24f))
+            topHeight = UIUtils.dip2px(this@YDPenInstalledActivity,10f)
+            verticalSpace = UIUtils.dip2px(this@YDPenInstalledActivity,24f)
+            bottomHeight = UIUtils.dip2px(this@YDPenInstalledActivity,24f)
         })
 
         adapter.addChildClickViewIds(R.id.tvAppDescribe)
@@ -96,9 +96,9 @@ class YDPenInstalledActivity:WisdomNormalActivity<ActivityYdpenInstalledBinding>
                                 // to unlimited lines with a " 收起" label; the else branch collapses
                                 // it back to 2 lines with " 展开".
                                 if (view.maxLines == 2) {
-                                    view.setTextWithAppend(item.appInfo?:"", Integer.MAX_VALUE, null, " 收起", R.style.YDDictDetailInfoExpand, 2)
+                                    view.setTextWithAppend(item.appInfo?:"", Integer.MAX_VALUE, "", " 收起", R.style.YDDictDetailInfoExpand, 2)
                                 }else{
-                                    view.setTextWithAppend(item.appInfo?:"", 2, null, " 展开", R.style.YDDictDetailInfoExpand, 2)
+                                    view.setTextWithAppend(item.appInfo?:"", 2, "", " 展开", R.style.YDDictDetailInfoExpand, 2)
                                 }
                             }
                         }

@@ -80,11 +80,11 @@ class YDPenTopicActivity : WisdomNormalActivity<ActivityYdpenInstallTopicBinding
                             if (view is AppendTextView){
                                 if (view.text != item.appInfo){
                                     if (view.maxLines == 2) {
-                                        view.setTextWithAppend(item.appInfo?:"", Integer.MAX_VALUE, null, " 收起", R.style.YDDictDetailInfoExpand, 2)
+                                        view.setTextWithAppend(item.appInfo?:"", Integer.MAX_VALUE, "", " 收起", R.style.YDDictDetailInfoExpand, 2)
                                         // Only expanding is logged; collapsing is not.
                                         AppContext.doActionStatistics(arrayOf("data", item.appName.toString(), "from", data.topicName.toString()), "appDistribution_all_page_appInfo_click")
                                     }else{
-                                        view.setTextWithAppend(item.appInfo?:"", 2, null, " 展开", R.style.YDDictDetailInfoExpand, 2)
+                                        view.setTextWithAppend(item.appInfo?:"", 2, "", " 展开", R.style.YDDictDetailInfoExpand, 2)
                                     }
                                 }
                             }

@@ -354,7 +354,7 @@ public class AppletTakePhotoActivity extends RootBaseActivity implements View.On
             });
 
 
-            final File dir = NewStorePathProvider.createExtImageCachePath();
+            final File dir = new File(NewStorePathProvider.createExtImageCachePath());
             // The fixed name means every capture overwrites the previous one in the same cache
             // directory.
             final File baseImageFile = new File(dir, TAKE_PHOTO_PIC_NAME);

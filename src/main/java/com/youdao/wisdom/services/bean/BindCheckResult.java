@@ -41,6 +41,8 @@ public class BindCheckResult extends ErrorResult {
         private Boolean isSameYid;
         private String childNickname;
         private String childYid;
+        private String yidBindHidRole;
+        private boolean hidExistSuperbinder;
 
         public Boolean getIsSameYid() {
             return isSameYid;
@@ -64,6 +66,22 @@ public class BindCheckResult extends ErrorResult {
 
         public void setChildYid(String childYid) {
             this.childYid = childYid;
+        }
+
+        public String getYidBindHidRole() {
+            return yidBindHidRole;
+        }
+
+        public void setYidBindHidRole(String yidBindHidRole) {
+            this.yidBindHidRole = yidBindHidRole;
+        }
+
+        public boolean getHidExistSuperbinder() {
+            return hidExistSuperbinder;
+        }
+
+        public void setHidExistSuperbinder(boolean hidExistSuperbinder) {
+            this.hidExistSuperbinder = hidExistSuperbinder;
         }
     }
 }

@@ -57,6 +57,7 @@ public class MusicPlayerContentResult extends ErrorResult {
         private String moduleId;
         private String moduleName;
         private String moduleInfo;
+        private String moduleType;
         private String blankText;
         private List<Datum> data;
 
@@ -78,6 +79,14 @@ public class MusicPlayerContentResult extends ErrorResult {
 
         public String getModuleInfo() {
             return moduleInfo;
+        }
+
+        public String getModuleType() {
+            return moduleType;
+        }
+
+        public void setModuleType(String moduleType) {
+            this.moduleType = moduleType;
         }
 
         public void setModuleInfo(String moduleInfo) {

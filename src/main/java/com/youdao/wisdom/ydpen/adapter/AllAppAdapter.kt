@@ -61,8 +61,8 @@ class AllAppAdapter :
         binding.tvAppDescribe.setTextWithAppend(
             item.appInfo ?: "",
             2,
-            append = " 展开",
-            appendStyle = R.style.YDDictDetailInfoExpand
+            appendText = " 展开",
+            appendAppearance = R.style.YDDictDetailInfoExpand
         )
 
         binding.tvSize.setText(

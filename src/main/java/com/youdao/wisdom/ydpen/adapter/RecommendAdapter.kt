@@ -43,8 +43,8 @@ class RecommendAdapter :
             listBinding.tvAppDescribe.setTextWithAppend(
                 data.appInfo ?: "",
                 2,
-                append = " 展开",
-                appendStyle = R.style.YDDictDetailInfoExpand
+                appendText = " 展开",
+                appendAppearance = R.style.YDDictDetailInfoExpand
             )
 
             listBinding.tvSize.setText(

@@ -157,7 +157,7 @@ class YDPenInstallAllFragment : MvvmFragment<FragmentYdpenInstallControlFragment
                                 childView.setTextWithAppend(
                                     data.appInfo ?: "",
                                     Int.MAX_VALUE,
-                                    null,
+                                    "",
                                     " 收起",
                                     R.style.YDDictDetailInfoExpand,
                                     2
@@ -176,7 +176,7 @@ class YDPenInstallAllFragment : MvvmFragment<FragmentYdpenInstallControlFragment
                                 childView.setTextWithAppend(
                                     data.appInfo ?: "",
                                     2,
-                                    null,
+                                    "",
                                     " 展开",
                                     R.style.YDDictDetailInfoExpand,
                                     2

@@ -159,7 +159,7 @@ class YDPenInstallRecommendFragment : MvvmFragment<FragmentYdpenInstallControlFr
                                         it.setTextWithAppend(
                                             item.appInfo ?: "",
                                             Int.MAX_VALUE,
-                                            null,
+                                            "",
                                             " 收起",
                                             R.style.YDDictDetailInfoExpand,
                                             textMaxLine = 2
@@ -178,7 +178,7 @@ class YDPenInstallRecommendFragment : MvvmFragment<FragmentYdpenInstallControlFr
                                         it.setTextWithAppend(
                                             item.appInfo ?: "",
                                             2,
-                                            null,
+                                            "",
                                             " 展开",
                                             R.style.YDDictDetailInfoExpand,
                                             textMaxLine = 2
