@@ -40,6 +40,14 @@ public class BleManager {
         scanRuleConfig = config;
     }
 
+    public BleScanRuleConfig getScanRuleConfig() {
+        return scanRuleConfig;
+    }
+
+    public Application getContext() {
+        return context;
+    }
+
     public boolean isSupportBle() {
         return context != null
                 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);

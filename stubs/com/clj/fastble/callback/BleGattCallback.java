@@ -1,8 +1,4 @@
-/*
- * Stand-in for the FastBle library (com.clj.fastble), which no registry serves. A plain stand-in
- * for a Bluetooth LE helper: only the members the app calls; there is no radio here, so scans find
- * nothing and connections, reads and notifications fail.
- */
+/* Stand-in for FastBle's connection callback (see com.clj.fastble.BleManager). */
 package com.clj.fastble.callback;
 
 import android.bluetooth.BluetoothGatt;
@@ -11,6 +7,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 
 public abstract class BleGattCallback {
+
     public abstract void onStartConnect();
 
     public abstract void onConnectFail(BleDevice bleDevice, BleException exception);

@@ -1,8 +1,4 @@
-/*
- * Stand-in for the FastBle library (com.clj.fastble), which no registry serves. A plain stand-in
- * for a Bluetooth LE helper: only the members the app calls; there is no radio here, so scans find
- * nothing and connections, reads and notifications fail.
- */
+/* Stand-in for FastBle's scan callback (see com.clj.fastble.BleManager). */
 package com.clj.fastble.callback;
 
 import com.clj.fastble.data.BleDevice;
@@ -10,6 +6,7 @@ import com.clj.fastble.data.BleDevice;
 import java.util.List;
 
 public abstract class BleScanCallback {
+
     public abstract void onScanStarted(boolean success);
 
     public abstract void onScanning(BleDevice bleDevice);

@@ -1,11 +1,10 @@
-/*
- * Stand-in for the FastBle library (com.clj.fastble), which no registry serves. A plain stand-in
- * for a Bluetooth LE helper: only the members the app calls; there is no radio here, so scans find
- * nothing and connections, reads and notifications fail.
- */
+/* Stand-in for FastBle's error (see com.clj.fastble.BleManager): a code and a description. */
 package com.clj.fastble.exception;
 
 public class BleException {
+
+    public static final int ERROR_CODE_TIMEOUT = 100;
+    public static final int ERROR_CODE_GATT = 101;
     public static final int ERROR_CODE_OTHER = 102;
 
     private final int code;
@@ -16,12 +15,16 @@ public class BleException {
         this.description = description;
     }
 
+    public int getCode() {
+        return code;
+    }
+
     public String getDescription() {
         return description;
     }
 
     @Override
     public String toString() {
-        return "BleException { code=" + code + ", description='" + description + "'}";
+        return "BleException{code=" + code + ", description='" + description + "'}";
     }
 }

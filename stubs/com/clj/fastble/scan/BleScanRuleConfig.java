@@ -1,18 +1,19 @@
-/*
- * Stand-in for the FastBle library (com.clj.fastble), which no registry serves. A plain stand-in
- * for a Bluetooth LE helper: only the members the app calls; there is no radio here, so scans find
- * nothing and connections, reads and notifications fail.
- */
+/* Stand-in for FastBle's scan rule (see com.clj.fastble.BleManager): holds the scan time-out. */
 package com.clj.fastble.scan;
 
 public class BleScanRuleConfig {
+
     private long scanTimeOut = 10000;
+
+    public long getScanTimeOut() {
+        return scanTimeOut;
+    }
 
     public static class Builder {
         private long scanTimeOut = 10000;
 
         public Builder setScanTimeOut(long timeOut) {
-            scanTimeOut = timeOut;
+            this.scanTimeOut = timeOut;
             return this;
         }
 
