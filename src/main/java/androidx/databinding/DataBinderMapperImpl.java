@@ -9,9 +9,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.youdao.baseapp.DataBinderMapperImpl());
     // part: speech
     // part: web
+    // wisdombase before ydshare: both bind wisdom_toolbar_normal, and WisdomNormalActivity's screens need wisdombase's binding
+    addMapper(new com.youdao.wisdombase.DataBinderMapperImpl());
     addMapper(new com.youdao.normalweb.DataBinderMapperImpl());
     addMapper(new com.youdao.ydshare.DataBinderMapperImpl());
-    addMapper(new com.youdao.wisdombase.DataBinderMapperImpl());
     // part: cloud
     // part: aladdin
     // part: panda
