@@ -3,6 +3,7 @@
 # rewrites what Debian's aapt v1 can't read in their res, compiles the app's and the libraries' resources
 # with aapt into target/aapt/resources.ap_ and writes the R classes: the app's and its module packages'
 # (--extra-packages) in full, each library's with the symbols its own R.txt names.
+# A library jar that still names android.support classes is unpacked through tools/jetify.py (AndroidX names).
 # usage: aar.sh <basedir> <target> <extra packages, colon separated>
 set -euo pipefail
 base=$1 target=$2 extra=${3:-}
@@ -33,7 +34,12 @@ for f in "${aars[@]}"; do
       find "$dir/res" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     fi
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$j" ] && unz "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$target/classes"
+      [ -f "$j" ] || continue
+      if [ "$(unzip -p "$j" '*.class' 2>/dev/null | grep -ac 'android/support/' || true)" != 0 ]; then
+        python3 "$base/tools/jetify.py" "$j" "$target/classes"
+      else
+        unz "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$target/classes"
+      fi
     done
     touch "$dir/.unpacked"
   fi

@@ -5,11 +5,14 @@ package com.zhy.view.flowlayout;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public abstract class TagAdapter<T> {
     private final List<T> data;
     private TagFlowLayout host;
+    private final Set<Integer> preChecked = new HashSet<>();
 
     public TagAdapter(List<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
@@ -38,6 +41,21 @@ public abstract class TagAdapter<T> {
         if (host != null) {
             host.changeAdapter();
         }
+    }
+
+    /**
+     * The tags at these positions show selected when the layout next builds its tags.
+     */
+    public void setSelectedList(int[] poses) {
+        preChecked.clear();
+        for (int pos : poses) {
+            preChecked.add(pos);
+        }
+        notifyDataChanged();
+    }
+
+    Set<Integer> getPreCheckedList() {
+        return preChecked;
     }
 
     void attach(TagFlowLayout layout) {

@@ -55,6 +55,10 @@ public class TagFlowLayout extends FlowLayout {
             View view = a.getView(this, i, a.getItem(i));
             view.setOnClickListener(v -> toggle(position, v));
             addView(view);
+            if (a.getPreCheckedList().contains(i)) {
+                selected.add(i);
+                a.onSelected(i, view);
+            }
         }
     }
 

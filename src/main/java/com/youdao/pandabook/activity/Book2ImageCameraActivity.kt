@@ -493,7 +493,7 @@ class Book2ImageCameraActivity : MvvmActivity<PandaActivityCameraBinding>() {
                         val screenWidth = DeviceUtils.getScreenWH(this@Book2ImageCameraActivity)
                         val previewWidth = binding.ivPreview.width
                         val previewHeight = binding.ivPreview.height
-                        val data: ByteArray = ImageUtil.imageToJpegByteArray(image)
+                        val data: ByteArray = ImageUtil.jpegImageToJpegByteArray(image)
                         // The decode is bounded by the smaller of screen and preview size on each
                         // axis.
                         val bitmap = ImageUtils.rotateBitmap(ImageUtils.getBitmapFromByteArray(data, 0, data.size,minOf(screenWidth.widthPixels,previewWidth),
@@ -803,7 +803,7 @@ class Book2ImageCameraActivity : MvvmActivity<PandaActivityCameraBinding>() {
         val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
         // Bound to cameraLifecycle, not the activity, so the camera follows that observer's state.
         camera=cameraProvider!!.bindToLifecycle(cameraLifecycle!!,cameraSelector,preview,imageCapture,imageReader)
-        preview!!.setSurfaceProvider(binding.edgeBorderPreview.preview.createSurfaceProvider())
+        preview!!.setSurfaceProvider(binding.edgeBorderPreview.getPreview().surfaceProvider)
     }
 
     /**

@@ -73,7 +73,7 @@ class Book2ImageConfigActivity : MvvmActivity<PandaActivityBook2ImageConfigBindi
 
     override fun initView() {
         super.initView()
-        AppContext.doShowStatistics(params = null, eventName = "panda_bookScreen_page_view")
+        AppContext.doShowStatistics(null, "panda_bookScreen_page_view")
         recoverHistoryConfigs()
         // 刷新提交按钮状态（未选择前不可点击）
         refreshSubmitBtnStatus()
@@ -144,7 +144,7 @@ class Book2ImageConfigActivity : MvvmActivity<PandaActivityBook2ImageConfigBindi
             // shows its own tip dialog.
             if (grade == null) {
                 Book2ImageDialogUtil.getGradeTipDialog(this, object :
-                    CommonDialog2.OnButtonClickListener() {
+                    CommonDialog2.OnButtonClickListener {
                     override fun onLeftButtonClick(dialog: Dialog) {
                         dialog.dismiss()
                     }
@@ -155,7 +155,7 @@ class Book2ImageConfigActivity : MvvmActivity<PandaActivityBook2ImageConfigBindi
                 }).show()
             } else if (term == null) {
                 Book2ImageDialogUtil.getTermTipDialog(this, object :
-                    CommonDialog2.OnButtonClickListener() {
+                    CommonDialog2.OnButtonClickListener {
                     override fun onLeftButtonClick(dialog: Dialog) {
                         dialog.dismiss()
                     }
@@ -264,7 +264,7 @@ class Book2ImageConfigActivity : MvvmActivity<PandaActivityBook2ImageConfigBindi
                     adapter.setList(it)
                     binding.msvContent.viewState = MultiStateView.ViewState.CONTENT
                 }
-                AppContext.doShowStatistics(params = arrayOf("count", "${it?.size ?: 0}"), eventName = "panda_bookScreen_page_history_view")
+                AppContext.doShowStatistics(arrayOf("count", "${it?.size ?: 0}"), "panda_bookScreen_page_history_view")
             }.onFailure {
                 it.printStackTrace()
                 binding.msvContent.viewState = MultiStateView.ViewState.ERROR

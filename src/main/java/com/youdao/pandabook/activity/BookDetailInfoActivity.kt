@@ -59,7 +59,7 @@ class BookDetailInfoActivity : MvvmActivity<PandaActivityBookInfoBinding>() {
                     ).text = getString(R.string.panda_book_detail_title_select_count, count)
                 }
             })
-        fragmentBridgeViewModel.isEditLiveData().observe(this) {
+        fragmentBridgeViewModel.isEditLiveData.observe(this) {
             // The second value of the pair is the edit flag. A false value restores the normal
             // title and lets the user switch tabs again.
             if (it.second) {

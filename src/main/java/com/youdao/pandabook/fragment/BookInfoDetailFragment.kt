@@ -113,7 +113,7 @@ class BookInfoDetailFragment : MvvmFragment<PandaFragmentBookInfoDetailBinding>(
 
     override fun initObserver() {
         this.getImgLibrary()
-        fragmentBridgeViewModel.isEditLiveData().observe(this) {
+        fragmentBridgeViewModel.isEditLiveData.observe(this) {
             // The bridge view model is shared across the activity, so edit state is tagged with
             // the sender's TAG and changes meant for other fragments are ignored.
             if (it.first != TAG) return@observe
@@ -255,12 +255,12 @@ class BookInfoDetailFragment : MvvmFragment<PandaFragmentBookInfoDetailBinding>(
                     BookInfoSubmitDialogFragment()
                 bookId.setContent(
                     bookId = this@BookInfoDetailFragment.bookId,
-                    version = it.version!!,
-                    subjectName = it.subject!!,
+                    bookVersion = it.version!!,
+                    subject = it.subject!!,
                     grade = it.grade!!,
-                    semesterName = it.semester!!,
-                    bookCoverUrl = it.bookCover,
-                    bookTitlePageUrl = it.bookTitlePage
+                    term = it.semester!!,
+                    coverPagePath = it.bookCover,
+                    titlePagePath = it.bookTitlePage
                 )
                 bookId.show(childFragmentManager)
             }
@@ -397,7 +397,7 @@ class BookInfoDetailFragment : MvvmFragment<PandaFragmentBookInfoDetailBinding>(
                         }.flatten()
                         val preViewDialog = BookImagePreviewDialogFragment()
                         preViewDialog.setParams(
-                            bookId, item.packageImgId!!,
+                            bookId, item.packageImgId!!.toLong(),
                             findIndex,
                             object : BookImagePreviewDialogFragment.OnClickEventListener {
                                 override fun onDataDelete(
@@ -517,16 +517,16 @@ class BookInfoDetailFragment : MvvmFragment<PandaFragmentBookInfoDetailBinding>(
     private fun getMockData(): List<BookDetailInfoResult.UnitPage> {
         val simplePrint = BookDetailInfoResult.UnitPage.SimpleClinkReadPage(
             packageImgId = 1,
-            readInfoId = 1,
-            unitId = 1,
-            printImgId = 1,
-            imgUrl = "https://scpic.chinaz.net/files/pic/pic9/202009/apic27858.jpg",
+            pageId = 1,
+            pageSeq = 1,
+            correctImgVersion = 1,
+            correctImg = "https://scpic.chinaz.net/files/pic/pic9/202009/apic27858.jpg",
         )
         return mutableListOf<BookDetailInfoResult.UnitPage>().apply {
             add(
                 BookDetailInfoResult.UnitPage(
                     knowledgeName = "fdsa",
-                    categoryId = 123,
+                    oneLevelPointId = 123,
                     simpleClinkReadPages = mutableListOf<BookDetailInfoResult.UnitPage.SimpleClinkReadPage>()
                         .apply {
                             add(simplePrint)
@@ -539,7 +539,7 @@ class BookInfoDetailFragment : MvvmFragment<PandaFragmentBookInfoDetailBinding>(
             add(
                 BookDetailInfoResult.UnitPage(
                     knowledgeName = "fdsa",
-                    categoryId = 123,
+                    oneLevelPointId = 123,
                     simpleClinkReadPages = mutableListOf<BookDetailInfoResult.UnitPage.SimpleClinkReadPage>()
                         .apply {
                             add(simplePrint)

@@ -78,7 +78,7 @@ class BookInfoSubmitDialogFragment :
 
     override fun initView() {
         super.initView()
-        getBinding()?.apply {
+        binding?.apply {
             tvCancel.setOnClickListener { dismiss() }
             tvSubmit.setOnClickListener {
                 // Submitting is refused while either page is still uploading, so the statistics
@@ -146,7 +146,7 @@ class BookInfoSubmitDialogFragment :
             isCoverPageUploading = true
             refreshCoverPageViewState()
             // The job lives in the view model's scope, not the view's, so refreshes go through
-            // getBinding()?. and skip the UI if the view is gone.
+            // binding?. and skip the UI if the view is gone.
             viewModel.viewModelScope.launch {
                 kotlin.runCatching {
                     viewModel.uploadBook(type, bookId, path)
@@ -210,7 +210,7 @@ class BookInfoSubmitDialogFragment :
      * repeatedly, since every branch sets the visibility of the views it depends on.
      */
     private fun refreshCoverPageViewState() {
-        getBinding()?.apply {
+        binding?.apply {
             // The header depends on both paths, so each refresh method updates it. Uploading only
             // the cover still switches it once the title page exists.
             if (this@BookInfoSubmitDialogFragment.titlePagePath != null && this@BookInfoSubmitDialogFragment.coverPagePath != null) {
@@ -263,7 +263,7 @@ class BookInfoSubmitDialogFragment :
      * and titlePagePath.
      */
     private fun refreshTitlePageViewState() {
-        getBinding()?.apply {
+        binding?.apply {
             if (this@BookInfoSubmitDialogFragment.titlePagePath != null && this@BookInfoSubmitDialogFragment.coverPagePath != null) {
                 tvCoverTitle.visibility = View.VISIBLE
                 tvTip.visibility = View.GONE

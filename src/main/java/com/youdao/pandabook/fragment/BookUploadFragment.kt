@@ -37,7 +37,7 @@ class BookUploadFragment : MvvmFragment<PandaFragmentFileUploadBinding>(), IPand
     override fun initObserver() {
         // The bridge ViewModel is shared across the activity, so edit-mode changes are tagged and
         // only those sent with this fragment's TAG are applied here.
-        fragmentBridgeViewModel.isEditLiveData().observe(this) { pair ->
+        fragmentBridgeViewModel.isEditLiveData.observe(this) { pair ->
             if (pair.first != TAG) return@observe
             binding.rlLayoutBottom.visibility = if (pair.second) View.VISIBLE else View.GONE
             mAdapter?.setEditStatus(pair.second)

@@ -19,7 +19,7 @@ interface Book2ImageDataSource {
     fun uploadLocalImgFile(
         filePath: String,
         textbookId: String,
-        child: String,
+        child: String?,
         nowEffect: Boolean? = false,
         singlePage: Boolean?,
         uploadProgress: ProgressRequestBody.ProgressListener? = null
@@ -29,7 +29,7 @@ interface Book2ImageDataSource {
         type: String,
         textbookId: String,
         img: String,
-        child: String,
+        child: String?,
         nowEffect: Boolean? = false,
         uploadProgress: ProgressRequestBody.ProgressListener? = null
     ): Single<YoudaoParams<PandaBookResult>>

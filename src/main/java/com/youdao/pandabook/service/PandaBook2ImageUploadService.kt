@@ -635,11 +635,11 @@ class PandaBook2ImageUploadService : Service() {
                 // groupId!! throws inside runCatching, so a task without a group ends up as
                 // FAILURE. Only file names starting with "s_" (case-sensitive) are sent as print
                 // tasks.
-                taskViewModel.uploadLocalImgFile(filePath = task.filePath, groupId = task.groupId!!,
-                        childId = ChildAccountManager.getChildId(),
-                        isPB3Task = false,
-                        isPrint = task.fileName.startsWith("s_", false),
-                        listener = object : ProgressRequestBody.ProgressListener {
+                taskViewModel.uploadLocalImgFile(filePath = task.filePath, textbookId = task.groupId!!,
+                        child = ChildAccountManager.getChildId(),
+                        nowEffect = false,
+                        singlePage = task.fileName.startsWith("s_", false),
+                        uploadProgress = object : ProgressRequestBody.ProgressListener {
                     override fun progress(currentLength: Long, totalLength: Long, incrementLength: Long) {
                         setTaskProgress(task, currentLength, totalLength, incrementLength)
                         uploadObserverList.forEach {

@@ -13,9 +13,8 @@ class CameraLifecycle : LifecycleOwner, DefaultLifecycleObserver {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onCreate(owner: LifecycleOwner) {
         lifecycleRegistry.currentState = Lifecycle.State.CREATED

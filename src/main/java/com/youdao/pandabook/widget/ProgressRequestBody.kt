@@ -9,6 +9,7 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
 import okio.Okio
+import okio.buffer
 
 /**
  * description : 请求体
@@ -47,7 +48,7 @@ class ProgressRequestBody constructor(private val requestBody: RequestBody, priv
                 super.write(source, byteCount)
             }
         }
-        val bufferedSink = Okio.buffer(forwardingSink)
+        val bufferedSink = forwardingSink.buffer()
         requestBody.writeTo(bufferedSink)
         // Without flushing, the buffered tail never reaches forwardingSink, so the final progress
         // call would not happen.

@@ -734,7 +734,7 @@ class CloudDriveAdapter constructor(
         // The array alternates key and value: type, from, location.
         CloudDriveBridge.bridge().doActionEvent(
             "cloud_page_file_click",
-            arrayOf(
+            *arrayOf(
                 "type",
                 type,
                 "from",
@@ -751,7 +751,7 @@ class CloudDriveAdapter constructor(
     private fun doLyricStatistic() {
         CloudDriveBridge.bridge().doActionEvent(
             "cloud_page_caption_click",
-            arrayOf(
+            *arrayOf(
                 "from",
                 from,
                 "location",
@@ -766,7 +766,7 @@ class CloudDriveAdapter constructor(
     private fun doSelectStatistic() {
         CloudDriveBridge.bridge().doActionEvent(
             "cloud_page_file_select_click",
-            arrayOf(
+            *arrayOf(
                 "from",
                 from,
                 "location",

@@ -79,7 +79,7 @@ class CloudDriveResourceSearchAdapter :
             }
 
             btnCheck.isSelected = item.isSelected
-            Utils.setTouchDelegate(btnCheck, UIUtils.dip2px(context, 20f))
+            Utils.setTouchDelegate(btnCheck, UIUtils.dip2px(context, 20f).toFloat())
             btnCheck.setOnClickListener {
                 when (selectCount) {
                     0 -> {

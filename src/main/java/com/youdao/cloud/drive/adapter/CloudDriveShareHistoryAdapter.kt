@@ -59,8 +59,9 @@ class CloudDriveShareHistoryAdapter : BaseBinderAdapter() {
         notifyDataSetChanged()
     }
 
-    fun getSelectList(): List<Any> {
-        return data.filter { (it as CloudListBean).isSelect }
+    @Suppress("UNCHECKED_CAST")
+    fun getSelectList(): List<CloudListBean> {
+        return data.filter { (it as CloudListBean).isSelect } as List<CloudListBean>
     }
 
     /**

@@ -636,8 +636,8 @@ class CloudDriveTransportAdapter(
             childData.transportStatus,
             childData.progress,
             childData.progressInfo.orEmpty(),
-            childData.speed,
-            childData.dumpErrorReason
+            childData.speed ?: "",
+            childData.dumpErrorReason ?: ""
         )
         if (isEditStatus == true) {
             holder.transportBinding.transportProgressView.getTransportCheck().isSelected = childData.isTransportSelect

@@ -34,7 +34,7 @@ class CloudDriveTransportFragmentAdapter(
         if (fragment == null) {
             fragment = manager.findFragmentById(getItemId(position).toInt()) ?: manager.findFragmentById(position)
         }
-        return if (fragment is CloudDriveBaseTransportFragment<*, *, *, *>) {
+        return if (fragment is CloudDriveBaseTransportFragment<*>) {
             fragment.isEmpty()
         } else {
             null

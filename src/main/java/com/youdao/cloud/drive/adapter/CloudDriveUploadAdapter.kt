@@ -761,7 +761,7 @@ class CloudDriveUploadAdapter: CloudDriveExpandableAdapter<CloudDriveExpandableA
         )
         // The checkbox state is only synced while editing, since the checkbox is hidden otherwise.
         if (isEditStatus) {
-            holder.transportBinding.transportProgressView.transportCheck.isSelected = childData.isSelect()
+            holder.transportBinding.transportProgressView.getTransportCheck().isSelected = childData.isSelect()
         }
         holder.transportBinding.transportProgressView.setEditStatus(isEditStatus)
     }
@@ -779,7 +779,7 @@ class CloudDriveUploadAdapter: CloudDriveExpandableAdapter<CloudDriveExpandableA
         // Click listeners are attached only on a full bind. Partial binds with the "progress"
         // payload redraw the row and keep the listeners from the last full bind.
         if (payloads.isEmpty()) {
-            holder.transportBinding.transportProgressView.transportCheck.setOnClickListener { v: View? ->
+            holder.transportBinding.transportProgressView.getTransportCheck().setOnClickListener { v: View? ->
                 if (isFastClick(
                         v
                     )
@@ -796,8 +796,8 @@ class CloudDriveUploadAdapter: CloudDriveExpandableAdapter<CloudDriveExpandableA
                     return@setOnClickListener
                 }
 
-                childData.setSelect(!holder.transportBinding.transportProgressView.transportCheck.isSelected)
-                holder.transportBinding.transportProgressView.transportCheck.isSelected = childData.isSelect()
+                childData.setSelect(!holder.transportBinding.transportProgressView.getTransportCheck().isSelected)
+                holder.transportBinding.transportProgressView.getTransportCheck().isSelected = childData.isSelect()
                 if (childData.isSelect()) {
                     selectCount++
                 } else {

@@ -21,8 +21,8 @@ abstract class CloudDriveBaseViewModel : ViewModel() {
     /**
      * Marked disposables are disposed when this ViewModel is cleared.
      */
-    fun Disposable.mark() {
-        compositeDisposable.add(this)
+    fun mark(disposable: Disposable) {
+        compositeDisposable.add(disposable)
     }
 
     override fun onCleared() {

@@ -16,8 +16,8 @@ abstract class CloudDriveTransportBaseTask {
     }
     private val compositeDisposable: CompositeDisposable by compositeDisposableDelegate
 
-    fun Disposable.mark() {
-        compositeDisposable.add(this)
+    fun mark(disposable: Disposable) {
+        compositeDisposable.add(disposable)
     }
 
     /**

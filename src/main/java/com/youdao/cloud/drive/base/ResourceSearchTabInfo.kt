@@ -14,7 +14,7 @@ data class ResourceSearchTabInfo(
     /**
      * 资源搜索指定教材已选教材
      */
-    val bookInfoList: MutableList<CloudDriveResourceBookInfoResult.CloudDriveResourceBookInfoData>?,
+    val bookInfoList: List<CloudDriveResourceBookInfoResult.CloudDriveResourceBookInfoData>?,
 
     ) {
 

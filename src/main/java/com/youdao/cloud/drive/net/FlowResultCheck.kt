@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.flow
 /**
  * 对请求结果进行检查和转换
  */
-fun <T> Flow<CloudDriveBaseParams<T?>>.requestStartAndResultCheck(isShowLoading: Boolean =
-                                                                          true): Flow<CloudDriveBaseResource<T?>> {
+fun <T> Flow<CloudDriveBaseParams<T>>.requestStartAndResultCheck(isShowLoading: Boolean =
+                                                                          true): Flow<CloudDriveBaseResource<T>> {
     return flow {
         // Loading is emitted before the upstream is collected.
         if (isShowLoading) {

@@ -825,7 +825,7 @@ class CloudDriveDumpService: Service(), CloudDriveTransportListener.TransportObs
                             // skipped, so one fsId is not queued twice.
                             if (data != null && !downloadTaskMap.containsKey(data.fsId) && !dumpFailureMap.containsKey(data.fsId)) {
                                 data.dumpStatus = 307
-                                data.downloadUrl = t.url
+                                data.downloadUrl = t.url.orEmpty()
                                 baiduDownloadUrlQueue.add(data)
                                 handler.sendEmptyMessage(DUMP_HANDLER_WHAT_REFRESH_DUMP_TASK_STATUS)
                             }

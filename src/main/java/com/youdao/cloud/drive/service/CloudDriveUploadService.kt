@@ -414,8 +414,8 @@ class CloudDriveUploadService : Service() {
                 }
                 taskViewModel.uploadLocalLrcFile(
                     filePath = task.filePath,
-                    dirId = task.columnKey,
-                    progressListener = progressListener
+                    columnKey = task.columnKey,
+                    uploadProgress = progressListener
                 )
             }.onSuccess {
                 handleUploadResult(task, it, null)
@@ -445,8 +445,8 @@ class CloudDriveUploadService : Service() {
                 }
                 taskViewModel.uploadLocalLrcAndMediaFile(
                     filePath = task.filePath,
-                    dirId = task.columnKey,
-                    progressListener = progressListener
+                    columnKey = task.columnKey,
+                    uploadProgress = progressListener
                 )
             }.onSuccess {
                 handleUploadResult(task, it, null)
@@ -669,7 +669,7 @@ class CloudDriveUploadService : Service() {
                     )) {
                     CloudDriveBridge.bridge().doActionEvent(
                         "cloud_transfer_page_large_video_view",
-                        arrayOf("count", maxVideoSizeCount().toString()))
+                        *arrayOf("count", maxVideoSizeCount().toString()))
                     val errorMsg = getString(R.string.cloud_drive_file_upload_error_video_file_size)
                     uploadFailed(task, errorMsg, CloudDriveUploadTaskStatus.ERROR)
                     return false

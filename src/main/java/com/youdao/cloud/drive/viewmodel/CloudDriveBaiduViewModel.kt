@@ -39,13 +39,13 @@ class CloudDriveBaiduViewModel : CloudDriveBaseViewModel() {
      */
     fun getBaiduCloudList(userid: String, parentPath: String, start: Int, limit: Int, lastFileIsDir: String?,isShowLoading:Boolean) {
         // 按名称排序时用名称倒序，其余情况按时间倒序
-        val sortOrder = if (CloudDriveApp.getInstance().getSortType() == "sort_by_name") "alphabeticDecrease" else "timeDecrease"
+        val sortOrder = if (CloudDriveApp.getInstance().sortType == "sort_by_name") "alphabeticDecrease" else "timeDecrease"
         // Loading is posted only when requested, so a page load that passes false keeps the
         // current list visible until the result or error arrives.
         if(isShowLoading){
             baiduCloudListResult.setValue(CloudDriveBaseResource.loading())
         }
-        (cloudDriveRepository as CloudDriveSource).getBaiduCloudList(userid, parentPath, start, limit, sortOrder, lastFileIsDir)
+        (cloudDriveRepository as CloudDriveSource).getBaiduCloudList(userid, parentPath, start, limit, sortOrder, lastFileIsDir.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CloudDriveSingleObserver<BaiduCloudListResult.BaiduCloudListData?>() {
@@ -116,7 +116,7 @@ class CloudDriveBaiduViewModel : CloudDriveBaseViewModel() {
     fun getBaiduCloudCategoryList(userid: String, parentPath: String, page: Int, pageSize: Int, order: String?, desc: String?,
                                   recursion: Int) {
         baiduCloudCategoryListResult.setValue(CloudDriveBaseResource.loading())
-        (cloudDriveRepository as CloudDriveSource).getBaiduCloudCategoryList(userid, parentPath, page, pageSize, order, desc, recursion).
+        (cloudDriveRepository as CloudDriveSource).getBaiduCloudCategoryList(userid, parentPath, page, pageSize, order.orEmpty(), desc.orEmpty(), recursion).
         subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CloudDriveSingleObserver<BaiduCloudCategoryListResult.BaiduCloudCategoryListData?>() {

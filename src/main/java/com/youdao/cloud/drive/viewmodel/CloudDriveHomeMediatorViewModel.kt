@@ -14,9 +14,6 @@ class CloudDriveHomeMediatorViewModel : SimpleViewModel() {
     fun updateTotalTaskCount(transportCount: Int, upLoadTaskCount: Int) {
         // Both counts are set together as one TotalTaskCount, so observers never see one updated
         // without the other.
-        setMutableValue(
-            totalTaskCount,
-            TotalTaskCount(transportCount, upLoadTaskCount)
-        )
+        totalTaskCount.setMutableValue(TotalTaskCount(transportCount, upLoadTaskCount))
     }
 }

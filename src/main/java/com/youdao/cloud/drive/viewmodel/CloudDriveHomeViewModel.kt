@@ -271,7 +271,7 @@ class CloudDriveHomeViewModel : CloudDriveBaseViewModel() {
      */
     fun createFolder(userid: String, title: String, parentColumnKey: String?) {
         createFolderResult.value = CloudDriveBaseResource.loading()
-        cloudDriveRepository.createFolder(userid, title, parentColumnKey)
+        cloudDriveRepository.createFolder(userid, title, parentColumnKey.orEmpty())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CloudDriveSingleObserver<CloudListResult.Column>() {
@@ -344,7 +344,7 @@ class CloudDriveHomeViewModel : CloudDriveBaseViewModel() {
         articleRenameResult.value = CloudDriveBaseResource.loading()
         cloudDriveRepository.articleRename(
             CloudDriveBridge.bridge().userId,
-            columnKey,
+            columnKey.orEmpty(),
             articleKey,
             title
         )

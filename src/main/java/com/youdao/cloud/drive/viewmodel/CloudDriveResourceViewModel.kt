@@ -76,7 +76,7 @@ class CloudDriveResourceViewModel: CloudDriveBaseViewModel() {
   {
     return CloudDriveResourceRepository.batchBookSubscribe(
       userid = userid,
-      columnKeyList = bookListStr
+      bookListStr = bookListStr
     ).flowOn(Dispatchers.IO).requestStartAndResultCheck(true)
   }
 
@@ -85,7 +85,7 @@ class CloudDriveResourceViewModel: CloudDriveBaseViewModel() {
   :Flow<CloudDriveBaseResource<String>>{
     return CloudDriveResourceRepository.batchBookUnSubscribe(
       userid = userid,
-      columnKeyList = bookListStr
+      bookListStr = bookListStr
     ).flowOn(Dispatchers.IO).requestStartAndResultCheck(true)
   }
 }

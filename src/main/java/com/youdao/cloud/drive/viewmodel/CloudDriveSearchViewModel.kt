@@ -72,7 +72,7 @@ class CloudDriveSearchViewModel : CloudDriveBaseViewModel() {
                     t?.let {
                         // Tags the result with the query that was captured when this request
                         // started.
-                        it.setQueryKey(query)
+                        it.queryKey = query
                         if (isSearchRoot) {
                             searchCloudListResult.value = CloudDriveBaseResource.success(it)
                         } else {
@@ -183,7 +183,7 @@ class CloudDriveSearchViewModel : CloudDriveBaseViewModel() {
             .subscribe(object : CloudDriveSingleObserver<BaiduCloudListResult.BaiduCloudListData>(){
                 override fun whenSuccess(t: BaiduCloudListResult.BaiduCloudListData?) {
                     t?.let {
-                        it.setQueryKey(query)
+                        it.queryKey = query
                         if (isSearchRoot) {
                             searchBaiduCloudListResult.value = CloudDriveBaseResource.success(it)
                         } else {

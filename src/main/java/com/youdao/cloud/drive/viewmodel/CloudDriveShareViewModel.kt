@@ -170,7 +170,7 @@ class CloudDriveShareViewModel : CloudDriveBaseViewModel() {
         selfShareResult.value = CloudDriveBaseResource.loading()
         cloudDriveRepository.shareColumn(
             CloudDriveBridge.bridge()
-                .userId, columnKey, shareTimeInterval
+                .userId, columnKey.orEmpty(), shareTimeInterval
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

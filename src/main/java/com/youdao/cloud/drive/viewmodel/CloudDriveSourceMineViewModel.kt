@@ -34,23 +34,23 @@ class CloudDriveSourceMineViewModel : ShareViewModel() {
 
     fun setAllBookListResult(_allBookListResult: CloudDriveSourceModel.AllBookList?) {
         // A null list is still wrapped as success, not as an error.
-        setMutableValue(allBookListResult, Data.success(_allBookListResult))
+        allBookListResult.setMutableValue(Data.success(_allBookListResult))
     }
 
     fun setPageDataEmpty(subject: CloudDriveSourceSubject) {
-        setMutableValue(pageDataEmpty, subject)
+        pageDataEmpty.setMutableValue(subject)
     }
 
     fun setModify(_isModify:Boolean){
-        setMutableValue(isModify,Data.success(_isModify))
+        isModify.setMutableValue(Data.success(_isModify))
     }
 
     fun notifySelectListChange(totalSize: Int) {
-        setMutableValue(selectListChange, SelectListData(selectList, totalSize))
+        selectListChange.setMutableValue(SelectListData(selectList, totalSize))
     }
 
     fun chooseAll(_isChooseAll: Boolean) {
-        setMutableValue(isChooseAll, Data.success(_isChooseAll))
+        isChooseAll.setMutableValue(Data.success(_isChooseAll))
     }
 
     data class SelectListData(

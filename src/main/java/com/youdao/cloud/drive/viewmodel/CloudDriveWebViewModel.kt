@@ -37,7 +37,7 @@ class CloudDriveWebViewModel : CloudDriveBaseViewModel() {
         // This is set before subscribing. The result is delivered later through the main-thread
         // scheduler, so observers always see loading first.
         baiduLoginUrl.value = CloudDriveBaseResource.loading()
-        (getCloudDriveRepository() as CloudDriveSource).getBaiduLoginUrl(userid, articleKey)
+        (cloudDriveRepository as CloudDriveSource).getBaiduLoginUrl(userid, articleKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CloudDriveSingleObserver<BaiduLoginUrlResult.BaiduLoginUrlData?>() {
@@ -63,7 +63,7 @@ class CloudDriveWebViewModel : CloudDriveBaseViewModel() {
 
     fun loginOutBaidu(userid: String) {
         baiduLoginOutStatus.value = CloudDriveBaseResource.loading()
-        (getCloudDriveRepository() as CloudDriveSource).loginOutBaidu(userid)
+        (cloudDriveRepository as CloudDriveSource).loginOutBaidu(userid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CloudDriveSingleObserver<BaiduLoginOutResult.BaiduLoginOutData?>() {
@@ -93,7 +93,7 @@ class CloudDriveWebViewModel : CloudDriveBaseViewModel() {
      */
     fun getBaiduUserInfo(userid: String) {
         baiduUserInfo.value = CloudDriveBaseResource.loading()
-        (getCloudDriveRepository() as CloudDriveSource).getBaiduUserInfo(userid)
+        (cloudDriveRepository as CloudDriveSource).getBaiduUserInfo(userid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CloudDriveSingleObserver<BaiduUserResult.BaiduUserData?>() {
@@ -122,7 +122,7 @@ class CloudDriveWebViewModel : CloudDriveBaseViewModel() {
      */
     fun checkBaiduLogin(userid: String) {
         baiduLoginStatus.value = CloudDriveBaseResource.loading()
-        (getCloudDriveRepository() as CloudDriveSource).checkBaiduLogin(userid)
+        (cloudDriveRepository as CloudDriveSource).checkBaiduLogin(userid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CloudDriveSingleObserver<BaiduLoginStatusResult.BaiduLoginStatusData?>() {

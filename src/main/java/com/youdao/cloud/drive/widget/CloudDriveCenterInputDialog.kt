@@ -121,7 +121,7 @@ class CloudDriveCenterInputDialog : BaseDialogFragment<CloudDriveDialogCenterInp
     override fun bind(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): CloudDriveDialogCenterInputBinding? {
+    ): CloudDriveDialogCenterInputBinding {
         return CloudDriveDialogCenterInputBinding.inflate(inflater, container, false)
     }
 
@@ -490,8 +490,8 @@ class CloudDriveCenterInputDialog : BaseDialogFragment<CloudDriveDialogCenterInp
                                 requireContext(),
                                 shareCode = shareCode,
                                 shareKey = shareColumn.shareKey,
-                                shareColumn = shareColumn.toColumn(),
-                                shareTime = shareColumn.shareTimeInterval ?: 0
+                                columnData = shareColumn.toColumn(),
+                                shareTimeInterval = shareColumn.shareTimeInterval ?: 0
                             )
                         }
                     }

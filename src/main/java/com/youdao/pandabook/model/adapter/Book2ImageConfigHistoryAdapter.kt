@@ -29,14 +29,14 @@ class Book2ImageConfigHistoryAdapter :BaseQuickAdapter<HistoryBookInfo, BaseView
         holder.itemView.setOnClickListener {
             // Taps flagged by isFastClick are dropped entirely, so neither navigation nor the
             // statistics event fires.
-            if (it.isFastClick()){
+            if (isFastClick(it)){
                 return@setOnClickListener
             }
             // The detail page opens only when both versionInfo and textbookId are non-null, but
             // the statistics event is sent either way.
             item.versionInfo?.run version@{
                 item.textbookId?.run {
-                    BookDetailInfoActivity.start(context,this@version,this)
+                    BookDetailInfoActivity.start(context,this@version,this.toLong())
                 }
             }
             AppContext.doActionStatistics(null, "panda_bookScreen_page_history_click")

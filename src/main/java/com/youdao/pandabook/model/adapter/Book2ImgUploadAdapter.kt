@@ -712,7 +712,7 @@ class Book2ImgUploadAdapter(
             childData.task.errorMsg ?: ""
         )
         if (isEditStatus) {
-            holder.transportBinding.transportProgressView.transportCheck.isSelected = childData.isSelect
+            holder.transportBinding.transportProgressView.getTransportCheck().isSelected = childData.isSelect
         }
         holder.transportBinding.transportProgressView.setEditStatus(isEditStatus)
     }
@@ -731,12 +731,12 @@ class Book2ImgUploadAdapter(
         // are attached only on a full bind. Their captured positions can go stale after removals,
         // so the click handler re-checks bounds.
         if (payloads.isEmpty()) {
-            holder.transportBinding.transportProgressView.transportCheck.setOnClickListener { v ->
+            holder.transportBinding.transportProgressView.getTransportCheck().setOnClickListener { v ->
                 if (isFastClick(v)) return@setOnClickListener
                 if (groupPosition < 0 || groupPosition >= groupCount) return@setOnClickListener
                 if (childPosition < 0 || childPosition >= getChildCount(groupPosition)) return@setOnClickListener
-                childData.isSelect = !holder.transportBinding.transportProgressView.transportCheck.isSelected
-                holder.transportBinding.transportProgressView.transportCheck.isSelected = childData.isSelect
+                childData.isSelect = !holder.transportBinding.transportProgressView.getTransportCheck().isSelected
+                holder.transportBinding.transportProgressView.getTransportCheck().isSelected = childData.isSelect
                 // selectCount is kept from going below zero on deselect.
                 if (childData.isSelect){
                     selectCount++

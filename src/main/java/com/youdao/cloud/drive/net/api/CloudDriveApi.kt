@@ -131,7 +131,7 @@ interface CloudDriveApi {
     @POST("/cloud/column/batchColumnAndArticleMove")
     fun moveColumnAndFileList(
         @Field("userid") userId: String,
-        @Field("articleKeyList") articleKeyList: String,
+        @Field("articleKeyList") articleKeyList: String?,
         @Field("columnKeyList") columnKeyList: String,
         @Field("oldColumnKey") oldColumnKey: String,
         @Field("newColumnKey") newColumnKey: String,

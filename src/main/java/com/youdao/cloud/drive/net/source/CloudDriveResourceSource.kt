@@ -23,7 +23,7 @@ interface CloudDriveResourceSource {
         shareCode: String,
         page: Int?,
         pageSize: Int?,
-        columnKey: String,
+        columnKey: String?,
         needLrc: Boolean?,
         isApp: Boolean = false,
         isCheckSign: Boolean = false

@@ -204,7 +204,7 @@ interface CloudDriveSource {
      */
     fun moveColumnAndFileList(
         userid: String,
-        articleKeyList: String,
+        articleKeyList: String?,
         columnKeyList: String,
         oldColumnKey: String,
         newColumnKey: String
@@ -231,8 +231,8 @@ interface CloudDriveSource {
      * 上传本地字幕 + 音频文件
      */
     fun uploadLocalLrcAndMediaFile(
-        filePath: String, columnKey: String,
-        uploadProgress: ProgressRequestBody.ProgressListener
+        filePath: String, columnKey: String?,
+        uploadProgress: ProgressRequestBody.ProgressListener?
     ):
             Single<CloudDriveLocalFileUploadResult>
 
@@ -240,8 +240,8 @@ interface CloudDriveSource {
      * 上传本地字幕
      */
     fun uploadLocalLrcFile(
-        filePath: String, columnKey: String, articleKeys: String,
-        uploadProgress: ProgressRequestBody.ProgressListener
+        filePath: String, columnKey: String?, articleKeys: String?,
+        uploadProgress: ProgressRequestBody.ProgressListener?
     ):
             Single<CloudDriveLocalFileUploadResult>
 

@@ -441,7 +441,7 @@ class CloudDriveBaiduActivity : CloudDriveBaseActivity<CloudDriveActivityBaiduBi
                     // Only an empty URL ends the loading indicator here. A non-empty URL is handed
                     // to playAudio.
                     if (!TextUtils.isEmpty(data?.url)) {
-                        mAdapter?.playAudio(data?.url)
+                        mAdapter?.playAudio(data?.url.orEmpty())
                     } else {
                         // 结束加载
                         mAdapter?.onLoadingAudioChanged(false)

@@ -514,7 +514,7 @@ class CloudDriveHomeFragment :
             }
             sortDialog?.get()?.show(childFragmentManager)
         }
-        mediatorViewModel.getTotalTaskCount().observe(this, { tc ->
+        mediatorViewModel.totalTaskCount.observe(this, { tc ->
             updateTotalTaskCount(tc.transportCount, tc.upLoadTaskCount)
         })
         viewModel.deleteResult.observe(this, { base ->
@@ -858,7 +858,7 @@ class CloudDriveHomeFragment :
             activity.getBinding().baseTitle.hideLeftClose()
             activity.getBinding().baseTitle.hideRightAllSelect()
             binding.refreshLayout.setEnableRefresh(true)
-            binding.refreshLayout.setEnableLoadMore(mAdapter?.isLoadingEnd?.not() ?: true)
+            binding.refreshLayout.setEnableLoadMore(mAdapter?.isLoadingEnd()?.not() ?: true)
         }
     }
 

@@ -233,7 +233,7 @@ class CloudDriveSourceBookListActivity : CloudDriveBaseActivity<CloudDriveSource
     }
 
     private fun initTitle() {
-        binding.baseTitle.showCenterTitle(0, title)
+        binding.baseTitle.showCenterTitle(0, title.orEmpty())
         binding.ivPageBg.setBackgroundResource(bgDrawableResId!!)
     }
 
@@ -260,7 +260,7 @@ class CloudDriveSourceBookListActivity : CloudDriveBaseActivity<CloudDriveSource
                             }
                             // Each successful refresh builds a fresh adapter, so paging restarts
                             // and the subscribe counts are recomputed from this first page.
-                            bookAdapter = BookAdapter(list)
+                            bookAdapter = BookAdapter(list.filterNotNull())
                             rvHelper?.reset()
                             binding.rvContent.adapter = bookAdapter
                             binding.rvContent.loadMoreFinish(
@@ -287,7 +287,7 @@ class CloudDriveSourceBookListActivity : CloudDriveBaseActivity<CloudDriveSource
                 Data.State.Success -> {
                     if(it.data?.code == 0) {
                         it.data?.data?.list?.let { list ->
-                            bookAdapter?.appendNewPageData(list)
+                            bookAdapter?.appendNewPageData(list.filterNotNull())
                             binding.rvContent.loadMoreFinish(
                                 false,
                                 it.data?.data?.hasMore ?: true
@@ -535,7 +535,7 @@ class CloudDriveSourceBookListActivity : CloudDriveBaseActivity<CloudDriveSource
         selectList.clear()
         bookAdapter?.notifyDataSetChanged()
         // Restores the title from the extras, replacing the selected-count text.
-        binding.baseTitle.showCenterTitle(0, title)
+        binding.baseTitle.showCenterTitle(0, title.orEmpty())
         binding.baseTitle.hideRightAllSelect()
         binding.clBottomToolsContainer.visibility = View.GONE
         isModify = false
@@ -657,13 +657,13 @@ class CloudDriveSourceBookListActivity : CloudDriveBaseActivity<CloudDriveSource
         inner class BookHolder(val bind: CloudDriveItemBookListBinding) : RecyclerView.ViewHolder(bind.root) {
             init {
                 // Widens the check button's touch area by 20dp on each side.
-                Utils.setTouchDelegate(bind.btCheck, px20dp)
+                Utils.setTouchDelegate(bind.btCheck, px20dp.toFloat())
                 bind.root.setOnClickListener {
                     if(isRefreshLoading()) {
                         return@setOnClickListener
                     }
                     // Drops rapid repeat taps on the same view.
-                    if(JitterUtils.isJitter(it)) {
+                    if(with(JitterUtils) { it.isJitter() }) {
                         return@setOnClickListener
                     }
                     val position = bind.root.tag as? Int ?: return@setOnClickListener

@@ -120,7 +120,7 @@ class CloudDriveSourceMineActivity :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to position 0, which assumes tabs is not empty.
-                mineViewModel.setCurSubject(tabs[tab?.position ?: 0])
+                mineViewModel.curSubject = tabs[tab?.position ?: 0]
                 // The tab tag holds the background last chosen for that tab. A tab without a tag
                 // defaults to the blue background.
                 val isBlue = if (tab?.tag is Boolean) tab.tag as Boolean else true
@@ -138,7 +138,7 @@ class CloudDriveSourceMineActivity :
             getBinding().viewPagerContent
         ) { tab, position ->
             val tabBinding = CloudDriveSourceMineTabViewBinding.inflate(layoutInflater)
-            tabBinding.tvTab.text = tabs[position].getDesc()
+            tabBinding.tvTab.text = tabs[position].desc
             tab.customView = tabBinding.root
         }.attach()
     }
@@ -148,7 +148,7 @@ class CloudDriveSourceMineActivity :
     }
 
     private fun initObservers() {
-        mineViewModel.getSelectListChange().observe(this) {
+        mineViewModel.selectListChange.observe(this) {
             // Clearing the last selected item leaves edit mode.
             if (it.selectList.isEmpty()) {
                 onExitModifyState()
@@ -159,7 +159,7 @@ class CloudDriveSourceMineActivity :
 
         // While editing, tab clicks and pager swipes are blocked, so the page cannot change
         // mid-selection.
-        mineViewModel.isModify().observe(this) {
+        mineViewModel.isModify.observe(this) {
             if (it.data == true) {
                 getBinding().tabLayoutSubjects.setTabLayoutClickable(false)
                 getBinding().viewPagerContent.setUserInputEnabled(false)
@@ -169,11 +169,11 @@ class CloudDriveSourceMineActivity :
             }
         }
         // Any empty-page signal triggers a full refetch of all subjects.
-        mineViewModel.getPageDataEmpty().observe(this) {
+        mineViewModel.pageDataEmpty.observe(this) {
             refreshPage()
         }
 
-        sourceViewModel.getUnsubscribeResult().observe(this) {
+        sourceViewModel.unsubscribeResult.observe(this) {
             when (it.state) {
                 Data.State.Loading -> {
                     showPageLoading()
@@ -183,11 +183,11 @@ class CloudDriveSourceMineActivity :
                     ToastUtils.show(this@CloudDriveSourceMineActivity, "取消订阅成功")
                     // The selection is read here, before onExitModifyState clears it. The event
                     // reports only the first selected item's subject, cast to BookInfo.
-                    if (mineViewModel.getSelectList().isNotEmpty()) {
+                    if (mineViewModel.selectList.isNotEmpty()) {
                         CloudDriveBridge.bridge().doActionEvent(
                             "cloud_resource_bookList_page_unSubscribe_click",
                             "type",
-                            (mineViewModel.getSelectList()[0] as SourceBookListResult.Data.BookInfo).subject
+                            (mineViewModel.selectList[0] as SourceBookListResult.Data.BookInfo).subject
                                 ?: "",
                             "result",
                             "success",
@@ -205,11 +205,11 @@ class CloudDriveSourceMineActivity :
                     hidePageLoading()
                     ToastUtils.show(this@CloudDriveSourceMineActivity, "取消订阅失败，请重试~")
                     // On failure the selection and edit mode are kept, so the user can retry.
-                    if (mineViewModel.getSelectList().isNotEmpty()) {
+                    if (mineViewModel.selectList.isNotEmpty()) {
                         CloudDriveBridge.bridge().doActionEvent(
                             "cloud_resource_bookList_page_unSubscribe_click",
                             "type",
-                            (mineViewModel.getSelectList()[0] as SourceBookListResult.Data.BookInfo).subject
+                            (mineViewModel.selectList[0] as SourceBookListResult.Data.BookInfo).subject
                                 ?: "",
                             "result",
                             "failed",
@@ -222,7 +222,7 @@ class CloudDriveSourceMineActivity :
             }
         }
 
-        sourceViewModel.getAllMineSourceBookListResult().observe(this) {
+        sourceViewModel.allMineSourceBookListResult.observe(this) {
             when (it.state) {
                 Data.State.Loading -> getBinding().multiView.setViewState(MultiStateView.ViewState.LOADING)
                 Data.State.Success -> {
@@ -334,7 +334,7 @@ class CloudDriveSourceMineActivity :
                 val bookStrList = arrayListOf<CloudDriveSourceModel.BookStr>()
                 // Selected items without an id are skipped. If none have one, an empty list is
                 // sent.
-                mineViewModel.getSelectList()
+                mineViewModel.selectList
                     .forEach { it.id?.let { bookId ->
                         bookStrList.add(CloudDriveSourceModel.BookStr(bookId, it.shareCode))
                     } }
@@ -382,7 +382,7 @@ class CloudDriveSourceMineActivity :
 
     private fun onExitModifyState() {
         // The selection list is cleared in place, so anything holding the same list sees it empty.
-        mineViewModel.getSelectList().clear()
+        mineViewModel.selectList.clear()
         getBinding().baseTitle.showCenterTitle(0, pageTitle)
         getBinding().baseTitle.hideRightAllSelect()
         getBinding().clBottomToolsContainer.visibility = View.GONE

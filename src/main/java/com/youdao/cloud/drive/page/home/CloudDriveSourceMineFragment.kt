@@ -136,10 +136,10 @@ class CloudDriveSourceMineFragment :
         //load more
         val loadMoreView = SwipeRVLoadMoreView(requireContext())
         binding.rvContent.addFooterView(loadMoreView)
-        binding.rvContent.loadMoreView = loadMoreView
+        binding.rvContent.setLoadMoreView(loadMoreView)
         binding.rvContent.setLoadMoreListener {
             //加载更多
-            if (mineViewModel.isModify().value?.getData() == true) {
+            if (mineViewModel.isModify.value?.data == true) {
                 return@setLoadMoreListener
             } else {
                 // currPage only advances in appendNewPageData after a successful page, so a failed
@@ -194,10 +194,10 @@ class CloudDriveSourceMineFragment :
             refreshInitData()
         }
         //管理状态
-        mineViewModel.isModify().observeIgnoreInitValue(this) {
+        mineViewModel.isModify.observeIgnoreInitValue(this) {
             // Leaving manage mode clears the selection and repaints the checks; pull-to-refresh is
             // only allowed outside manage mode.
-            if (!it.getData()!!) {
+            if (!it.data!!) {
                 //退出管理状态，清空已选择筛选
                 mineViewModel.selectList.clear()
                 bookAdapter?.notifyDataSetChanged()
@@ -207,14 +207,14 @@ class CloudDriveSourceMineFragment :
             }
         }
         //全选状态，全选当前页面，并notifySelectListChange
-        val chooseAllResultReadValue = mineViewModel.isChooseAll().value
+        val chooseAllResultReadValue = mineViewModel.isChooseAll.value
         // The version is read before observing, because observe() redelivers the value already
         // held. Only a choose-all emitted after this point with true, and only on the page whose
         // subject matches curSubject, selects every loaded book.
         val chooseAllResultReadVersionIgnore = chooseAllResultReadValue?.version
-        mineViewModel.isChooseAll().observe(this) {
+        mineViewModel.isChooseAll.observe(this) {
             if (chooseAllResultReadVersionIgnore != it.version
-                && it.getData() == true
+                && it.data == true
                 && subject == mineViewModel.curSubject) {
                 mineViewModel.selectList.clear()
                 bookAdapter?.list?.let { list ->
@@ -250,7 +250,7 @@ class CloudDriveSourceMineFragment :
                             return@observeIgnoreInitValue
                         }
                         //非空数据
-                        bookAdapter = BookAdapter(booksList)
+                        bookAdapter = BookAdapter(booksList.filterNotNull())
                         // Scroll tracking is reset because the new adapter replaces the content
                         // the old offset was measured against.
                         rvHelper?.reset()
@@ -280,7 +280,7 @@ class CloudDriveSourceMineFragment :
                 }
                 Data.State.Success -> {
                     if (it.data?.code == 0 && it.data?.data?.list != null) {
-                        bookAdapter?.appendNewPageData(it.data?.data?.list!!)
+                        bookAdapter?.appendNewPageData(it.data?.data?.list!!.filterNotNull())
                         val hasMore = it.data?.data?.hasMore ?: true
                         binding.rvContent.loadMoreFinish(false, hasMore)
                     } else {
@@ -306,7 +306,7 @@ class CloudDriveSourceMineFragment :
     private fun refreshInitData() {
         // Returns quietly until the combined list is available; the allBookListResult observer
         // calls this again once it arrives.
-        val allListData = mineViewModel.allBookListResult.value?.getData() ?: return
+        val allListData = mineViewModel.allBookListResult.value?.data ?: return
         val listData =
             if (subject == CloudDriveSourceSubject.ENGLISH) {
                 allListData.engBookList
@@ -319,7 +319,7 @@ class CloudDriveSourceMineFragment :
             binding.multiView.viewState = MultiStateView.ViewState.EMPTY
             return
         } else {
-            bookAdapter = BookAdapter(checkNotNull(listData.data!!.list!!))
+            bookAdapter = BookAdapter(checkNotNull(listData.data!!.list!!).filterNotNull())
             binding.rvContent.adapter = bookAdapter
             // A missing hasMore is treated as true here too.
             val hasMore = listData.data!!.hasMore ?: true
@@ -414,7 +414,7 @@ class CloudDriveSourceMineFragment :
         inner class BookHolder(val bind: CloudDriveMineItemBookListBinding) : RecyclerView.ViewHolder(bind.root) {
             init {
                 // Widens the check button's touch area by 20dp.
-                Utils.setTouchDelegate(bind.btCheck, px20dp)
+                Utils.setTouchDelegate(bind.btCheck, px20dp.toFloat())
                 //touch
                 bind.root.setOnClickListener {
                     // Clicks are ignored while a pull-to-refresh is running, because the list may
@@ -422,10 +422,10 @@ class CloudDriveSourceMineFragment :
                     if (isRefreshLoading()) {
                         return@setOnClickListener
                     }
-                    if (!JitterUtils.isJitter(it)) {
+                    if (!with(JitterUtils) { it.isJitter() }) {
                         val position = bind.root.tag as? Int?: return@setOnClickListener
                         //管理状态，点击动作转发给check，触发check的逻辑
-                        if (mineViewModel.isModify().value?.getData() == true) {
+                        if (mineViewModel.isModify.value?.data == true) {
                             bind.btCheck.performClick()
                         } else {
                             //正常状态

@@ -170,7 +170,7 @@ class CloudDriveSourceSecondCategoryActivity :
     }
 
     private fun initTitle() {
-        binding.baseTitle.showCenterTitle(0, title)
+        binding.baseTitle.showCenterTitle(0, title.orEmpty())
         binding.ivPageBg.setBackgroundResource(bgDrawableResId!!)
     }
 
@@ -190,7 +190,7 @@ class CloudDriveSourceSecondCategoryActivity :
                     val list = result?.data
                     if (result?.code == 0 && list != null) {
                         // Each successful result replaces the adapter and does not append to it.
-                        binding.rvContent.adapter = SecondCategoryAdapter(list)
+                        binding.rvContent.adapter = SecondCategoryAdapter(list.filterNotNull())
                         binding.rvContent.loadMoreFinish(false, false)
                         binding.multiView.setViewState(MultiStateView.ViewState.CONTENT)
                     } else {

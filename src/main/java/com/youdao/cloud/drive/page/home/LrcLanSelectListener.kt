@@ -22,7 +22,7 @@ class LrcLanSelectListener(private val fragment: CloudDriveHomeFragment) : Cloud
         }
         // No adapter or an empty selection skips execution. The selection is still cleared below.
         if (!tasks.isNullOrEmpty()) {
-            val success = CreateLrcManager.execute(tasks)
+            val success = CreateLrcManager.execute(tasks.toMutableList())
             if (success) {
                 // Items are marked as waiting only if the manager accepted the tasks.
                 fragment.mAdapter?.updateWaitingLrcData()

@@ -277,10 +277,10 @@ object CreateLrcManager {
         suspendCoroutine<LrcTask> {
             repository.createLrc(
                 CloudDriveBridge.bridge().userId,
-                artilceKey = task.articleKey,
+                articleKey = task.articleKey,
                 columnKey = task.columnKey,
-                lanType = task.lanType.type,
-                transLate = task.transLate
+                langType = task.lanType.type,
+                translate = task.transLate
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CloudDriveSingleObserver<CreateLrcResultData>() {

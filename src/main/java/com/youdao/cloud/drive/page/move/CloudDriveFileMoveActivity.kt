@@ -125,7 +125,7 @@ class CloudDriveFileMoveActivity : CloudDriveBaseActivity<CloudDriveActivityFile
         // With no title extra, the root level is titled with the home title string.
         rootColumnTitle = intent.getStringExtra(FILE_MOVE_KEY_ROOT_COLUMN_TITLE) ?: getString(R.string.cloud_drive_home_title)
 
-        indicatorViewModel.setOldColumn(oldColumn)
+        indicatorViewModel.oldColumn = oldColumn
 
         binding.ivBack
             .setOnClickListener {

@@ -165,7 +165,7 @@ class CloudDriveFileMoveFragment : CloudDriveBaseFragment<CloudDriveFragmentFile
             )
             // The move event is posted only when the indicator has an old column. The activity
             // finishes either way.
-            indicatorViewModel.getOldColumn()?.let { oldColumn ->
+            indicatorViewModel.oldColumn?.let { oldColumn ->
                 EventBusUtils.post(
                     CloudDriveMoveEvent(
                         oldColumn,

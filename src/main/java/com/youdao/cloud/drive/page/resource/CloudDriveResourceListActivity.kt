@@ -190,7 +190,7 @@ class CloudDriveResourceListActivity : CloudDriveBaseActivity<CloudDriveActivity
             }
         }
 
-        binding.titleView.setTitle(title)
+        binding.titleView.setTitle(title.orEmpty())
         // The subscribe toggle exists only at the top level; nested levels hide it.
         if (deep != 0) {
             binding.titleView.showRightText(View.GONE)

@@ -85,14 +85,14 @@ class CloudDriveResourceSearchFragment :
             // it.
             layoutBottom.root.isClickable = true
             // Extends the select-all button's touch area by 20dp on each side.
-            Utils.setTouchDelegate(layoutBottom.btnCheckAll, UIUtils.dip2px(context, 20f))
+            Utils.setTouchDelegate(layoutBottom.btnCheckAll, UIUtils.dip2px(context, 20f).toFloat())
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = mAdapter
             recyclerView.addItemDecoration(
                 CloudDriveCommonItemDecoration().apply {
-                    setTopHeight(UIUtils.dip2px(requireContext(), 10f))
-                    setVerticalSpace(UIUtils.dip2px(requireContext(), 20f))
-                    setBottomHeight(UIUtils.dip2px(requireContext(), 60f))
+                    topHeight = UIUtils.dip2px(requireContext(), 10f)
+                    verticalSpace = UIUtils.dip2px(requireContext(), 20f)
+                    bottomHeight = UIUtils.dip2px(requireContext(), 60f)
                 })
             val bookInfoJson = arguments?.getString(RESOURCE_BOOK_INFO)
             subject = arguments?.getString(RESOURCE_SUBJECT)
@@ -203,8 +203,8 @@ class CloudDriveResourceSearchFragment :
     private fun unSubscribe(selectData: List<CloudDriveResourceSubscribe>) {
         lifecycleScope.launch {
             mViewModel.batchBookUnSubscribe(
-                userId = CloudDriveBridge.bridge().getUserId(),
-                subscribeList = GsonUtils.toJson(selectData)
+                userid = CloudDriveBridge.bridge().getUserId(),
+                bookListStr = GsonUtils.toJson(selectData)
             ).collect {
                 when (it) {
                     is CloudDriveBaseResource.Loading -> binding.loadingView.visibility = View.VISIBLE
@@ -255,8 +255,8 @@ class CloudDriveResourceSearchFragment :
     private fun subscribe(selectData: List<CloudDriveResourceSubscribe>) {
         lifecycleScope.launch {
             mViewModel.batchBookSubscribe(
-                userId = CloudDriveBridge.bridge().getUserId(),
-                subscribeList = GsonUtils.toJson(selectData)
+                userid = CloudDriveBridge.bridge().getUserId(),
+                bookListStr = GsonUtils.toJson(selectData)
             ).collect {
                 when (it) {
                     is CloudDriveBaseResource.Loading ->

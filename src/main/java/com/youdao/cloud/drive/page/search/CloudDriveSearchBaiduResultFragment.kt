@@ -221,7 +221,7 @@ class CloudDriveSearchBaiduResultFragment :
                     val url = (it.data as BaiduDownloadUrlResult.BaiduDownloadUrlData?)?.url
                     // A null or empty URL only ends the loading state; nothing is played.
                     if (!TextUtils.isEmpty(url)) {
-                        mAdapter?.playAudio(url)
+                        mAdapter?.playAudio(url.orEmpty())
                     } else {
                         mAdapter?.onLoadingAudioChanged(false)
                     }

@@ -137,7 +137,7 @@ class CloudDriveSearchResultFragment(
                 }
                 CloudDriveBridge.bridge().doActionEvent(
                     "cloud_page_select_all_click",
-                    arrayOf("from", "search", "location", getLocation())
+                    *arrayOf("from", "search", "location", getLocation())
                 )
                 // The button's own selected state is the toggle; onSelectChange later overwrites
                 // it from the actual count.
@@ -160,12 +160,12 @@ class CloudDriveSearchResultFragment(
                 override fun onConfirm() {
                     CloudDriveBridge.bridge().doActionEvent(
                         "cloud_page_select_delete_click",
-                        arrayOf("from", "search", "location", getLocation())
+                        *arrayOf("from", "search", "location", getLocation())
                     )
 
                     // Column and article selections go into separate arrays. A list with no
                     // entries is sent as an empty string rather than "[]".
-                    val selectedList: ArrayList<CloudListBean>? = mAdapter?.selectData
+                    val selectedList: ArrayList<CloudListBean>? = mAdapter?.getSelectData()
                     if (selectedList != null) {
                         // 获取删除列表中所有数据
                         val deleteColumnList = JSONArray()
@@ -221,7 +221,7 @@ class CloudDriveSearchResultFragment(
                     // 清除选择状态
                     mAdapter?.selectAllData(false)
                     // 停止语音播放
-                    val selectedList: ArrayList<CloudListBean>? = mAdapter?.selectData
+                    val selectedList: ArrayList<CloudListBean>? = mAdapter?.getSelectData()
                     if (mAdapter?.isIncludeAudioFile(selectedList) == true) {
                         mAdapter?.onPauseAudio()
                     }

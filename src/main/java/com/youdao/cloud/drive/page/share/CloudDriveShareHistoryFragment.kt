@@ -146,7 +146,7 @@ class CloudDriveShareHistoryFragment :
                                     builder.append(cloudShareBean.column?.shareKey).append(",")
                                 }
                             }
-                            viewModel.cancelShare(shareKey = builder.toString())
+                            viewModel.cancelShare(shareKeys = builder.toString())
                             this@apply.dismiss()
                         }
 

@@ -146,12 +146,12 @@ class CloudDriveTransportActivity : CloudDriveBaseActivity<CloudDriveActivityTra
 
             //切换title显示状态
             if (isEdit) {
-                binding.baseTitle.showRightText(choice = 0,  getString(R.string.cloud_drive_transport_cancel))
+                binding.baseTitle.showRightText(0,  getString(R.string.cloud_drive_transport_cancel))
                 // Tabs are locked while editing, so the page can't change while the edit event
                 // targets one fragment tag.
                 setTabIsClickable(false)
             } else {
-                binding.baseTitle.showRightText(choice = 0, getString(R.string.cloud_drive_transport_edit))
+                binding.baseTitle.showRightText(0, getString(R.string.cloud_drive_transport_edit))
                 setTabIsClickable(true)
             }
             //处理列表编辑
@@ -175,7 +175,7 @@ class CloudDriveTransportActivity : CloudDriveBaseActivity<CloudDriveActivityTra
         }
     }
     private fun cancelEdit() {
-        binding.baseTitle.showRightText(choice = 0, getString(R.string.cloud_drive_transport_edit))
+        binding.baseTitle.showRightText(0, getString(R.string.cloud_drive_transport_edit))
         setTabIsClickable(true)
         binding.baseTitle.rightText.isSelected = false
     }

@@ -118,11 +118,11 @@ object UploadServiceConnectManager {
 
         }
 
-        override fun onTaskError(taskId: String, errorMsg: String) {
+        override fun onTaskError(taskId: String?, errorMsg: String) {
 
         }
 
-        override fun onTaskFailure(taskId: String, errorMsg: String) {
+        override fun onTaskFailure(taskId: String?, errorMsg: String) {
 
         }
 

@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.youdao.baseapp.utils.StatusBarUtil
 import com.youdao.baseapp.utils.ToastUtils
 import com.youdao.cloud.drive.R
@@ -98,7 +99,7 @@ class CloudDriveVideoPlayerActivity : CloudDriveBaseActivity<CloudDriveActivityV
 
         // The play/pause button follows the controller's visibility but stays hidden while
         // buffering. Its icon is refreshed from isPlaying each time the controller toggles.
-        binding.videoView.setControllerVisibilityListener {
+        binding.videoView.setControllerVisibilityListener(StyledPlayerView.ControllerVisibilityListener {
             binding.ivPlayPause.visibility = it
             if (player.playbackState == Player.STATE_BUFFERING) {
                 binding.ivPlayPause.visibility = View.GONE
@@ -109,7 +110,7 @@ class CloudDriveVideoPlayerActivity : CloudDriveBaseActivity<CloudDriveActivityV
                 R.drawable.cloud_drive_icon_video_play
             }
             binding.ivPlayPause.setBackgroundResource(imageDrawable)
-        }
+        })
         binding.ivPlayPause.setOnClickListener {
             operatePlayOrPause()
         }

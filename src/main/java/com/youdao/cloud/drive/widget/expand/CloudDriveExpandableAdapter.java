@@ -90,6 +90,24 @@ public abstract class CloudDriveExpandableAdapter<VH extends CloudDriveExpandabl
         notifyItemChanged(getGroupAdapterPosition(groupPosition) + 1 + childPosition, payload);
     }
 
+    /**
+     * The child was just added to the group's data at childPosition.
+     */
+    public void notifyChildInserted(int groupPosition, int childPosition) {
+        if (isExpand(groupPosition)) {
+            notifyItemInserted(getGroupAdapterPosition(groupPosition) + 1 + childPosition);
+        }
+    }
+
+    /**
+     * The child at childPosition is about to leave the group's data.
+     */
+    public void notifyChildRemove(int groupPosition, int childPosition) {
+        if (isExpand(groupPosition) && childPosition >= 0 && childPosition < getChildCount(groupPosition)) {
+            notifyItemRemoved(getGroupAdapterPosition(groupPosition) + 1 + childPosition);
+        }
+    }
+
     private void setExpand(int groupPosition, boolean expand, boolean anim) {
         if (groupPosition < 0 || groupPosition >= getGroupCount()) {
             return;

@@ -7,7 +7,7 @@ import com.youdao.luna.businessbase.network.params.BaseParams
  * Envelope of every drive answer: code 0 is success, msg explains a failure, data is the payload
  * and requestId names the request in the server's logs. Gson fills the fields.
  */
-open class CloudDriveBaseParams<T> : BaseParams() {
+open class CloudDriveBaseParams<out T> : BaseParams() {
 
     val code: Int = 0
 

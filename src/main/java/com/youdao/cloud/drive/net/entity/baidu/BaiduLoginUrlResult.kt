@@ -7,6 +7,6 @@ import com.youdao.cloud.drive.net.core.params.CloudDriveBaseParams
  */
 class BaiduLoginUrlResult : CloudDriveBaseParams<BaiduLoginUrlResult.BaiduLoginUrlData>() {
     data class BaiduLoginUrlData(
-            val url: String?
+            val url: String
     )
 }

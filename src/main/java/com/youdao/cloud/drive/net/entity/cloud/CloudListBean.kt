@@ -6,7 +6,7 @@ package com.youdao.cloud.drive.net.entity.cloud
  */
  data class CloudListBean(
     var type : Int = 1,
-    val article: CloudListResult.Article?,
+    val article: CloudListResult.Article? = null,
     val column : CloudListResult.Column?,
     var isSelect : Boolean = false,
 )

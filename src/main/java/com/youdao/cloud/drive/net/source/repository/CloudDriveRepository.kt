@@ -343,7 +343,7 @@ class CloudDriveRepository : CloudDriveSource {
 
     override fun moveColumnAndFileList(
         userid: String,
-        articleKeyList: String,
+        articleKeyList: String?,
         columnKeyList: String,
         oldColumnKey: String,
         newColumnKey: String
@@ -371,8 +371,8 @@ class CloudDriveRepository : CloudDriveSource {
     }
     override fun uploadLocalLrcAndMediaFile(
         filePath: String,
-        columnKey: String,
-        uploadProgress: ProgressRequestBody.ProgressListener
+        columnKey: String?,
+        uploadProgress: ProgressRequestBody.ProgressListener?
     ): Single<CloudDriveLocalFileUploadResult> {
         // Only the last path segment (file.name) is sent as the upload file name. The path is not
         // checked here, so a missing or unreadable file shows up only when the body is built or
@@ -391,9 +391,9 @@ class CloudDriveRepository : CloudDriveSource {
      */
     override fun uploadLocalLrcFile(
         filePath: String,
-        columnKey: String,
-        articleKeys: String,
-        uploadProgress: ProgressRequestBody.ProgressListener
+        columnKey: String?,
+        articleKeys: String?,
+        uploadProgress: ProgressRequestBody.ProgressListener?
     ): Single<CloudDriveLocalFileUploadResult> {
         val file = File(filePath)
         val body = UploadBodyFactory.makeLocalLrcFileBody(file, file.name, columnKey, articleKeys, uploadProgress)

@@ -22,7 +22,7 @@ object CloudDriveResourceRepository : CloudDriveResourceSource {
         shareCode: String,
         page: Int?,
         pageSize: Int?,
-        columnKey: String,
+        columnKey: String?,
         needLrc: Boolean?,
         isApp: Boolean,
         isCheckSign: Boolean

@@ -106,7 +106,7 @@ class CloudDriveDumpObserver(private val context: Activity, private val dataList
         holder ?: return
         context.runOnUiThread {
             holder.transportBinding.transportProgressView.updateTransportProgress(2, progress, progressInfo
-                    ?: "", speed)
+                    ?: "", speed.orEmpty())
         }
     }
 

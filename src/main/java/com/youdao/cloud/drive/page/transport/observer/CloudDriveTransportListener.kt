@@ -158,7 +158,7 @@ class CloudDriveTransportListener(
         showLog("CloudDriveTransportListener--onUploadSuccess-" + transportData.serverFilename + "-maxProgress=" + maxProgress)
         // Without a maximum or an initialised bridge there is no user id or progress to report, so
         // the dump step is not started.
-        if (maxProgress == 0 || !CloudDriveBridge.isInit) {
+        if (maxProgress == 0 || !CloudDriveBridge.isInit()) {
             return
         }
 

@@ -33,8 +33,8 @@ class CloudDriveDumpTask : CloudDriveTransportBaseTask() {
         (cloudDriveRepository as CloudDriveSource).dump(
             userid,
             fsId,
-            folderName,
-            path,
+            folderName.orEmpty(),
+            path.orEmpty(),
             parentFsId,
             deep,
             fileInfoList
