@@ -1,24 +1,29 @@
-/*
- * Stand-in for the FastBle library (com.clj.fastble), which no registry serves. A plain stand-in
- * for a Bluetooth LE helper: only the members the app calls; there is no radio here, so scans find
- * nothing and connections, reads and notifications fail.
- */
+/* Stand-in for FastBle's device holder (see com.clj.fastble.BleManager): wraps a BluetoothDevice. */
 package com.clj.fastble.data;
 
 import android.bluetooth.BluetoothDevice;
 
 public class BleDevice {
+
     private final BluetoothDevice device;
 
     public BleDevice(BluetoothDevice device) {
         this.device = device;
     }
 
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+
     public String getName() {
-        return device != null ? device.getName() : null;
+        return device == null ? null : device.getName();
     }
 
     public String getMac() {
-        return device != null ? device.getAddress() : null;
+        return device == null ? null : device.getAddress();
+    }
+
+    public String getKey() {
+        return getName() + getMac();
     }
 }

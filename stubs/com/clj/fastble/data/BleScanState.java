@@ -1,8 +1,4 @@
-/*
- * Stand-in for the FastBle library (com.clj.fastble), which no registry serves. A plain stand-in
- * for a Bluetooth LE helper: only the members the app calls; there is no radio here, so scans find
- * nothing and connections, reads and notifications fail.
- */
+/* Stand-in for FastBle's scan state (see com.clj.fastble.BleManager). */
 package com.clj.fastble.data;
 
 public enum BleScanState {
