@@ -162,7 +162,7 @@ class YDPenInstallRecommendFragment : MvvmFragment<FragmentYdpenInstallControlFr
                                             "",
                                             " 收起",
                                             R.style.YDDictDetailInfoExpand,
-                                            textMaxLine = 2
+                                            startLine = 2
                                         )
                                         // Only expanding is logged; collapsing sends no statistic.
                                         AppContext.doActionStatistics(
@@ -181,7 +181,7 @@ class YDPenInstallRecommendFragment : MvvmFragment<FragmentYdpenInstallControlFr
                                             "",
                                             " 展开",
                                             R.style.YDDictDetailInfoExpand,
-                                            textMaxLine = 2
+                                            startLine = 2
                                         )
                                     }
                                 }
