@@ -113,9 +113,9 @@ class YDPenTopicActivity : WisdomNormalActivity<ActivityYdpenInstallTopicBinding
         mContentBinding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         mContentBinding.recyclerView.addItemDecoration(CommonItemDecoration().apply {
-            setTopHeight(UIUtils.dip2px(this@YDPenTopicActivity,10f))
-            setVerticalSpace(UIUtils.dip2px(this@YDPenTopicActivity,24f))
-            setBottomHeight(UIUtils.dip2px(this@YDPenTopicActivity,24f))
+            topHeight = UIUtils.dip2px(this@YDPenTopicActivity,10f)
+            verticalSpace = UIUtils.dip2px(this@YDPenTopicActivity,24f)
+            bottomHeight = UIUtils.dip2px(this@YDPenTopicActivity,24f)
         })
     }
 
