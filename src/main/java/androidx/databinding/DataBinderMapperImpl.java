@@ -17,6 +17,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // part: panda
     // part: wordcard
     // part: login
+    addMapper(new com.youdao.oralloginsdk.DataBinderMapperImpl());
+    addMapper(new com.youdao.oralsdk.DataBinderMapperImpl());
+    addMapper(new com.youdao.exam.DataBinderMapperImpl());
     // part: wisdom
     // part: wisdom2
   }

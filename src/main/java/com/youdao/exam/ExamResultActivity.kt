@@ -425,7 +425,7 @@ class ExamResultActivity : WisdomNormalActivity<ActivityExamResultBinding>() {
 					examResultPagerAdapter.count.toString()
 			}
 		})
-		ExamApplication.examSupporter.reportPoints(ExamPage.EXAM_RESULT, "", 1)
+		ExamApplication.INSTANCE.examSupporter.reportPoints(ExamPage.EXAM_RESULT, "", 1)
 	}
 
 	override fun initListeners() {

@@ -18,13 +18,13 @@ abstract class ExamMessenger : ModuleMessenger() , IExamMessenger {
         ExamHistoryActivity.goExamResultActivity(context!!)
     }
 
-    override fun reportPoints(page: ExamPage, from: String, pointsKey: Int): Boolean {
+    override fun reportPoints(page: ExamPage?, from: String?, pointsKey: Int): Boolean {
         return false;
     }
 
     override fun initSupporter(messenger: ExamMessenger) {
         // Casts itself, so the subclass must also implement IExamSupporter; the messenger argument
         // is ignored.
-        ExamApplication.setExamSupporter(this as IExamSupporter)
+        ExamApplication.INSTANCE.setExamSupporter(this as IExamSupporter)
     }
 }

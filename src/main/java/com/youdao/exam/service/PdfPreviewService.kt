@@ -14,7 +14,7 @@ import retrofit2.http.POST
 @Options(
     baseTestUrl = "http://app-test.example",
     baseUrl = "https://app.example",
-    configs = [WisdomLongRetrofitConfig::class]
+    configs = WisdomLongRetrofitConfig::class
 )
 @SignKey(factoryClazz = ExamSignKey.Factory::class, keyName = "APP_KEYID")
 interface PdfPreviewService {

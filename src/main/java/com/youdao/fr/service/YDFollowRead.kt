@@ -36,19 +36,19 @@ class YDFollowRead {
          * 单词文字字体
          * @return Typeface
          */
-        fun getFRWordFont(): Typeface
+        fun getFRWordFont(): Typeface?
 
         /**
          * 音标字体样式
          * @return Typeface
          */
-        fun getPhoneticFont(): Typeface
+        fun getPhoneticFont(): Typeface?
 
         /**
          * 跟读结果页字体样式
          * @return Typeface
          */
-        fun getPerfectFont(): Typeface
+        fun getPerfectFont(): Typeface?
 
         /**
          * 跟读结果页设置状态栏显示颜色
@@ -97,7 +97,7 @@ class YDFollowRead {
          * @param ontPermanentDeny function
          */
         fun permissionRequestResult(
-            activity: FragmentActivity, permissions: Array<String>,
+            activity: FragmentActivity, permissions: Array<out String>,
             onGrant: () -> Unit = {}, onTempDeny: () -> Unit = {}, ontPermanentDeny: () -> Unit = {})
 
         /**

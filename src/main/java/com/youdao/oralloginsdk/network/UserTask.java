@@ -26,6 +26,10 @@ public abstract class UserTask<Params, Progress, Result> {
     public void onPostExecute(Result result) {
     }
 
+    /** Called instead of onPostExecute for a task that was cancelled. */
+    public void onCancelled() {
+    }
+
     @SafeVarargs
     public final UserTask<Params, Progress, Result> execute(final Params... params) {
         onPreExecute();

@@ -30,12 +30,12 @@ interface AuthorService {
 
     /** The app that a share-login token belongs to. */
     @GET("ssologin/appinfo")
-    fun getAppInfoByToken(@Query("token") token: String): Observable<AppInfoResult>
+    fun getAppInfoByToken(@Query("token") token: String?): Observable<AppInfoResult>
 
     /** Logs the token's app or device in with this account. */
     @GET("ssologin/author?show=1&newjson=1")
     fun sendSsoLogin(
-        @Query("token") token: String,
+        @Query("token") token: String?,
         @Query("allow") allow: String,
         @Query("share") share: String,
         @Query("type") type: String

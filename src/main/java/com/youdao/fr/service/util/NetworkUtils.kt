@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 
 internal object NetworkUtils {
     @Suppress("DEPRECATION")
+    @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             ?: return false

@@ -165,7 +165,7 @@ class PassionModelMainFragment : ViewBindFragment<FrUiFragmentPassionModelMainBi
             }
             // The recorded file can be missing, for example after deletion, so tell the user
             // rather than play nothing.
-            val voiceFile = viewBinding.flCenterLayout.currentFRResult?.sourceVoiceFile
+            val voiceFile = viewBinding.flCenterLayout.getCurrentFRResult()?.sourceVoiceFile
             if (voiceFile != null && voiceFile.exists()) {
                 viewBinding.vMySoundAnimView.playVoice(voiceFile.absolutePath)
             } else {
@@ -245,60 +245,9 @@ class PassionModelMainFragment : ViewBindFragment<FrUiFragmentPassionModelMainBi
         )
         // One generator serves the whole click listener; each scored result picks one of the zans.
         val random = Random(System.currentTimeMillis())
-        viewBinding.tvStartFr.throttleClick {
-            // Without recording permission, ask for it and stop; onRequestPermissionsResult
-            // re-clicks this button when it is granted.
-            if (!YDFollowRead.bridge.checkPermission(arrayOf(Manifest.permission.RECORD_AUDIO))) {
-                requestPermission()
-                return@throttleClick
-            }
-            val sentence = viewBinding.flCenterLayout.currentFRSentence ?: return@throttleClick
-            // Drop any retry-layout runnable still pending from the previous result; otherwise it
-            // could fire mid-recording and bring back the start button.
-            viewBinding.root.removeCallbacks(delayShowAgainFRLayoutRunnable)
-            showFollowReadingLayout()
-            repeatScorePresenter.record(
-                sentence.content,
-                sentence.segFileUrl,
-                onResult@{ result, _, _ ->
-                    if (result == null) {
-                        showInitFollowReadLayout()
-                        return@onResult
-                    }
-                    showFollowReadResultBeforeLayout()
-                    viewBinding.flCenterLayout.onMultiPkFRResult(result)
-                    val zan = zans[random.nextInt(zans.size)]
-                    // Scores of 95 or more clear earlier effects and fire one randomly picked
-                    // heart after 200 ms. Scores below 60 blur the center layout instead, and
-                    // scores from 60 to 94 get neither.
-                    if (result.info.score >= 95) {
-                        viewBinding.rvEffects.clear()
-                        viewBinding.flEffectsContainer.isVisible = true
-                        viewBinding.rvEffects.postDelayed({
-                            viewBinding.rvEffects.shot(zan)
-                        }, 200)
-                    } else if (result.info.score < 60) {
-                        viewBinding.flCenterLayout.showBlurEffects()
-                    }
-                    // Below 85 the retry layout appears only after 1.5 s, so the result view stays
-                    // clean for a while first. From 85 up it appears at once.
-                    if (result.info.score < 85) {
-                        viewBinding.root.postDelayed(
-                            delayShowAgainFRLayoutRunnable,
-                            1_500
-                        )
-                    } else {
-                        showAgainFollowReadLayout()
-                    }
-                    viewBinding.flCenterLayout.updateFRResult()
-                    FRStatsExt.evaluateResult(
-                        this,
-                        result.info.score.toDouble(),
-                        if (FRModelManager.isPassionModel()) "现代" else "传统"
-                    )
-                }
-            )
-        }
+        // A tap records the current sentence and scores it; the scoring listener shows the
+        // result, the praise effects and the result dialog.
+        viewBinding.tvStartFr.throttleClick(onClick = PassionModelMainFragmentBindStartFRBtnClick1(this, zans, random))
     }
 
     fun requestPermission() {
@@ -330,7 +279,7 @@ class PassionModelMainFragment : ViewBindFragment<FrUiFragmentPassionModelMainBi
         }
     }
 
-    private lateinit var frData: FRData
+    internal lateinit var frData: FRData
     fun bindData(frData: FRData) {
         this.frData = frData
 
@@ -357,8 +306,8 @@ class PassionModelMainFragment : ViewBindFragment<FrUiFragmentPassionModelMainBi
             { !viewBinding.frWaveView.isVisible && !wordParaphraseDialogIsShowing() },
             showWordParaphraseFunction,
             interceptorBackEvent,
-            isEffectiveClickState = { !viewBinding.frWaveView.isVisible },
-            updateIndication = { currentIndex, row -> updateIndication(currentIndex, row) }
+            canClickFRWordTextView = { !viewBinding.frWaveView.isVisible },
+            updateIndicationFunction = { currentIndex, row -> updateIndication(currentIndex, row) }
         )
 
         viewBinding.ivSwitchFrModel.throttleClick {
@@ -370,7 +319,7 @@ class PassionModelMainFragment : ViewBindFragment<FrUiFragmentPassionModelMainBi
                 return@throttleClick
             }
             viewBinding.ivPlayOriginSound.playUrl(
-                viewBinding.flCenterLayout.currentFRSentence?.speechUrl,
+                viewBinding.flCenterLayout.getCurrentFRSentence()?.speechUrl,
                 frData.individuationConfig
             )
             FRStatsExt.playOriginSound()

@@ -45,7 +45,7 @@ internal class PassionModelMainFragmentBindStartFRBtnClick1(
 
         // Without microphone permission it only asks for it and returns, and this click is not
         // counted here.
-        if (!YDFollowRead.bridge.checkPermission(Manifest.permission.RECORD_AUDIO)) {
+        if (!YDFollowRead.bridge.checkPermission(arrayOf(Manifest.permission.RECORD_AUDIO))) {
             fragment.requestPermission()
             return
         }
@@ -135,12 +135,12 @@ internal class PassionModelMainFragmentBindStartFRBtnClick1(
 
                                 DialogManager.showFRResultDialog(
                                     context = activity,
-                                    scoreResult = scoreResult,
-                                    tryAgainCallback = { fragment.showFollowReadResultBeforeLayout() },
-                                    dismissCallback = {
+                                    result = scoreResult,
+                                    onShowListener = { fragment.showFollowReadResultBeforeLayout() },
+                                    onDismissListener = {
                                         if (showParaphrase()) return@showFRResultDialog
                                     },
-                                    startAnchorTo = fragment.viewBinding.ivFrScoreAndMySound.getViewLocationOnScreenToRect()
+                                    dstOnScreenRect = fragment.viewBinding.ivFrScoreAndMySound.getViewLocationOnScreenToRect()
                                 )
                                 fragment.repeatScorePresenter.copyFile(file, {
 

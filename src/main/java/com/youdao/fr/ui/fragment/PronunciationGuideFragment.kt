@@ -20,10 +20,10 @@ class PronunciationGuideFragment : ViewBindFragment<FrUiFragmentPronunciationGui
     var tvWordBook: TextView? = null
 
     override fun initView(): Boolean {
-        YDFollowRead.bridge.frWordFont?.let {
+        YDFollowRead.bridge.getFRWordFont()?.let {
             viewBinding.tvWord.typeface = it
         }
-        YDFollowRead.bridge.phoneticFont?.let {
+        YDFollowRead.bridge.getPhoneticFont()?.let {
             viewBinding.tvPhonetic.typeface = it
         }
         // 单词本

@@ -95,7 +95,7 @@ class FRMainPageCenterLayout : FrameLayout {
             // 建立 adapter
             val adapter = Adapter(frSentencePageViews)
             // 是否可滑动功能
-            viewBinding.frSentencePager.setCanScrollCallback(canScrollCallback)
+            viewBinding.frSentencePager.canScrollCallback = canScrollCallback
 
             // 设置切换页面监听器
             val listener = object : ViewPager.SimpleOnPageChangeListener() {
@@ -109,7 +109,7 @@ class FRMainPageCenterLayout : FrameLayout {
 
                     val item = adapter.getItem(index)
                     // 获得 ViewPager SentenceView
-                    val frResult = item?.frResult
+                    val frResult = item?.getFRResult()
 
                     // Safe to index frSentences directly, because the adapter count equals
                     // frSentences.size.
@@ -157,7 +157,7 @@ class FRMainPageCenterLayout : FrameLayout {
     /**
      * 获取当前显示的 FRSentence 实例
      */
-    fun getCurrentFRSentence(): FRSentence? = currentItem?.frSentence
+    fun getCurrentFRSentence(): FRSentence? = currentItem?.getFRSentence()
 
     /**
      * 获得当前条目的信息
@@ -171,7 +171,7 @@ class FRMainPageCenterLayout : FrameLayout {
         }
 
     fun getCurrentFRResult(): Result? {
-        return currentItem?.frResult
+        return currentItem?.getFRResult()
     }
 
     fun updateFRResult(

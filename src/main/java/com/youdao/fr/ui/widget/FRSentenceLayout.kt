@@ -85,7 +85,7 @@ class FRSentenceLayout : FrameLayout {
         // Half the decor height minus the bottom operation bar. For example, a decor of 2000 and a
         // bar of 120 give a bottom padding of 880.
         val recordBtnMinTop = (parentViewHeight * 0.5F)
-            .minus(getDimen(context, R.dimen.fr_ui_bottom_operation_container_height))
+            .minus(context.getDimen(R.dimen.fr_ui_bottom_operation_container_height))
             .toInt()
         viewBinding.llContentContainerWrapper.setPadding(
             viewBinding.llContentContainerWrapper.paddingLeft,

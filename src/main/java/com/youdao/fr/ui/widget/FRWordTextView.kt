@@ -43,9 +43,9 @@ class FRWordTextView(
         //暗黑模式下文本颜色统一
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // This property only exists from API level Q, hence the version check.
-            forceDarkAllowed = false
+            isForceDarkAllowed = false
         }
-        val frWordFont: Typeface? = YDFollowRead.bridge.frWordFont
+        val frWordFont: Typeface? = YDFollowRead.bridge.getFRWordFont()
         // With no bridge font, the default typeface stays.
         if (frWordFont != null) {
             typeface = frWordFont

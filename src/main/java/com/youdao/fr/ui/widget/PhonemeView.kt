@@ -41,7 +41,7 @@ class PhonemeView : LinearLayout {
             }
         }
         // With no phonetic font, the text keeps the layout's default typeface.
-        YDFollowRead.bridge.phoneticFont?.let { typeface ->
+        YDFollowRead.bridge.getPhoneticFont()?.let { typeface ->
             frUiPhonemeViewBinding.tvPhonemeText.typeface = typeface
         }
         // isForceDarkAllowed exists only from API 29; this stops the system from auto-darkening
@@ -70,7 +70,7 @@ class PhonemeView : LinearLayout {
                 onSelectBefore.invoke()
                 isSelected = true
             }
-            check(phoneme.speech, ::play)
+            phoneme.speech.check(::play)
         }
         // onSelectBefore runs before isSelected flips, so the callback sees this view still
         // unselected.

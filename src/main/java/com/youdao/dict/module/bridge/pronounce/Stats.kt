@@ -10,12 +10,12 @@ interface Stats {
      * @param action 具体交互方式
      * @param otherInfo 扩展属性
      */
-    fun doAction(action: String, otherInfo: Array<String> = arrayOf()) {}
+    fun doAction(action: String, otherInfo: Array<out String> = arrayOf()) {}
 
     /**
      * 打点更新方法
      * @param show 具体更新方式.
      * @param otherInfo 扩展属性
      */
-    fun doShow(show: String, otherInfo: Array<String> = arrayOf()) {}
+    fun doShow(show: String, otherInfo: Array<out String> = arrayOf()) {}
 }
