@@ -39,6 +39,12 @@ abstract class SimpleViewModel : ViewModel() {
         }
     }
 
+    /** The same write, for callers that name the LiveData as the first argument. */
+    @JvmName("setMutableValueOf")
+    protected fun <T> setMutableValue(liveData: LiveData<T>, value: T) {
+        liveData.setMutableValue(value)
+    }
+
     protected fun <T> LiveData<T>.postValue(value: T) {
         if (this is MutableLiveData<T>) {
             this.postValue(value)

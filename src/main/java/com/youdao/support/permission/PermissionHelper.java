@@ -3,12 +3,10 @@ package com.youdao.support.permission;
 import android.Manifest;
 import android.app.Activity;
 
-import com.youdao.apisupport.IPermissions;
 import com.youdao.apisupport.PermissionUtil;
 
 /**
- * Storage permission checks; the request goes through com.youdao.apisupport.PermissionUtil, so the
- * calling screen needs no result handling of its own.
+ * Storage permission checks and requests; the calling screen needs no result handling of its own.
  */
 public class PermissionHelper {
 
@@ -21,24 +19,10 @@ public class PermissionHelper {
         return PermissionUtil.isPermissionGrantedOnly(activity, STORAGE_PERMISSIONS);
     }
 
+    /**
+     * Asks through the see-through PermissionActivity, which reports to the listener and closes.
+     */
     public static void requestStoragePermission(final Activity activity, final PermissionRequestListener listener) {
-        listener.onAsked(activity, REQUEST_CODE_STORAGE);
-        PermissionUtil.checkPermissionGranted(activity, STORAGE_PERMISSIONS, REQUEST_CODE_STORAGE,
-                new IPermissions.OnPermissionCallback() {
-                    @Override
-                    public void onGranted(IPermissions.IPermissionContext permissionContext, int requestCode) {
-                        listener.onGranted(activity, requestCode);
-                    }
-
-                    @Override
-                    public void onDenyTemp(IPermissions.IPermissionContext permissionContext, int requestCode) {
-                        listener.onDenied(activity, requestCode);
-                    }
-
-                    @Override
-                    public void onDenyPermanent(IPermissions.IPermissionContext permissionContext, int requestCode) {
-                        listener.onDenied(activity, requestCode);
-                    }
-                });
+        PermissionActivity.request(activity, STORAGE_PERMISSIONS, REQUEST_CODE_STORAGE, listener);
     }
 }
