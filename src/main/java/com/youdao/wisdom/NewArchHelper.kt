@@ -11,6 +11,17 @@ import com.youdao.api.baseapp.extension.IPointsReporter
 import com.youdao.baseapp.AppContext
 import com.youdao.baseapp.BaseAppApplication
 import com.youdao.baseapp.BaseModuleApplication
+import com.youdao.baseapp.MessengerFactory
+import com.youdao.cloud.drive.api.CloudDriveBridge
+import com.youdao.exam.ExamApplication
+import com.youdao.oralloginsdk.AccountApplication
+import com.youdao.oralsdk.OralSdkApplication
+import com.youdao.scan.ScanApplication
+import com.youdao.wordcard.WordCardApplication
+import com.youdao.wisdom.component.WisdomAccountMessenger
+import com.youdao.wisdom.component.WisdomExamMessenger
+import com.youdao.wisdom.component.WisdomOralMessenger
+import com.youdao.wisdom.component.WisdomScanMessenger
 import com.youdao.baseapp.SimpleExtension
 import com.youdao.cloud.drive.api.ICloudDriveListener
 import com.youdao.luna.businessbase.application.BusinessApp
@@ -53,6 +64,17 @@ object NewArchHelper {
         BusinessApp().onCreate(app)
         WisdomRoutes.register()
         YDBleApplication.getInstance(app)
+        val messengers = MessengerFactory.getInstance()
+        AccountApplication.getInstance(app).onCreate()
+        messengers.register(AccountApplication.getInstance(app), WisdomAccountMessenger)
+        OralSdkApplication.getInstance(app).onCreate()
+        messengers.register(OralSdkApplication.getInstance(app), WisdomOralMessenger.getInstance())
+        ExamApplication.getInstance(app).onCreate()
+        messengers.register(ExamApplication.getInstance(app), WisdomExamMessenger)
+        ScanApplication.getInstance(app).onCreate()
+        messengers.register(ScanApplication.getInstance(app), WisdomScanMessenger)
+        WordCardApplication.getInstance(app).onCreate()
+        CloudDriveBridge.init(WisdomCloudDriveListener)
     }
 
     /** True once the user has agreed to the terms on the first start (SplashActivity). */

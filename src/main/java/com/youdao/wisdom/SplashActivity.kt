@@ -75,7 +75,7 @@ class SplashActivity : MvvmActivity<ActivitySplashAdBinding>() {
                     }
 
                     override fun initListeners(simpleDialog: SimpleDialog) {
-                        val tvCancel = simpleDialog.getView(R.id.tv_cancel)
+                        val tvCancel = simpleDialog.getView<View>(R.id.tv_cancel)
                         tvCancel.setOnClickListener {
                             // Each button clears the field after dismissing, so the non-null
                             // assertion holds only on the first click.
@@ -83,7 +83,7 @@ class SplashActivity : MvvmActivity<ActivitySplashAdBinding>() {
                             userDisclaimDialog = null
                             finish()
                         }
-                        val tvCommit = simpleDialog.getView(R.id.tv_commit)
+                        val tvCommit = simpleDialog.getView<View>(R.id.tv_commit)
                         tvCommit.setOnClickListener {
                             userDisclaimDialog!!.dismiss()
                             userDisclaimDialog = null
@@ -150,7 +150,7 @@ class SplashActivity : MvvmActivity<ActivitySplashAdBinding>() {
     }
 
     private fun playSplashAd() {
-        val ydSplashAd = mSplashAdViewModel.splashAD ?: return
+        val ydSplashAd = mSplashAdViewModel.getSplashAD() ?: return
         val ydSplashMediaView = YoudaoSplashMediaView(this)
         if (ydSplashAd.isFullScreen) {
             binding.fullScreenAdArea.addView(ydSplashMediaView, ViewGroup.LayoutParams(
@@ -168,7 +168,7 @@ class SplashActivity : MvvmActivity<ActivitySplashAdBinding>() {
     }
 
     private fun showSkipAndClickBtns() {
-        val ydSplashAd = mSplashAdViewModel.splashAD ?: return
+        val ydSplashAd = mSplashAdViewModel.getSplashAD() ?: return
         // 显示点击文案，设置点击后打开落地页的监听事件
         binding.adClick.visibility = View.VISIBLE
         binding.adClick.setOnClickListener {

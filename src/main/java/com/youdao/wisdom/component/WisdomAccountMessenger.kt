@@ -1,5 +1,6 @@
 package com.youdao.wisdom.component
 
+import android.content.Context
 import com.youdao.api.oralloginsdk.AccountMessenger
 import com.youdao.api.oralloginsdk.IAccountSupporter
 
@@ -20,6 +21,10 @@ object WisdomAccountMessenger : AccountMessenger() {
     }
 
     override fun initSupporter(messenger: AccountMessenger) {
+    }
+
+    override fun goToLogin4Result(context: Context) {
+        goToLogin(context)
     }
 
     override fun getProduct(): IAccountSupporter.IProductConfigs = ProductConfigs

@@ -10,15 +10,16 @@ object WisdomStats : SimpleStats() {
     private const val TYPE_SHOW = "show"
     private const val TYPE_ACTION = "action"
 
-    override fun doApiStatistics(jsonObject: JSONObject) {
+    override fun doApiStatistics(jsonObject: JSONObject?) {
         LogHelper.getInstance().doApiEvent(jsonObject)
     }
 
-    override fun doStatistics(params: Map<String, Any>?) {
+    override fun doStatistics(params: MutableMap<String, *>?) {
         if (params == null) return
 
         val param = HashMap<String, Any>()
-        param.putAll(params)
+        @Suppress("UNCHECKED_CAST")
+        param.putAll(params as Map<String, Any>)
         param["wisdomyid"] = AppContext.user().yid
         if (param.containsKey(TYPE_SHOW) || param.containsKey(TYPE_ACTION)) {
             //删除长字段，并获取长字段值

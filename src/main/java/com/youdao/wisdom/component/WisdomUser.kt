@@ -50,11 +50,11 @@ object WisdomUser : SimpleUser() {
         return WisdomAccountMessenger.isLogin()
     }
 
-    override fun login(context: Context) {
+    override fun login(context: Context?) {
         WisdomAccountMessenger.goToLogin(context)
     }
 
-    override fun login(activity: Activity, requestCode: Int) {
+    override fun login(activity: Activity?, requestCode: Int) {
         WisdomAccountMessenger.login(activity, requestCode)
     }
 
@@ -92,7 +92,7 @@ object WisdomUser : SimpleUser() {
             @JvmStatic
             fun getIdentityByServerName(name: String): Identity? {
                 return try {
-                    val folderKey = name.toUpperCase()
+                    val folderKey = name.uppercase()
                     valueOf(folderKey)
                 } catch (e: Exception) {
                     null

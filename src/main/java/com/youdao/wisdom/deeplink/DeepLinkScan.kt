@@ -112,10 +112,9 @@ object DeepLinkScan : IDispatchUri {
             // rechecked when the result arrives, and the confirm page opens only if the user is
             // now logged in.
             startActivityForResultSimple(
-                this,
                 AppContext.extension().activityContext,
-                clientCode =  0,
-                callbackImpl =  object : ActivityResultCallback {
+                requestCode = 0,
+                activityResultCallback = object : ActivityResultCallback {
                     override fun doAction(clientCode: Int, requestCode: Int) =
                         AppContext.user().getLoginIntent(
                             null,
@@ -156,10 +155,9 @@ object DeepLinkScan : IDispatchUri {
             // This is the same login-then-retry flow as goSupervisionConfirm, but it ends on the
             // supervision login page.
             startActivityForResultSimple(
-                this,
                 AppContext.extension().activityContext,
-                clientCode = 0,
-                callbackImpl =  object : ActivityResultCallback {
+                requestCode = 0,
+                activityResultCallback = object : ActivityResultCallback {
                     override fun doAction(clientCode: Int, requestCode: Int) =
                         AppContext.user().getLoginIntent(
                             null,

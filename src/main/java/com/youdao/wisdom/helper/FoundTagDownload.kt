@@ -193,7 +193,7 @@ object FoundTagDownload {
                 if (file.exists()) {
                     listener.onDownloadSuccess(data)
                 } else {
-                    listener.onDownloadError(null, Exception("sorry ~ , file is invalid !!"))
+                    listener.onDownloadError(data, Exception("sorry ~ , file is invalid !!"))
                 }
             }
 

@@ -244,6 +244,19 @@ class PointsReportHelper {
             return this
         }
 
+        /** The call forms of [pointsReportFrom], [from], [pointsKeys] and [goActivity] that take the intent first. */
+        @JvmName("pointsReportFromOf")
+        fun pointsReportFrom(intent: Intent, uri: Uri?): Intent = intent.pointsReportFrom(uri)
+
+        @JvmName("fromOf")
+        fun from(intent: Intent, uri: Uri?): Intent = intent.from(uri)
+
+        @JvmName("pointsKeysOf")
+        fun pointsKeys(intent: Intent, vararg keys: String): Intent = intent.pointsKeys(*keys)
+
+        @JvmName("goActivityOf")
+        fun goActivity(intent: Intent, context: Context) = intent.goActivity(context)
+
         @JvmStatic
         fun getPointsReportFrom(intent: Intent): String? {
             return intent.getStringExtra(BUNDLE_KEY_POINTS_REPORT_FROM)

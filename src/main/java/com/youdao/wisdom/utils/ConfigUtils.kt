@@ -99,7 +99,7 @@ object ConfigUtils {
         if (StringUtils.isEmpty(answerDetail)) {
             return Settings.getAllSubjectAnswerDetail()
         }
-        return answerDetail
+        return answerDetail!!
     }
 
 }

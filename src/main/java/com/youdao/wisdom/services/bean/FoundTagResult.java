@@ -38,10 +38,19 @@ public class FoundTagResult extends ErrorResult {
     }
 
     public static class Data {
+        private String id;
         private String resourceType;
         private String resourceUrl;
         private String userId;
         private boolean clicked;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getResourceType() {
             return resourceType;
