@@ -14,6 +14,13 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.youdao.wisdombase.DataBinderMapperImpl());
     // part: cloud
     // part: aladdin
+    addMapper(new com.youdao.aladdin.common.DataBinderMapperImpl());
+    addMapper(new com.youdao.aladdin.control.DataBinderMapperImpl());
+    addMapper(new com.youdao.aladdin.homework.DataBinderMapperImpl());
+    addMapper(new com.youdao.aladdin.im.DataBinderMapperImpl());
+    addMapper(new com.youdao.aladdin.notebook.DataBinderMapperImpl());
+    addMapper(new com.youdao.aladdin.report.DataBinderMapperImpl());
+    addMapper(new com.youdao.aladdin.schedule.DataBinderMapperImpl());
     // part: panda
     // part: wordcard
     // part: login

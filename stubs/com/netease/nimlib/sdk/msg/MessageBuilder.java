@@ -62,7 +62,7 @@ public final class MessageBuilder {
         Message m = new Message(from, SessionTypeEnum.P2P, msgType);
         m.fromAccount = from;
         m.direct = MsgDirectionEnum.In;
-        m.status = MsgStatusEnum.unread;
+        m.status = MsgStatusEnum.success;
         m.content = content;
         m.attachStr = attachStr;
         return m;

@@ -25,10 +25,10 @@ object Injection {
     }
 
     fun provideHomeworkVideoRepository(): HomeworkVideoRepository {
-        return HomeworkVideoRepository.getInstance(RemoteHomeworkVideoDataSource.getInstance())
+        return HomeworkVideoRepository.getInstance(RemoteHomeworkVideoDataSource.instance)
     }
 
     fun provideImageCommentRepository(): ImageCommentRepository {
-        return ImageCommentRepository.getInstance(RemoteImageCommentDataSource.getInstance())
+        return ImageCommentRepository.getInstance(RemoteImageCommentDataSource.instance)
     }
 }

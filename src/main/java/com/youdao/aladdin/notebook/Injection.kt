@@ -24,7 +24,7 @@ object Injection {
     fun provideNotebookSubjectRepository(): NotebookSubjectRepository{
 
         val remoteSource: RemoteNotebookSubjectDataResource =
-            RemoteNotebookSubjectDataResource.getInstance()
+            RemoteNotebookSubjectDataResource.instance
 
         return NotebookSubjectRepository.getInstance(remoteSource)
     }
@@ -32,7 +32,7 @@ object Injection {
     fun provideNotebookEditRepository(): NotebookEditRepository{
 
         val remoteSource: RemoteNotebookEditDataResource =
-            RemoteNotebookEditDataResource.getInstance()
+            RemoteNotebookEditDataResource.instance
 
         return NotebookEditRepository.getInstance(remoteSource)
     }
@@ -40,7 +40,7 @@ object Injection {
     fun providePaperPreviewRepository(): PaperPreviewRepository{
 
         val remoteSource: RemotePaperPreviewDataResource =
-            RemotePaperPreviewDataResource.getInstance()
+            RemotePaperPreviewDataResource.instance
 
         return PaperPreviewRepository.getInstance(remoteSource)
     }
@@ -48,7 +48,7 @@ object Injection {
     fun provideCleanAnswerRepository(): CleanAnswerRepository{
 
         val remoteSource: RemoteCleanAnswerDataResource =
-            RemoteCleanAnswerDataResource.getInstance()
+            RemoteCleanAnswerDataResource.instance
 
         return CleanAnswerRepository.getInstance(remoteSource)
     }
@@ -60,7 +60,7 @@ object Injection {
     fun provideNotebookRepository(): NotebookRepository{
 
         val remoteSource: RemoteNotebookDataResource =
-            RemoteNotebookDataResource.getInstance()
+            RemoteNotebookDataResource.instance
 
         return NotebookRepository.getInstance(remoteSource)
     }

@@ -10,8 +10,8 @@ object Injection {
      * Each repository is built from its remote data source, both taken through getInstance.
      */
     fun provideScheduleRepository(): ScheduleRepository =
-        ScheduleRepository.getInstance(RemoteScheduleDataSource.getInstance())
+        ScheduleRepository.getInstance(RemoteScheduleDataSource.instance)
 
     fun provideScheduleSettingRepository(): ScheduleSettingRepository =
-        ScheduleSettingRepository.getInstance(RemoteScheduleSettingDataSource.getInstance())
+        ScheduleSettingRepository.getInstance(RemoteScheduleSettingDataSource.instance)
 }

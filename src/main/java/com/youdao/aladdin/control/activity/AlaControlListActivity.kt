@@ -268,7 +268,7 @@ class AlaControlListActivity : MvvmActivity<AlaActivityControlListBinding>() {
             autoStatus = sceneItem.sceneData?.autoStatus
             autoOpenTime = sceneItem.sceneData?.autoOpenTime
             autoCloseTime = sceneItem.sceneData?.autoCloseTime
-            if (sceneItem.sceneData != null && sceneItem.sceneData.status == 1) {
+            if (sceneItem.sceneData != null && sceneItem.sceneData?.status == 1) {
                 binding.alaScreenText.text =
                     resources.getString(R.string.ala_control_disable)
                 binding.alaToggleBtn.isChecked = true

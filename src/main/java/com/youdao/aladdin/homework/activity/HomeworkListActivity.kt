@@ -167,7 +167,7 @@ class HomeworkListActivity : MvpActivity<AlaActivityHomeworkListBinding, Homewor
                 // This logs the number selected when the dialog opens, not the number that is
                 // actually deleted.
                 StatisticsHelper.doActionStatistics(
-                    arrayOf("number", "${mvpPresenter.getSelectElements().size}"),
+                    arrayOf("number", "${mvpPresenter.selectElements.size}"),
                     "homework_delete"
                 )
             }

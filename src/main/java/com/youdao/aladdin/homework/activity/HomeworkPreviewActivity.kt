@@ -364,7 +364,7 @@ class HomeworkPreviewActivity : MvpActivity<AlaActivityHomeworkPreviewBinding, H
         }
     }
 
-    override fun refreshParentView(parentList: MutableList<HomeworkCommenterBean>) {
+    override fun refreshParentView(parentList: List<HomeworkCommenterBean>) {
         viewList.clear()
         binding.llParentView.removeAllViews()
         // With no commenters, the expand button is disabled, so the parent list cannot be opened.
@@ -378,7 +378,7 @@ class HomeworkPreviewActivity : MvpActivity<AlaActivityHomeworkPreviewBinding, H
 
         for (bean in parentList) {
             ParentTextView(this).apply {
-                data = bean
+                setData(bean)
                 setChecked(false)
                 setOnClickListener {
                     // Only one parent is checked at a time. Every view is cleared before this one
@@ -388,13 +388,13 @@ class HomeworkPreviewActivity : MvpActivity<AlaActivityHomeworkPreviewBinding, H
                     }
                     setChecked(true)
                     //家长回顾作业
-                    mvpPresenter.getParentPreviewList(data!!.creatorId)
+                    mvpPresenter.getParentPreviewList(getData()!!.creatorId)
                 }
                 // The first parent added is checked automatically, and its preview list is loaded
                 // without a tap.
                 if (viewList.size == 0) {
                     setChecked(true)
-                    mvpPresenter.getParentPreviewList(data!!.creatorId)
+                    mvpPresenter.getParentPreviewList(getData()!!.creatorId)
                 }
 
                 viewList.add(this)
@@ -478,6 +478,7 @@ class HomeworkPreviewActivity : MvpActivity<AlaActivityHomeworkPreviewBinding, H
                 ToastUtils.show(this, "保存失败")
             }
             DownloadStatus.CANCEL -> downloadCancel()
+            else -> {}
         }
     }
 

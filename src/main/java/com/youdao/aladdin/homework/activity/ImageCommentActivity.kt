@@ -113,7 +113,7 @@ class ImageCommentActivity : MvpActivity<AlaActivityImageCommentBinding, ImageCo
         // Homework data and position are given to the presenter before the adapter is attached and
         // before initCommendView reads the homework at that position.
         mvpPresenter.setHomeworkData(intent.getParcelableArrayListExtra(HOMEWORK_LIST))
-        mvpPresenter.setPosition(intent.getIntExtra(POSITION, 0))
+        mvpPresenter.position = intent.getIntExtra(POSITION, 0)
         binding.vpPreview.adapter = mvpPresenter.adapter
         initCommendView(mvpPresenter.position)
         initListener()
@@ -215,7 +215,7 @@ class ImageCommentActivity : MvpActivity<AlaActivityImageCommentBinding, ImageCo
             YdLog.d(TAG, "homework_present_page_send_click")
             // Page statistics are reported only when the presenter holds comments, but
             // submitCommend runs either way.
-            if (mvpPresenter.comments.size > 0) {
+            if (mvpPresenter.getComments().size > 0) {
                 AppContext.extension().getPointsReporter().reportPoints(intent)
             }
             mvpPresenter.submitCommend()
@@ -224,10 +224,10 @@ class ImageCommentActivity : MvpActivity<AlaActivityImageCommentBinding, ImageCo
         binding.tvCancel.setOnClickListener {
             StatisticsHelper.doActionStatistics(null, "homework_edit_page_cancel_click")
             YdLog.d(TAG, "homework_edit_page_cancel_click")
-            val homework = mvpPresenter.currentHomework
+            val homework = mvpPresenter.getCurrentHomework()
             // Cancel closes the page at once when the current homework has no comments. Otherwise
             // it asks for confirmation first.
-            if (homework.getCommendCount() <= 0) {
+            if (homework.commendCount <= 0) {
                 finish()
             } else {
                 showBackDialog()
@@ -321,23 +321,23 @@ class ImageCommentActivity : MvpActivity<AlaActivityImageCommentBinding, ImageCo
     }
 
     private fun addCommentCount() {
-        val homework = mvpPresenter.currentHomework
-        homework.setCommendCount(homework.getCommendCount() + 1)
+        val homework = mvpPresenter.getCurrentHomework()
+        homework.commendCount = homework.commendCount + 1
         updateAddCommentUI(homework)
     }
 
     private fun removeCommentCount() {
         StatisticsHelper.doActionStatistics(null, "homework_edit_page_close_click")
         YdLog.d(TAG, "homework_edit_page_close_click")
-        val homework = mvpPresenter.currentHomework
-        homework.setCommendCount(homework.getCommendCount() - 1)
+        val homework = mvpPresenter.getCurrentHomework()
+        homework.commendCount = homework.commendCount - 1
         updateAddCommentUI(homework)
     }
 
     private fun updateAddCommentUI(homework: HomeworkPreviewBean) {
         // With MAX_COMMEND_COUNT = 5, the fifth comment greys out the add button and removing one
         // enables it again.
-        if (homework.getCommendCount() >= MAX_COMMEND_COUNT) {
+        if (homework.commendCount >= MAX_COMMEND_COUNT) {
             //已达到最大数量，置灰
             refreshCommendView(false)
         } else {
@@ -419,7 +419,7 @@ class ImageCommentActivity : MvpActivity<AlaActivityImageCommentBinding, ImageCo
 
         // The add button is refreshed each time this layout is shown, because the current homework
         // may have changed since it was last shown.
-        if (mvpPresenter.currentHomework.getCommendCount() >= MAX_COMMEND_COUNT) {
+        if (mvpPresenter.getCurrentHomework().commendCount >= MAX_COMMEND_COUNT) {
             //已达到最大数量，置灰
             refreshCommendView(false)
         } else {

@@ -56,9 +56,12 @@ public final class AlaActivityHomeworkListBinding implements ViewBinding {
   public final TextView tvSelectAll;
 
   @NonNull
+  public final TextView tvStatistics;
+
+  @NonNull
   public final TextView tvTitle;
 
-  private AlaActivityHomeworkListBinding(@NonNull RelativeLayout rootView, @NonNull AlaViewHomeworkCalendarBinding calendar, @NonNull FrameLayout flEdit, @NonNull FrameLayout flOperation, @NonNull ImageView ivBack, @NonNull ImageView ivCalendar, @NonNull LinearLayout llEmpty, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvDelete, @NonNull TextView tvEdit, @NonNull TextView tvSelectAll, @NonNull TextView tvTitle) {
+  private AlaActivityHomeworkListBinding(@NonNull RelativeLayout rootView, @NonNull AlaViewHomeworkCalendarBinding calendar, @NonNull FrameLayout flEdit, @NonNull FrameLayout flOperation, @NonNull ImageView ivBack, @NonNull ImageView ivCalendar, @NonNull LinearLayout llEmpty, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvDelete, @NonNull TextView tvEdit, @NonNull TextView tvSelectAll, @NonNull TextView tvStatistics, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.calendar = calendar;
     this.flEdit = flEdit;
@@ -71,6 +74,7 @@ public final class AlaActivityHomeworkListBinding implements ViewBinding {
     this.tvDelete = tvDelete;
     this.tvEdit = tvEdit;
     this.tvSelectAll = tvSelectAll;
+    this.tvStatistics = tvStatistics;
     this.tvTitle = tvTitle;
   }
 
@@ -167,13 +171,19 @@ public final class AlaActivityHomeworkListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_statistics;
+      TextView tvStatistics = rootView.findViewById(id);
+      if (tvStatistics == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new AlaActivityHomeworkListBinding((RelativeLayout) rootView, binding_calendar, flEdit, flOperation, ivBack, ivCalendar, llEmpty, recyclerView, swipeRefreshLayout, tvDelete, tvEdit, tvSelectAll, tvTitle);
+      return new AlaActivityHomeworkListBinding((RelativeLayout) rootView, binding_calendar, flEdit, flOperation, ivBack, ivCalendar, llEmpty, recyclerView, swipeRefreshLayout, tvDelete, tvEdit, tvSelectAll, tvStatistics, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

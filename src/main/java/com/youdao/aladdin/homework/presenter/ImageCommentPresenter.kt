@@ -32,7 +32,7 @@ class ImageCommentPresenter(
     mvpView: ImageCommentView,
     private val dataSource: ImageCommentRepository,
     private val childId: String
-) : Presenter<ImageCommentView?>(mvpView) {
+) : Presenter<ImageCommentView>(mvpView) {
 
     private val TAG = "ImageCommentPresenter"
 
@@ -170,7 +170,7 @@ class ImageCommentPresenter(
 
                 override fun whenError(error: NetworkException?) {
                     error?.let {
-                        it.getErrorMsg()?.let {
+                        it.errorMsg?.let {
                             mvpView?.showToast(it)
                         }
                     }

@@ -381,7 +381,7 @@ class VideoAndAudioActivity : MvvmActivity<AlaActivityVideoAndAudioBinding>() {
      *
      * @param stats 状态类型
      */
-    fun showNetworkToast(stats: Array<Entry<String, Int>>?) {
+    fun showNetworkToast(stats: Array<out Entry<String, Int>>?) {
         // A null or empty array shows nothing.
         if (stats == null || stats.isEmpty()) {
             return

@@ -20,7 +20,7 @@ interface ChatApi {
 
     //获取阿拉丁界面状态
     @GET("/app/call/alert")
-    fun getAladdinState(@Query("childYid") childYid : String) : Single<AladdinStateBean>
+    fun getAladdinState(@Query("childYid") childYid : String?) : Single<AladdinStateBean>
 
     //获取accid
     @Headers("BASE_URL:hardware")

@@ -567,7 +567,7 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
         }
 
         binding.alaVideoReceived.alaVideoPandaTutor.setOnClickListener {
-            if (JitterUtils.isJitter(it)) {
+            if (with(JitterUtils) { it.isJitter() }) {
                 return@setOnClickListener
             }
             if (!it.isSelected) {
@@ -578,7 +578,7 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
         }
 
         binding.alaVideoReceived.alaVideoPandaWatch.setOnClickListener {
-            if (JitterUtils.isJitter(it)) {
+            if (with(JitterUtils) { it.isJitter() }) {
                 return@setOnClickListener
             }
             if (!it.isSelected) {
@@ -827,7 +827,7 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
                 binding.alaVideoBigView.setScalingType(1)
             } else {
                 binding.alaVideoBigView.clearImage()
-                showBigAvatar(ParentInfoManager.avatar, resources.getString(R.string.ala_text_myself))
+                showBigAvatar(ParentInfoManager.getAvatar(), resources.getString(R.string.ala_text_myself))
             }
             if (isRemoteCameraOpen) {
                 if (hwProduct == "HWPanda") {
@@ -1104,10 +1104,10 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
             binding.alaVideoReceived.alaVideoCloseCamera.text = resources.getString(R.string.ala_text_close_camera)
             if (isLocalViewInSmall) {
                 binding.alaVideoSmallView.clearImage()
-                showSmallAvatar(ParentInfoManager.avatar, resources.getString(R.string.ala_text_myself))
+                showSmallAvatar(ParentInfoManager.getAvatar(), resources.getString(R.string.ala_text_myself))
             } else {
                 binding.alaVideoBigView.clearImage()
-                showBigAvatar(ParentInfoManager.avatar, resources.getString(R.string.ala_text_myself))
+                showBigAvatar(ParentInfoManager.getAvatar(), resources.getString(R.string.ala_text_myself))
             }
         }
     }
@@ -1834,7 +1834,7 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
 
             } else {
                 binding.alaVideoSmallView.clearImage()
-                showSmallAvatar(ParentInfoManager.avatar, resources.getString(R.string.ala_text_myself))
+                showSmallAvatar(ParentInfoManager.getAvatar(), resources.getString(R.string.ala_text_myself))
             }
         }
     }
@@ -1999,7 +1999,7 @@ class VideoCallFragment: MvvmFragment<AlaFragmentVideoBinding>() {
         isMonitorInterrupt = true
         // The dialog is built only while the activity exists and is active. It cannot be dismissed
         // by back or by touching outside.
-        if (activity != null && isActivityActive(activity!!)) {
+        if (activity != null && activity.isActivityActive()) {
             val dialog = MonitorCommonDialog(requireContext())
             dialog.setContent(title, subTitle, leftButton, rightButton)
             dialog.setRightTextColor(ContextCompat.getColor(dialog.context, R.color.c_FFFF333A))

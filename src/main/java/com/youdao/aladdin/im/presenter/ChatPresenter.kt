@@ -71,6 +71,7 @@ class ChatPresenter(
                     MsgTypeEnum.video -> {
                         list1.add(0, message)
                     }
+                    else -> {}
                 }
             }
             // list1 holds the kept messages in reverse arrival order, and insertMessage appends

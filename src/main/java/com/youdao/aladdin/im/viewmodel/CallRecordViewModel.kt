@@ -76,7 +76,7 @@ class CallRecordViewModel : BaseViewModel() {
                 })
     }
 
-    fun getChildAccountId(context: Context, childYid: String, childNickname: String, hardwareProduct: String, callback: RequestCallback<Void>) {
+    fun getChildAccountId(context: Context, childYid: String, childNickname: String, hardwareProduct: String, callback: RequestCallback<Void?>) {
         Injection.provideCallRecordRepository().getChildAccountId(context, childYid, hardwareProduct, object : RequestCallback<String> {
             override fun onSuccess(arg: String?) {
                 YdLog.d("Youdao", "getChildAccountId onSuccess $arg")

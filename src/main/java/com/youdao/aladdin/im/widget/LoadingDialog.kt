@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.youdao.aladdin.im.R
 import com.youdao.aladdin.im.databinding.AlaDialogPandaCallstateSwitchBinding
 
-class LoadingDialog : DialogFragment() {
+class LoadingDialog() : DialogFragment() {
 
     private var titleResId: Int? = null
 

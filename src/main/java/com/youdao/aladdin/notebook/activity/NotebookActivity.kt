@@ -85,10 +85,10 @@ class NotebookActivity : MvvmActivity<AlaActivityNotebookBinding>() {
         if (normalWebFragment == null) {
             normalWebFragment = NormalWebFragment()
             normalWebFragment?.setOnClickReloadListener(object : NormalWebFragment.OnClickReloadListener{
-                override fun onTryReload(webView: WebView) {
+                override fun onTryReload(webView: WebView?) {
                     // Reloads from webUrl only when nothing has loaded yet; otherwise the
                     // fragment's own retry applies.
-                    if (TextUtils.isEmpty(webView.url)) {
+                    if (TextUtils.isEmpty(webView?.url)) {
                         refreshWebview()
                     }
                 }
@@ -108,8 +108,8 @@ class NotebookActivity : MvvmActivity<AlaActivityNotebookBinding>() {
         // The JS API and the URL interceptor are attached on every call, after the fragment
         // exists.
         normalWebFragment!!.apiObject = NoteBookAPI4YDK(this)
-        normalWebFragment!!.setUrlInterceptor(object : NormalWebFragment.UrlInterceptor{
-            override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
+        normalWebFragment!!.urlInterceptor = object : NormalWebFragment.UrlInterceptor{
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // Guards against a loop: if the page navigates to the URL just left within 2000 ms
                 // of a goBack, that navigation is cancelled and treated as another back press. For
                 // example, a goBack at t=0 from page B, then a load of B at t=1500, steps back
@@ -120,7 +120,7 @@ class NotebookActivity : MvvmActivity<AlaActivityNotebookBinding>() {
                 }
                 return false
             }
-        })
+        }
 
         notebookViewModel.modifyStateSuccess.observe(this) { result ->
             if (result) {
@@ -239,7 +239,7 @@ class NotebookActivity : MvvmActivity<AlaActivityNotebookBinding>() {
                     runOnUIThread {
                         // Only the label text of each entry is passed to the editor.
                         val questionBean = Gson().fromJson(msg.data, QuestionBean::class.java)
-                        val labels = mutableListOf<String>()
+                        val labels = arrayListOf<String>()
                         for (label in questionBean.labels) {
                             labels.add(label.label)
                         }
@@ -287,7 +287,7 @@ class NotebookActivity : MvvmActivity<AlaActivityNotebookBinding>() {
                     runOnUIThread {
                         // A missing or blank url opens no preview.
                         if (!imgUrl.isNullOrBlank()) {
-                            val urls = mutableListOf<String>()
+                            val urls = arrayListOf<String>()
                             urls.add(imgUrl)
                             PicturesPreviewActivity.start(this@NotebookActivity, urls, 0)
                         }

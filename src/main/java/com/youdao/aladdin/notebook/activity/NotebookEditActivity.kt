@@ -37,7 +37,7 @@ class NotebookEditActivity : MvpActivity<AlaActivityNotebookEditBinding, Noteboo
         // labelList may be null when the extra is absent. It is passed on to the presenter
         // unchanged.
         mvpPresenter.getLabelList(childId,labelList)
-        mvpPresenter.setChildId(childId)
+        mvpPresenter.childId = childId
 
         binding.ivBack.setOnClickListener {
             finish()

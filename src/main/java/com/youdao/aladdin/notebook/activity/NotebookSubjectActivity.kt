@@ -46,14 +46,14 @@ class NotebookSubjectActivity : MvpActivity<AlaActivityNotebookSubjectBinding,No
             override fun onItemClick(subjectBean: SubjectBean) {
                 // A null or blank web URL stops navigation with a toast. The URL passed on below
                 // is this screen's own url extra, not the item's.
-                if (subjectBean.getWebUrl().isNullOrBlank()) {
+                if (subjectBean.webUrl.isNullOrBlank()) {
                     ToastUtils.show(this@NotebookSubjectActivity,"跳转地址错误，请稍后再试")
                     return
                 }
                 NotebookActivity.start(
                     this@NotebookSubjectActivity,
-                    subjectBean.getSubject(),
-                    subjectBean.getSubjectName(),
+                    subjectBean.subject,
+                    subjectBean.subjectName,
                     childId,
                     url,
                     deviceSn

@@ -32,7 +32,7 @@ class NotebookEditPresenter(mvpView: NotebookEditView, private val dataSource: N
         dataSource.getLabelList(childId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : SingleObserver<List<LabelBean>> {
+                .subscribe(object : SingleObserver<List<LabelBean>?> {
                     override fun onSubscribe(d: Disposable) {
                     }
 

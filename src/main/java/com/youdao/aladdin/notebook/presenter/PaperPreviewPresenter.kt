@@ -167,7 +167,7 @@ class PaperPreviewPresenter(
             url.lastIndexOf(".") + 1,
             url.length
         )
-        end = end.toLowerCase()
+        end = end.lowercase()
         val type: String? = MimeTypeMap.getSingleton().getMimeTypeFromExtension(end)
         return type
     }

@@ -8,7 +8,7 @@ import com.youdao.luna.appbase.ui.mvp.contract.IMvpView
  * View contract: refreshImage receives a bitmap, refreshEraseAnswer a URL string.
  */
 interface CleanAnswerView: IMvpView {
-    fun refreshImage(bitmap: Bitmap)
+    fun refreshImage(bitmap: Bitmap?)
 
     fun refreshEraseAnswer(url: String)
 

@@ -7,7 +7,7 @@ import com.youdao.luna.appbase.ui.mvp.contract.IMvpView
  * View contract; refreshView receives the whole label list to display.
  */
 interface NotebookEditView: IMvpView {
-    fun refreshView(labelList: MutableList<LabelBean>)
+    fun refreshView(labelList: MutableList<LabelBean>?)
 
     fun modifySuccess()
 

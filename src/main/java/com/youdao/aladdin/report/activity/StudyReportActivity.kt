@@ -53,10 +53,10 @@ class StudyReportActivity : MvvmActivity<AlaActivityStudyReportBinding>() {
         if (normalWebFragment == null) {
             normalWebFragment = NormalWebFragment().apply {
                 setOnClickReloadListener(object : NormalWebFragment.OnClickReloadListener {
-                    override fun onTryReload(webView: WebView) {
+                    override fun onTryReload(webView: WebView?) {
                         // The reload only refreshes when nothing has loaded yet; refreshWebView
                         // then sets the report URL first.
-                        if (TextUtils.isEmpty(webView.url)) {
+                        if (TextUtils.isEmpty(webView?.url)) {
                             refreshWebView()
                         }
                     }
@@ -73,7 +73,7 @@ class StudyReportActivity : MvvmActivity<AlaActivityStudyReportBinding>() {
 
         // The bridge object is attached on every call, including when the fragment already
         // existed.
-        normalWebFragment!!.setApiObject(ReportAPI4YDK(this))
+        normalWebFragment!!.apiObject = ReportAPI4YDK(this)
         AppContext.extension().pointsReporter.reportPoints(intent)
     }
 

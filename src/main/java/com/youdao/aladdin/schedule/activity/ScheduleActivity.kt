@@ -84,10 +84,10 @@ class ScheduleActivity : MvpActivity<AlaActivityScheduleBinding, SchedulePresent
         mvpPresenter.initAdapter()
         // The year and month are set first because getScheduleDateList loads marks for the
         // selected month.
-        mvpPresenter.setSelectYear(binding.calendarView.curYear)
-        mvpPresenter.setSelectMonth(binding.calendarView.curMonth)
+        mvpPresenter.selectYear = binding.calendarView.curYear
+        mvpPresenter.selectMonth = binding.calendarView.curMonth
         mvpPresenter.getScheduleDateList()
-        binding.scheduleRecycler.adapter = mvpPresenter.getScheduleAdapter()
+        binding.scheduleRecycler.adapter = mvpPresenter.scheduleAdapter
         binding.scheduleRecycler.layoutManager = LinearLayoutManager(baseContext, RecyclerView.VERTICAL, false)
         binding.ivBack.setOnClickListener {
             finish()
@@ -167,7 +167,7 @@ class ScheduleActivity : MvpActivity<AlaActivityScheduleBinding, SchedulePresent
         binding.scheduleRecycler.visibility = View.VISIBLE
     }
 
-    override fun refreshCalendar(map: MutableMap<String, Calendar>) {
+    override fun refreshCalendar(map: Map<String, Calendar>) {
         binding.calendarView.setSchemeDate(map)
     }
 
@@ -192,8 +192,8 @@ class ScheduleActivity : MvpActivity<AlaActivityScheduleBinding, SchedulePresent
      */
     override fun onMonthChange(year: Int, month: Int) {
         binding.tvTitle.text = "${year}年${month}月"
-        mvpPresenter.setSelectYear(year)
-        mvpPresenter.setSelectMonth(month)
+        mvpPresenter.selectYear = year
+        mvpPresenter.selectMonth = month
         // Only the marked dates are reloaded for the new month, not the selected day's list.
         mvpPresenter.getScheduleDateList()
     }

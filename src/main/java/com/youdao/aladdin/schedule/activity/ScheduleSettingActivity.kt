@@ -107,13 +107,13 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
             StatisticsHelper.doShowStatistics(arrayOf("state", "0"), "schedule_add_sched_view")
             //添加一个默认的日期
             if (date  !=  null && date.isNotBlank()) {
-                mvpPresenter.getScheduleItem().startDate = date
+                mvpPresenter.scheduleItem.startDate = date
             }
         } else {
             // The extra is put as a ScheduleItem by start(), so the cast holds for intents built
             // there.
             mvpPresenter.setSchedule(scheduleItem as ScheduleItem)
-            if (mvpPresenter.isAllowModify) {
+            if (mvpPresenter.isAllowModify()) {
                 StatisticsHelper.doShowStatistics(arrayOf("state", "1"), "schedule_add_sched_view")
             } else {
                 StatisticsHelper.doShowStatistics(arrayOf("state", "2"), "schedule_add_sched_view")
@@ -121,7 +121,7 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
         }
         // The presenter gets this activity as its context before initData, so the presenter calls
         // made there find it in place.
-        mvpPresenter.context = this
+        mvpPresenter.setContext(this)
         initData()
         checkAllNeedPermissions()
     }
@@ -171,7 +171,7 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
                 alaRlScheduleSettingMore.visibility = View.VISIBLE
                 alaIvScheduleMore.visibility = View.GONE
                 //设置统计
-                if (mvpPresenter.getScheduleItem().scheduleId == null) {
+                if (mvpPresenter.scheduleItem.scheduleId == null) {
                     StatisticsHelper.doActionStatistics(arrayOf("state", "0"), "schedule_detail_click_unfold")
                 } else {
                     StatisticsHelper.doActionStatistics(arrayOf("state", "1"), "schedule_detail_click_unfold")
@@ -183,7 +183,7 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
                 alaRlScheduleSettingMore.visibility = View.GONE
                 alaIvScheduleMore.visibility = View.VISIBLE
                 //设置统计
-                if (mvpPresenter.getScheduleItem().scheduleId == null) {
+                if (mvpPresenter.scheduleItem.scheduleId == null) {
                     StatisticsHelper.doActionStatistics(arrayOf("state", "0"), "schedule_detail_click_fold")
                 } else {
                     StatisticsHelper.doActionStatistics(arrayOf("state", "1"), "schedule_detail_click_fold")
@@ -197,17 +197,17 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
             alaTvSendToChildren.setOnClickListener {
                 mvpPresenter.sendSchedule()
                 //设置统计
-                val time = if (mvpPresenter.getScheduleItem().timeHms == null) {
+                val time = if (mvpPresenter.scheduleItem.timeHms == null) {
                     "null"
                 } else {
-                    mvpPresenter.getScheduleItem().timeHms
+                    mvpPresenter.scheduleItem.timeHms
                 }
-                val repeat = if (mvpPresenter.getScheduleItem().repeatDays == null) {
+                val repeat = if (mvpPresenter.scheduleItem.repeatDays == null) {
                     "null"
                 } else {
-                    mvpPresenter.getScheduleItem().repeatDays.toString()
+                    mvpPresenter.scheduleItem.repeatDays.toString()
                 }
-                if (mvpPresenter.getScheduleItem().scheduleId == null) {
+                if (mvpPresenter.scheduleItem.scheduleId == null) {
                     StatisticsHelper.doActionStatistics(arrayOf("state", "0","time", time.toString(), "repeat",repeat), "schedule_click_save")
                 } else {
                     StatisticsHelper.doActionStatistics(arrayOf("state", "1","time", time.toString(), "repeat",repeat), "schedule_click_save")
@@ -219,13 +219,13 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
     fun initData() {
         binding.apply {
             //根据是否允许修改，显示不同的UI
-            if (mvpPresenter.isAllowModify) {
+            if (mvpPresenter.isAllowModify()) {
                 alaTvTitle.text = resources.getString(R.string.ala_schedule_setting)
                 alaEtScheduleInput.isEnabled = true
                 alaTvSendToChildren.isEnabled = true
                 alaIvScheduleVoice.setOnClickListener {
                     //设置录音统计
-                    if (mvpPresenter.getScheduleItem().scheduleId == null) {
+                    if (mvpPresenter.scheduleItem.scheduleId == null) {
                         StatisticsHelper.doActionStatistics(arrayOf("state", "0"), "schedule_mic_click")
                     } else {
                         StatisticsHelper.doActionStatistics(arrayOf("state", "1"), "schedule_mic_click")
@@ -252,7 +252,7 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
 
                 alaRlTimeMore.setOnClickListener {
 
-                    if (mvpPresenter.getScheduleItem().scheduleId == null) {
+                    if (mvpPresenter.scheduleItem.scheduleId == null) {
                         StatisticsHelper.doActionStatistics(arrayOf("state", "0"), "schedule_time_click_add")
                     } else {
                         StatisticsHelper.doActionStatistics(arrayOf("state", "1"), "schedule_time_click_add")
@@ -263,7 +263,7 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
 
                 alaRlRepeatMore.setOnClickListener {
 
-                    if (mvpPresenter.getScheduleItem().scheduleId == null) {
+                    if (mvpPresenter.scheduleItem.scheduleId == null) {
                         StatisticsHelper.doActionStatistics(arrayOf("state", "0"), "schedule_repeat_click_add")
                     } else {
                         StatisticsHelper.doActionStatistics(arrayOf("state", "1"), "schedule_repeat_click_add")
@@ -486,10 +486,10 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
         binding.alaFlImage.removeAllViews()
         imagePaths.forEach {
             val view = ImageItemView(this)
-            view.imagePath = it
+            view.setImagePath(it)
             // Images in view-only mode show no delete control.
-            if (!mvpPresenter.isAllowModify) {
-                view.imageIsDelete = false
+            if (!mvpPresenter.isAllowModify()) {
+                view.setImageIsDelete(false)
             }
             view.setOnDeleteClickListener1(object : ImageItemView.OnDeleteClickListener {
                 override fun onDeleteClickListener(path: ImageItem) {
@@ -509,7 +509,7 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
         }
         // At most 6 images are shown, so the add tile is appended only below that count and only
         // when editing is allowed. With 6 images there is no way to pick more.
-        if (imagePaths.size < 6 && mvpPresenter.isAllowModify) {
+        if (imagePaths.size < 6 && mvpPresenter.isAllowModify()) {
             binding.alaFlImage.addView(createAddPictureView())
         }
     }
@@ -556,7 +556,7 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
             addPictureItemView = ImageItemView(this)
             addPictureItemView?.apply {
                 setOnClickListener {
-                    if (mvpPresenter.getScheduleItem().scheduleId == null) {
+                    if (mvpPresenter.scheduleItem.scheduleId == null) {
                         StatisticsHelper.doActionStatistics(arrayOf("state", "0"), "schedule_add_comment_click_add")
                     } else {
                         StatisticsHelper.doActionStatistics(arrayOf("state", "1"), "schedule_add_comment_click_add")
@@ -608,7 +608,7 @@ class ScheduleSettingActivity : MvpActivity<AlaActivityScheduleSettingBinding, S
     }
 
     @Override
-    override fun refreshRepeatView(repeats: MutableList<String>) {
+    override fun refreshRepeatView(repeats: List<String>) {
         binding.alaFlRepeatTime.removeAllViews()
 
         repeats.forEach{

@@ -16,15 +16,15 @@ import retrofit2.http.QueryMap
 interface ScheduleApi {
     @GET("/app/schedule/calendar")
     fun getScheduleDataList(
-        @Query("childYid") childYid: String,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String
+        @Query("childYid") childYid: String?,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?
     ): Single<YoudaoParams<List<String>>>
 
     @GET("/app/schedule/list/date")
     fun getScheduleList(
-        @Query("childYid") childYid: String,
-        @Query("date") startDate: String,
+        @Query("childYid") childYid: String?,
+        @Query("date") startDate: String?,
     ): Single<YoudaoParams<List<ScheduleItem>>>
 
 
@@ -43,7 +43,7 @@ interface ScheduleApi {
 
     @GET("/app/schedule/del")
     fun deleteSchedule(
-        @Query("childYid") childYid: String,
+        @Query("childYid") childYid: String?,
         @Query("scheduleId") scheduleId: String,
         @Query("date") date: String,
         @Query("type") type: Int,

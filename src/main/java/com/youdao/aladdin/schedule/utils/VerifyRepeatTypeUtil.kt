@@ -47,8 +47,8 @@ fun getRepeatString(isRepeatCustom: Boolean, week: MutableList<Int>?): String {
  * LinkedHashMap keeps this display order. "每天" maps to Int.MAX_VALUE so it never clashes with 0 or
  * the day values 1..7.
  */
-fun getRepeatList(): Map<String, Int?> {
-    val repeatList = LinkedHashMap<String, Int?>()
+fun getRepeatList(): Map<String, Int> {
+    val repeatList = LinkedHashMap<String, Int>()
     repeatList[("不重复")] = 0
     repeatList[("每天")] = Int.MAX_VALUE
     repeatList[("每周一")] = 1

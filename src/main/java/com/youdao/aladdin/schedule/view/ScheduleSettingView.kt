@@ -11,17 +11,17 @@ import com.youdao.luna.appbase.ui.mvp.contract.IMvpView
  */
 interface ScheduleSettingView : IMvpView {
 
-    fun refreshPictures(picList: List<ImageItem>?)
+    fun refreshPictures(picList: List<ImageItem>)
 
     fun refreshDateAndTimeView(date: String?, time: String?)
 
     fun refreshTaskView(subject: String?, task: String?)
 
-    fun refreshScheduleContent(scheduleContent: String?)
+    fun refreshScheduleContent(scheduleContent: String)
 
     fun refreshEditTextView(string: SpannableString?)
 
-    fun refreshRepeatView(repeatList: List<String?>)
+    fun refreshRepeatView(repeatList: List<String>)
 
     fun takePhoto()
 

@@ -154,6 +154,6 @@ class RepeatTypeDialog(context: Context) : Dialog(context), View.OnClickListener
 
 
     interface OnCreateClickListener {
-        fun onCreateClick(list: List<Int>, isRepeatCustom: Boolean, text: String)
+        fun onCreateClick(list: MutableList<Int>, isRepeatCustom: Boolean, text: String)
     }
 }

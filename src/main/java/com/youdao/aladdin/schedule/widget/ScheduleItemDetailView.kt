@@ -23,6 +23,8 @@ class ScheduleItemDetailView @JvmOverloads constructor(context: Context, attrs: 
     private val tv_create: TextView get() = findViewById(R.id.tv_create)
     private val tv_state: TextView get() = findViewById(R.id.tv_state)
     private val tv_origin: TextView get() = findViewById(R.id.tv_origin)
+    private val line0: View get() = findViewById(R.id.line0)
+    private val line1: View get() = findViewById(R.id.line1)
 
     init {
        initView()

@@ -34,9 +34,9 @@ class PicturesPreviewActivity : MvpActivity<HwActivityPicturesPreviewBinding, Pi
         position = intent.getIntExtra(POSITION,0)
         // Without the extra the presenter list is never set, but the adapter is still created and
         // attached.
-        urlList?.let { mvpPresenter.setList(list = it) }
+        urlList?.let { mvpPresenter.setList(it) }
         mvpPresenter.initAdapter()
-        binding.viewPagerImage.adapter = mvpPresenter.adapter
+        binding.viewPagerImage.adapter = mvpPresenter.getAdapter()
         // Keeps two pages on each side of the current one alive.
         binding.viewPagerImage.offscreenPageLimit = 2
         urlList?.let {
@@ -47,7 +47,7 @@ class PicturesPreviewActivity : MvpActivity<HwActivityPicturesPreviewBinding, Pi
             }
         }
         //手动调用刷新
-        mvpPresenter.adapter?.notifyDataSetChanged()
+        mvpPresenter.getAdapter()?.notifyDataSetChanged()
         binding.ivBack.setOnClickListener {
             finish()
         }

@@ -5,5 +5,5 @@ interface IPage {
     /**
      * Text describing the page, passed with each points report.
      */
-    val desc: String
+    fun getDesc(): String
 }

@@ -58,12 +58,12 @@ fun hideSoftKeyboard(editText: EditText?, context: Context) {
     imm.hideSoftInputFromWindow(editText?.windowToken, 0)
 }
 
-fun <T> json2List(jsonList: String): List<T> {
+fun json2List(jsonList: String): MutableList<String> {
     // Blank or whitespace-only input returns an empty list without calling Gson.
     if (jsonList.isBlank()) {
         return ArrayList()
     }
-    return Gson().fromJson(jsonList, object : TypeToken<List<T>>() {}.type)
+    return Gson().fromJson(jsonList, object : TypeToken<MutableList<String>>() {}.type)
 }
 
 fun <T> list2Json(list: List<T>): String {
@@ -101,3 +101,9 @@ fun EditText?.hideSoftKeyboard(context: Context) = hideSoftKeyboard(this, contex
 
 @JvmName("getViewLocationOf")
 fun View.getViewLocation(): IntArray = getViewLocation(this)
+
+@JvmName("json2ListOf")
+fun String.json2List(): MutableList<String> = json2List(this)
+
+@JvmName("list2JsonOf")
+fun <T> List<T>.list2Json(): String = list2Json(this)

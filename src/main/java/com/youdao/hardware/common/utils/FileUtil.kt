@@ -52,7 +52,7 @@ class FileUtil {
      * Unlike the overload below, sends no "product" part, though the sign still includes the
      * product constant. Maps the response to its url, which may be null.
      */
-    fun uploadImage(filePath: String): Single<String?> {
+    fun uploadImage(filePath: String): Single<String> {
         val file = File(filePath)
         // One timestamp feeds both the "t" part and the sign, so the two always agree.
         val t = System.currentTimeMillis()
@@ -64,13 +64,13 @@ class FileUtil {
                 .addFormDataPart("t", "" + t)
                 .addFormDataPart("sign", getNosSign(t))
                 .build()
-        return NetworkManager.getInstance().getApi(FileUploadApi::class.java).uploadImage(requestBody).map { it.data?.url }
+        return NetworkManager.getInstance().getApi(FileUploadApi::class.java).uploadImage(requestBody).map { it.data!!.url }
     }
 
     /**
      * The caller's t is both sent and signed.
      */
-    fun uploadImage(filePath: String, t: Long): Single<String?> {
+    fun uploadImage(filePath: String, t: Long): Single<String> {
         val file = File(filePath)
         val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.name, RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file))
@@ -81,7 +81,7 @@ class FileUtil {
                 .addFormDataPart("t", "" + t)
                 .addFormDataPart("sign", getNosSign(t))
                 .build()
-        return NetworkManager.getInstance().getApi(FileUploadApi::class.java).uploadImage(requestBody).map { it.data?.url }
+        return NetworkManager.getInstance().getApi(FileUploadApi::class.java).uploadImage(requestBody).map { it.data!!.url }
     }
 
     /**

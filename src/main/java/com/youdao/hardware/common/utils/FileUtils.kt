@@ -57,7 +57,7 @@ object FileUtils {
     /**
      * Always sends "product", like FileUtil.uploadImage(filePath, t) called with the current time.
      */
-    fun uploadImage(filePath: String): Single<String?> {
+    fun uploadImage(filePath: String): Single<String> {
         val file = File(filePath)
         val t = System.currentTimeMillis()
         val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -69,7 +69,7 @@ object FileUtils {
                 .addFormDataPart("t", "" + t)
                 .addFormDataPart("sign", getNosSign(t))
                 .build()
-        return NetworkManager.getInstance().getApi(FileUploadApi::class.java).uploadImage(requestBody).map { it.data?.url }
+        return NetworkManager.getInstance().getApi(FileUploadApi::class.java).uploadImage(requestBody).map { it.data!!.url }
     }
 
     /**

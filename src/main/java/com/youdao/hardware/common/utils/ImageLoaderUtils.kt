@@ -47,10 +47,12 @@ object ImageLoaderUtils {
     }
 
     /**
-     * Writes [bitmap] as a JPEG to [path], creating the parent folders; false when it can't be written.
+     * Writes [bitmap] as a JPEG to [path], creating the parent folders; false when there is no bitmap or it
+     * can't be written.
      */
     @JvmStatic
-    fun saveBitmap2File(bitmap: Bitmap, path: String): Boolean {
+    fun saveBitmap2File(bitmap: Bitmap?, path: String): Boolean {
+        bitmap ?: return false
         val file = File(path)
         file.parentFile?.mkdirs()
         return try {

@@ -131,4 +131,8 @@ public class CircleProgressView extends View {
         postInvalidate();
     }
 
+    public int getProgress() {
+        return mProgress;
+    }
+
 }

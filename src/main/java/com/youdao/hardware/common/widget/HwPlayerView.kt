@@ -53,7 +53,7 @@ class HwPlayerView @JvmOverloads constructor(
             operatePlayOrPause()
         }
 
-        playerView?.setGestureListener(object : BasePlayerView.OnGestureListener {
+        playerView?.gestureListener = object : BasePlayerView.OnGestureListener {
             override fun onSingleClick(event: MotionEvent): Boolean {
                 // A single tap toggles the controller. While playing, the icon auto-hides; while
                 // paused, it stays so the user can resume.
@@ -74,7 +74,7 @@ class HwPlayerView @JvmOverloads constructor(
                 super.onDoubleClick(event)
             }
 
-        })
+        }
     }
 
     private fun initPlayer() {

@@ -49,6 +49,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
     private CallExtension callExtension = new NERtcCallExtension(true);
     private String channelId;
     private ChannelType callType;
+    private boolean enableOrder = true;
 
     public static synchronized NERTCVideoCallImpl sharedInstance() {
         if (instance == null) {
@@ -258,6 +259,11 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
     @Override
     public void muteLocalVideo(boolean mute) {
         callExtension.muteLocalVideoStream(mute);
+    }
+
+    /** Whether call events are delivered in their order of arrival; kept as a setting only. */
+    public void setEnableOrder(boolean enableOrder) {
+        this.enableOrder = enableOrder;
     }
 
     @Override

@@ -11,5 +11,5 @@ interface FuncPermissionListDataResource {
     /**
      * sceneData is sent as a string; the Int is a control type or null.
      */
-    fun sendFuncControlState(hid: String, sceneId: String, sceneData: String):Single<Int?>
+    fun sendFuncControlState(hid: String, sceneId: String, sceneData: String):Single<Int>
 }

@@ -11,7 +11,7 @@ interface ScreenForbiddenDataSource {
     /**
      * sceneData is sent as a string; the Int is the reply's control type.
      */
-    fun sendControlData(hid: String, sceneId: String, sceneData: String):Single<Int?>
+    fun sendControlData(hid: String, sceneId: String, sceneData: String):Single<Int>
 
     fun getSceneInfo(hid: String, sceneId: String): Single<SceneBean>
 }

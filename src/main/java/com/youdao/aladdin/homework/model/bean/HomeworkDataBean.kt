@@ -8,6 +8,6 @@ data class HomeworkDataBean(
     var thumbUp: Boolean,
     val comment: Boolean,
     val hwType: Int,
-    val content: List<HomeworkContentBean>?,
+    val content: MutableList<HomeworkContentBean>?,
     val commenter: List<HomeworkCommenterBean>?
 )

@@ -9,5 +9,5 @@ interface ImageCommentDataResource {
     /**
      * Returns the response wrapper instead of a Boolean, so the caller judges success.
      */
-    fun homeworkCommentAdd(yid: String, comments: MutableList<CommentEntity>): Single<YoudaoParams<String>>
+    fun homeworkCommentAdd(yid: String, comments: List<CommentEntity>): Single<YoudaoParams<String>>
 }

@@ -41,13 +41,13 @@ open class MsgViewHolderBase(itemView: View) :
 
     interface OnMessageActionListener {
         fun onLongClick(
-            message: IMMessage?,
-            location: IntArray?,
+            message: IMMessage,
+            location: IntArray,
             isAudioText: Boolean
         )
 
-        fun onResendMsg(message: IMMessage?)
-        fun onAudioClick(message: IMMessage?)
+        fun onResendMsg(message: IMMessage)
+        fun onAudioClick(message: IMMessage)
     }
 
     fun setOnMessageActionListener1(onMessageActionListener: OnMessageActionListener){

@@ -17,7 +17,7 @@ interface CallRecordDataSource {
         callback: RequestCallback<String>
     )
 
-    fun getRecentCallRecord(callback: RequestCallback<MutableList<IMMessage>>)
+    fun getRecentCallRecord(callback: RequestCallback<List<IMMessage>>)
     /**
      * Paged query between timeAnchor and toTime; pageSize sizes each page.
      */
@@ -26,6 +26,6 @@ interface CallRecordDataSource {
         toTime: Long,
         pageSize: Int,
         direction: QueryDirectionEnum,
-        callback: RequestCallback<MutableList<IMMessage>>
+        callback: RequestCallback<List<IMMessage>>
     )
 }

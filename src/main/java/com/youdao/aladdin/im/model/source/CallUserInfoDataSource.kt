@@ -9,7 +9,7 @@ import io.reactivex.Single
 
 interface CallUserInfoDataSource {
 
-    fun getAladdinState(childYId: String): Single<AladdinStateBean>
+    fun getAladdinState(childYId: String?): Single<AladdinStateBean>
 
     /**
      * Both call parties come back together in one UserInfoByAccId.

@@ -17,5 +17,5 @@ interface CleanAnswerDataResource {
     /**
      *编辑错题本
      */
-    fun modifyQuestion(map: Map<String, Any?>): Single<Boolean>
+    fun modifyQuestion(map: Map<String, Any>): Single<Boolean>
 }

@@ -10,5 +10,5 @@ interface NotebookDataResource {
     /**
      *编辑错题本
      */
-    fun modifyQuestion(map: Map<String, Any?>): Single<Boolean>
+    fun modifyQuestion(map: Map<String, Any>): Single<Boolean>
 }

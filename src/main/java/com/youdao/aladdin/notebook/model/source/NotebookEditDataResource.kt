@@ -28,6 +28,6 @@ interface NotebookEditDataResource {
     /**
      *编辑错题本
      */
-    fun modifyQuestion(map: Map<String, Any?>): Single<Boolean>
+    fun modifyQuestion(map: Map<String, Any>): Single<Boolean>
 
 }

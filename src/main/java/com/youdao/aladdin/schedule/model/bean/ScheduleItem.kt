@@ -19,7 +19,7 @@ data class ScheduleItem(
     var completeTime: Long? = null,
     var startDate: String? = null,
     var timeHms: String? = null,
-    var repeatDays: List<Int>? = null,
+    var repeatDays: MutableList<Int>? = null,
     var isRepeatCustom: Boolean? = null,
 
     var creator: String? = null, // 创建人

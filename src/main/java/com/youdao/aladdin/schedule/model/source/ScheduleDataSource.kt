@@ -9,7 +9,7 @@ interface ScheduleDataSource {
     /**
      * Returns the schedule items of one date for the given yid.
      */
-    fun getScheduleList(yid:String?, date:String?):Single<List<ScheduleItem>>
+    fun getScheduleList(yid:String?, date:String?):Single<MutableList<ScheduleItem>>
 
-    fun getScheduleDateList(yid:String?, startDate:String?, endDate:String?):Single<List<String>>
+    fun getScheduleDateList(yid:String?, startDate:String?, endDate:String?):Single<MutableList<String>>
 }

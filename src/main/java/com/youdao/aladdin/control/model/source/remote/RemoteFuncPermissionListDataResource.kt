@@ -21,13 +21,13 @@ class RemoteFuncPermissionListDataResource private constructor() : FuncPermissio
     /**
      * Calls the same sendControlData endpoint as RemoteScreenForbiddenDataSource.
      */
-    override fun sendFuncControlState(hid: String, sceneId: String, sceneData: String): Single<Int?>{
+    override fun sendFuncControlState(hid: String, sceneId: String, sceneData: String): Single<Int>{
         return NetworkManager.instance
             .getApi(ControlApi::class.java)
             .sendControlData(hid, sceneId, sceneData)
             .map {
-                // Keeps only controlType, which is null when the reply carries no data.
-                it.data?.controlType
+                // Keeps only controlType; a reply without data ends in an error.
+                it.data!!.controlType
             }
     }
 

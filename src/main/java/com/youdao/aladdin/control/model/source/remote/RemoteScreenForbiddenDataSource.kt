@@ -35,13 +35,13 @@ class RemoteScreenForbiddenDataSource private constructor() : ScreenForbiddenDat
     /**
      * Same endpoint as RemoteFuncPermissionListDataResource.sendFuncControlState.
      */
-    override fun sendControlData(hid: String, sceneId: String, sceneData: String): Single<Int?> {
+    override fun sendControlData(hid: String, sceneId: String, sceneData: String): Single<Int> {
         return NetworkManager.instance
             .getApi(ControlApi::class.java)
             .sendControlData(hid, sceneId, sceneData)
             .map{
-                // Emits only controlType, which is null when the reply has no data.
-                it.data?.controlType
+                // Emits only controlType; a reply without data ends in an error.
+                it.data!!.controlType
             }
     }
 

@@ -24,7 +24,7 @@ class RemoteHomeworkListDataSource private constructor() : HomeworkListDataResou
         val INSTANCE = RemoteHomeworkListDataSource()
     }
 
-    override fun getHomeworkList(yid: String, startDate: String, endDate: String, page: Int?, pageSize: Int): Single<List<HomeworkItemBean>> {
+    override fun getHomeworkList(yid: String, startDate: String?, endDate: String?, page: Int?, pageSize: Int): Single<List<HomeworkItemBean>> {
         // The product is checked on every call, so each request goes to the ALADDIN endpoint or
         // the other variant as things stand at that moment.
         val homeworkListApi = if (ChildAccountManager.getProduct() == DeviceEnum.ALADDIN.value) {

@@ -15,7 +15,7 @@ import io.reactivex.Single
 /**
  * Stateless singleton created once through the holder object on first access.
  */
-internal class RemoteImageCommentDataSource private constructor() :
+class RemoteImageCommentDataSource private constructor() :
         ImageCommentDataResource {
 
     private object ImageCommentSourceHolder {

@@ -10,7 +10,7 @@ import io.reactivex.Single
 /**
  * 用来提交图片评论的类
  **/
-internal class ImageCommentRepository private constructor(private val remoteImageCommentDataSource: RemoteImageCommentDataSource):
+class ImageCommentRepository private constructor(private val remoteImageCommentDataSource: RemoteImageCommentDataSource):
     ImageCommentDataResource {
 
     companion object {

@@ -20,21 +20,21 @@ class RemoteCallRecordDataSource : CallRecordDataSource {
         toTime: Long,
         pageSize: Int,
         direction: QueryDirectionEnum,
-        callback: RequestCallback<MutableList<IMMessage>>,
+        callback: RequestCallback<List<IMMessage>>,
     ) {
         // Query results and failures reach the caller only through callback; nothing is returned.
         YoudaoIMManager.pullMessageHistoryExType(
-            ChildAccountManager.INSTANCE.accid,
+            ChildAccountManager.accid,
             timeAnchor,
             toTime,
             arrayOf<MsgTypeEnum>(MsgTypeEnum.nrtc_netcall),
             QueryDirectionEnum.QUERY_OLD, pageSize, callback)
     }
 
-    override fun getRecentCallRecord(callback: RequestCallback<MutableList<IMMessage>>) {
+    override fun getRecentCallRecord(callback: RequestCallback<List<IMMessage>>) {
         // Anchoring at the current time with a limit of 1 yields at most the single latest
         // net-call message.
-        YoudaoIMManager.queryHistoryMessageByType(ChildAccountManager.INSTANCE.accid,System.currentTimeMillis(),
+        YoudaoIMManager.queryHistoryMessageByType(ChildAccountManager.accid,System.currentTimeMillis(),
             MsgTypeEnum.nrtc_netcall, 1, callback)
     }
 

@@ -19,13 +19,13 @@ class CallRecordRepository(
         toTime: Long,
         pageSize: Int,
         direction: QueryDirectionEnum,
-        callback: RequestCallback<MutableList<IMMessage>>,
+        callback: RequestCallback<List<IMMessage>>,
     ) {
         // All five arguments pass through as given; no paging or filtering happens at this layer.
         httpCallRecordDataSource.getCallRecordList(timeAnchor, toTime, pageSize, direction, callback)
     }
 
-    override fun getRecentCallRecord(callback: RequestCallback<MutableList<IMMessage>>) {
+    override fun getRecentCallRecord(callback: RequestCallback<List<IMMessage>>) {
         httpCallRecordDataSource.getRecentCallRecord(callback)
     }
 

@@ -37,7 +37,7 @@ class RemoteCleanAnswerDataResource private constructor() : CleanAnswerDataResou
     /**
      *编辑错题本
      */
-    override fun modifyQuestion(map: Map<String, Any?>): Single<Boolean> =
+    override fun modifyQuestion(map: Map<String, Any>): Single<Boolean> =
         NetworkManager.instance.getApi(NotebookApi::class.java).modifyQuestion(map)
             .map { "OK" == it.msg }
 

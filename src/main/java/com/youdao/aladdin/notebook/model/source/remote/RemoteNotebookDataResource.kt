@@ -23,7 +23,7 @@ class RemoteNotebookDataResource private constructor() : NotebookDataResource {
     /**
      * Any msg other than "OK" gives false rather than an error.
      */
-    override fun modifyQuestion(map: Map<String, Any?>): Single<Boolean> =
+    override fun modifyQuestion(map: Map<String, Any>): Single<Boolean> =
             NetworkManager.instance.getApi(NotebookApi::class.java).modifyQuestion(map)
                 .map { "OK" == it.msg }
 

@@ -46,7 +46,7 @@ class RemoteNotebookEditDataResource private constructor() : NotebookEditDataRes
     /**
      *编辑错题本
      */
-    override fun modifyQuestion(map: Map<String, Any?>): Single<Boolean> =
+    override fun modifyQuestion(map: Map<String, Any>): Single<Boolean> =
         NetworkManager.instance.getApi(NotebookApi::class.java).modifyQuestion(map)
             .map { "OK" == it.msg }
 }

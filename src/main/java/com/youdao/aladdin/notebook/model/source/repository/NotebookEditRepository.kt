@@ -30,7 +30,7 @@ class NotebookEditRepository private constructor(private val remoteNotebookEditD
      * Every call goes to the remote source and labels are not cached here, so a list fetched
      * earlier does not reflect later addLabel or deleteLabel calls.
      */
-    override fun getLabelList(childYid: String): Single<List<LabelBean>> {
+    override fun getLabelList(childYid: String): Single<List<LabelBean>?> {
         return remoteNotebookEditDataResource.getLabelList(childYid)
     }
 

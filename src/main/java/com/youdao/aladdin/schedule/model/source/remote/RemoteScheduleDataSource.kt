@@ -23,10 +23,10 @@ class RemoteScheduleDataSource private constructor(): ScheduleDataSource {
             get() = ScheduleDateSourceHolder.INSTANCE
     }
 
-    override fun getScheduleList(yid: String?, date: String?): Single<List<ScheduleItem>> {
+    override fun getScheduleList(yid: String?, date: String?): Single<MutableList<ScheduleItem>> {
         return NetworkManager.getInstance().getApi(ScheduleApi::class.java).getScheduleList(yid, date).map {
             // A null data field makes this cast throw, which the Single then emits as an error.
-            it.data as List<ScheduleItem>
+            it.data as MutableList<ScheduleItem>
         }
     }
 
@@ -34,10 +34,10 @@ class RemoteScheduleDataSource private constructor(): ScheduleDataSource {
         yid: String?,
         startDate: String?,
         endDate: String?
-    ): Single<List<String>> {
+    ): Single<MutableList<String>> {
         return NetworkManager.getInstance().getApi(ScheduleApi::class.java)
                 .getScheduleDataList(yid, startDate, endDate).map {
-                    it.data as List<String>
+                    it.data as MutableList<String>
                 }
     }
 }
