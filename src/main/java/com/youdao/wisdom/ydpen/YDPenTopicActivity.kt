@@ -80,11 +80,11 @@ class YDPenTopicActivity : WisdomNormalActivity<ActivityYdpenInstallTopicBinding
                             if (view is AppendTextView){
                                 if (view.text != item.appInfo){
                                     if (view.maxLines == 2) {
-                                        view.setTextWithAppend(item.appInfo?:"", Integer.MAX_VALUE, null, " 收起", R.style.YDDictDetailInfoExpand, 2)
+                                        view.setTextWithAppend(item.appInfo?:"", Integer.MAX_VALUE, "", " 收起", R.style.YDDictDetailInfoExpand, 2)
                                         // Only expanding is logged; collapsing is not.
                                         AppContext.doActionStatistics(arrayOf("data", item.appName.toString(), "from", data.topicName.toString()), "appDistribution_all_page_appInfo_click")
                                     }else{
-                                        view.setTextWithAppend(item.appInfo?:"", 2, null, " 展开", R.style.YDDictDetailInfoExpand, 2)
+                                        view.setTextWithAppend(item.appInfo?:"", 2, "", " 展开", R.style.YDDictDetailInfoExpand, 2)
                                     }
                                 }
                             }
@@ -113,9 +113,9 @@ class YDPenTopicActivity : WisdomNormalActivity<ActivityYdpenInstallTopicBinding
         mContentBinding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         mContentBinding.recyclerView.addItemDecoration(CommonItemDecoration().apply {
-            setTopHeight(UIUtils.dip2px(this@YDPenTopicActivity,10f))
-            setVerticalSpace(UIUtils.dip2px(this@YDPenTopicActivity,24f))
-            setBottomHeight(UIUtils.dip2px(this@YDPenTopicActivity,24f))
+            topHeight = UIUtils.dip2px(this@YDPenTopicActivity,10f)
+            verticalSpace = UIUtils.dip2px(this@YDPenTopicActivity,24f)
+            bottomHeight = UIUtils.dip2px(this@YDPenTopicActivity,24f)
         })
     }
 
