@@ -45,7 +45,7 @@ class SnapshotShareActivity : DictToolBarActivity<ActivitySnapshotShareBinding>(
     var statusBarHeight: Int = 0
         private set
 
-    override fun setupToolbar(toolbar: Toolbar) {
+    override fun setupToolbar(toolbar: Toolbar?) {
         setStatusBar()
         // Used as the container's top padding in onInitControls. It stays 0 below API 19.
         statusBarHeight = if (Build.VERSION.SDK_INT < 19) 0 else StatusBarUtil.getStatusBarHeight(this)
