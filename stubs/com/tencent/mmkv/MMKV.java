@@ -23,7 +23,7 @@ import java.util.Set;
  * Stand-in for Tencent's MMKV key-value store, whose native library does not load on a desktop JVM
  * (Robolectric). Each instance keeps its values in memory and writes them to one file under the root
  * directory (files/mmkv) after every change, so values survive a new process. Only the members the
- * project calls are here.
+ * project calls are here (one file for every part).
  */
 public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
@@ -56,13 +56,12 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     /**
-     * Null until initialize has run, like the store this stands in for.
+     * Like the store this stands in for: none before initialize.
      */
-    @Nullable
     public static MMKV defaultMMKV() {
         synchronized (INSTANCES) {
             if (rootDir == null) {
-                return null;
+                throw new IllegalStateException("You should Call MMKV.initialize() first.");
             }
             MMKV kv = INSTANCES.get(DEFAULT_ID);
             if (kv == null) {
@@ -157,6 +156,10 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         } finally {
             parcel.recycle();
         }
+    }
+
+    public boolean decodeBool(String key) {
+        return decodeBool(key, false);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {

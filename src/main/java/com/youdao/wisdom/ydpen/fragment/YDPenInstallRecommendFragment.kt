@@ -159,10 +159,10 @@ class YDPenInstallRecommendFragment : MvvmFragment<FragmentYdpenInstallControlFr
                                         it.setTextWithAppend(
                                             item.appInfo ?: "",
                                             Int.MAX_VALUE,
-                                            null,
+                                            "",
                                             " 收起",
                                             R.style.YDDictDetailInfoExpand,
-                                            textMaxLine = 2
+                                            startLine = 2
                                         )
                                         // Only expanding is logged; collapsing sends no statistic.
                                         AppContext.doActionStatistics(
@@ -178,10 +178,10 @@ class YDPenInstallRecommendFragment : MvvmFragment<FragmentYdpenInstallControlFr
                                         it.setTextWithAppend(
                                             item.appInfo ?: "",
                                             2,
-                                            null,
+                                            "",
                                             " 展开",
                                             R.style.YDDictDetailInfoExpand,
-                                            textMaxLine = 2
+                                            startLine = 2
                                         )
                                     }
                                 }
