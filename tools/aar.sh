@@ -57,41 +57,43 @@ aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
   "${res_args[@]}" "${asset_args[@]}" "${extra_args[@]}" \
   -J "$gen" -F "$out/resources.ap_" --output-text-symbols "$out"
 
-# The app's and its module packages' R classes: only the symbols the sources name (R.<type>.<name>), as constants.
-python3 - "$out/R.txt" "$gen" "$base" "$base/src/main/AndroidManifest.xml" "$extra" <<'PY'
+# R classes, with the values of the final table. The app's and its module packages': only the symbols the
+# sources name (R.<type>.<name>), as constants. Each library's: the symbols its own R.txt names.
+python3 - "$out/R.txt" "$gen" "$base" "$extra" "${libdirs[@]}" <<'PY'
 import os, re, sys
-final_txt, gen, base, manifest, extra = sys.argv[1:6]
+final_txt, gen, base, extra, libs = sys.argv[1], sys.argv[2], sys.argv[3], sys.argv[4], sys.argv[5:]
+src = os.path.join(base, 'src/main/java')
+values = {}
+for line in open(final_txt):
+    kind, typ, name, val = line.rstrip('\n').split(' ', 3)
+    values[(typ, name)] = (kind, val)
+
+def field(modifiers, kind, name, val):
+    return '    public static %s%s %s = %s;' % (modifiers, kind, name, val.replace('{ ', 'new int[] { ') if kind == 'int[]' else val)
+
+def write_r(pkg, types):
+    path = os.path.join(gen, pkg.replace('.', '/'))
+    os.makedirs(path, exist_ok=True)
+    with open(os.path.join(path, 'R.java'), 'w') as f:
+        f.write('package %s;\n\npublic final class R {\n' % pkg)
+        for typ, fields in types.items():
+            f.write('  public static final class %s {\n%s\n  }\n' % (typ, '\n'.join(fields)))
+        f.write('}\n')
+
 used = set()
 for d in ('src/main/java', 'stubs', 'src/test/java'):
     for root, _, files in os.walk(os.path.join(base, d)):
         for n in files:
             if n.endswith(('.java', '.kt')):
                 used.update(re.findall(r'\bR\s*\.\s*(\w+)\s*\.\s*(\w+)', open(os.path.join(root, n), errors='replace').read()))
-types = {}
-for line in open(final_txt):
-    kind, typ, name, val = line.rstrip('\n').split(' ', 3)
+module_types = {}
+for (typ, name), (kind, val) in values.items():
     if (typ, name) in used:
-        types.setdefault(typ, []).append('    public static final %s %s = %s;' % (kind, name, val.replace('{ ', 'new int[] { ') if kind == 'int[]' else val))
-pkgs = [re.search(r'package="([^"]+)"', open(manifest).read()).group(1)] + [p for p in extra.split(':') if p]
-for pkg in pkgs:
-    path = os.path.join(gen, pkg.replace('.', '/'), 'R.java')
-    if not os.path.exists(path):
-        continue
-    with open(path, 'w') as f:
-        f.write('package %s;\n\npublic final class R {\n' % pkg)
-        for typ, fields in types.items():
-            f.write('  public static final class %s {\n%s\n  }\n' % (typ, '\n'.join(fields)))
-        f.write('}\n')
-PY
-
-# Library R classes: only the symbols each library's R.txt names, with the values of the final table.
-python3 - "$out/R.txt" "$gen" "$base/src/main/java" "$extra" "${libdirs[@]}" <<'PY'
-import os, re, sys
-final_txt, gen, src, extra, libs = sys.argv[1], sys.argv[2], sys.argv[3], sys.argv[4], sys.argv[5:]
-values = {}
-for line in open(final_txt):
-    kind, typ, name, val = line.rstrip('\n').split(' ', 3)
-    values[(typ, name)] = (kind, val)
+        module_types.setdefault(typ, []).append(field('final ', kind, name, val))
+app = re.search(r'package="([^"]+)"', open(os.path.join(base, 'src/main/AndroidManifest.xml')).read()).group(1)
+for pkg in [app] + [p for p in extra.split(':') if p]:
+    if os.path.exists(os.path.join(gen, pkg.replace('.', '/'), 'R.java')):
+        write_r(pkg, module_types)
 skip = set(p for p in extra.split(':') if p)
 for root, _, files in os.walk(src):
     if 'R.java' in files:
@@ -114,14 +116,8 @@ for d in libs:
         else:
             missing += 1
             val = '{ }' if kind == 'int[]' else '0'
-        types.setdefault(typ, []).append('    public static %s %s = %s;' % (kind, name, val.replace('{ ', 'new int[] { ') if kind == 'int[]' else val))
-    path = os.path.join(gen, pkg.replace('.', '/'))
-    os.makedirs(path, exist_ok=True)
-    with open(os.path.join(path, 'R.java'), 'w') as f:
-        f.write('package %s;\n\npublic final class R {\n' % pkg)
-        for typ, fields in types.items():
-            f.write('  public static final class %s {\n%s\n  }\n' % (typ, '\n'.join(fields)))
-        f.write('}\n')
+        types.setdefault(typ, []).append(field('', kind, name, val))
+    write_r(pkg, types)
     if missing:
         print('aar.sh: %d symbols of %s not in the final table (written as 0)' % (missing, pkg))
 PY
