@@ -30,5 +30,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.youdao.exam.DataBinderMapperImpl());
     // part: wisdom
     // part: wisdom2
+    // part: home
+    // part: mine
+    // part: discover
   }
 }
