@@ -78,7 +78,7 @@ object WisdomWordCardMessenger : IWordCardManager {
         wordCardMessenger.setWordCardUnBindEventListener(wordCardUnBindEventListener)
     }
 
-    override suspend fun getCurTorvoRaInfo(yid: String,deviceNo: String): TorvoRaInfoBean? {
+    override suspend fun getCurTorvoRaInfo(yid: String,deviceNo: String): TorvoRaInfoBean {
         return wordCardMessenger.getCurTorvoRaInfo(yid,deviceNo)
     }
 
@@ -150,7 +150,7 @@ object WisdomWordCardMessenger : IWordCardManager {
         }
     }
 
-    override suspend fun getTaskInfo(yid: String, deviceNo: String): List<TaskBookBean>? {
+    override suspend fun getTaskInfo(yid: String, deviceNo: String): List<TaskBookBean> {
         return wordCardMessenger.getTaskInfo(yid,deviceNo)
     }
 
@@ -357,7 +357,7 @@ object WisdomWordCardMessenger : IWordCardManager {
         remoteFilePath: String,
         remoteFileSize: Int,
         title: String
-    ): Intent? {
+    ): Intent {
         return wordCardMessenger.getStartOTAIntent(
             context,
             yid,
@@ -376,7 +376,7 @@ object WisdomWordCardMessenger : IWordCardManager {
         filePath: String,
         title: String,
         withFont: Boolean
-    ): Intent? {
+    ): Intent {
         return wordCardMessenger.getLocalStartOTAIntent(
             context,
             yid,
@@ -431,7 +431,7 @@ object WisdomWordCardMessenger : IWordCardManager {
                 deviceNo: String,
                 errorCode: Int,
                 errorMsg: String,
-                nickName: String
+                nickName: String?
             ) {
                 // Only the device number and a false state reach subscribers. The error code,
                 // message and nick name are dropped here.

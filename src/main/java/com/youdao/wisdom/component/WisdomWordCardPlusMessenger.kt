@@ -61,7 +61,7 @@ object WisdomWordCardPlusMessenger {
             }
         })
         wordCardMessenger.setStatisticsListener(object : IStatisticsListener {
-            override fun doStatistics(params: MutableMap<String, String>) {
+            override fun doStatistics(params: Map<String, String>) {
                 AppContext.stats().doStatistics(params)
             }
         })
@@ -213,7 +213,7 @@ object WisdomWordCardPlusMessenger {
         yid: String,
         deviceNo: String,
         fontFile: File? = null
-    ): CompletableFuture<Boolean> = GlobalScope.future { wordCardMessenger.fontUpdate(yid, deviceNo, fontFile) }
+    ): CompletableFuture<Boolean> = GlobalScope.future { wordCardMessenger.fontUpdate(yid, deviceNo, fontFile, null) }
 
     fun setBookTaskInfoOnlyBle(
         yid: String,
@@ -239,7 +239,7 @@ object WisdomWordCardPlusMessenger {
         yid: String,
         deviceNo: String,
         logFileDir: File
-    ): CompletableFuture<File> = GlobalScope.future {
+    ): CompletableFuture<File?> = GlobalScope.future {
         wordCardMessenger.getLogFromDevice(
             yid,
             deviceNo,

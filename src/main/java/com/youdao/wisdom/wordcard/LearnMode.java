@@ -28,7 +28,7 @@ public enum LearnMode {
         return REVIEW.code.equals(learnModeCode) ? REVIEW : LEARN;
     }
 
-    public static LearnMode fromMsgCode(int learnModeMsgCode) {
+    public static LearnMode fromMsgCode(byte learnModeMsgCode) {
         return learnModeMsgCode == MSG_CODE_LEARN ? LEARN : REVIEW;
     }
 }

@@ -96,7 +96,7 @@ object WordCardInvoker {
             val bookInfoRequest =
                     BookInfoRequest().apply {
                         bookId =
-                                taskInfoRequest.bookId
+                                taskInfoRequest.bookId.toLong()
                         // System books are sent as type 1, and every other task type as type 2.
                         bookType =
                                 if (BookType.SYSTEM.code ==
@@ -176,7 +176,7 @@ object WordCardInvoker {
         )
         // 上报当前正在学习的书籍
         val msg = WisdomWordCardPlusMessenger.getCurrLearnBook().get() as GetCurrBookResultMsg
-        if (msg.isMsgTypeRight.not()) {
+        if (msg.isMsgTypeRight().not()) {
             return
         }
 
@@ -204,7 +204,7 @@ object WordCardInvoker {
                     .setCurrentTask(
                         systemTaskId,
                         userTaskId,
-                        deviceNo = deviceSn
+                        deviceSn = deviceSn
                     ).map { result ->
                         "设置当前正在学习的任务${systemBookId},${userBookId}：${result.code == 0}"
                     }.subscribeOn(Schedulers.io())

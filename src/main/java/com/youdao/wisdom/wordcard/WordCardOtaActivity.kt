@@ -86,7 +86,7 @@ class WordCardOtaActivity : WisdomNormalActivity<ActivityWodcardOtaBinding>() {
         // in the progress panel.
         showFailure()
         mContentBinding.tvFailAndRetry.setOnClickListener {
-            AppContext.doActionStatistics("from", "wordcard", action = "ota_result_page_retry_click")
+            AppContext.doActionStatistics(arrayOf("from", "wordcard"), "ota_result_page_retry_click")
             update()
         }
     }
@@ -174,9 +174,9 @@ class WordCardOtaActivity : WisdomNormalActivity<ActivityWodcardOtaBinding>() {
     fun showSuccess() {
         isShowLoading = false
         AppContext.doShowStatistics(
-            "from", "wordcard",
-            "result", "success",
-            action = "ota_result_page_view"
+            arrayOf("from", "wordcard",
+            "result", "success"),
+            "ota_result_page_view"
         )
         mContentBinding.llOatSuccess.visibility = View.VISIBLE
         mContentBinding.llOatFailure.visibility = View.INVISIBLE
@@ -191,9 +191,9 @@ class WordCardOtaActivity : WisdomNormalActivity<ActivityWodcardOtaBinding>() {
     fun showFailure() {
         isShowLoading = false
         AppContext.doShowStatistics(
-            "from", "wordcard",
-            "result", "fail",
-            action = "ota_result_page_view"
+            arrayOf("from", "wordcard",
+            "result", "fail"),
+            "ota_result_page_view"
         )
         mContentBinding.llOatSuccess.visibility = View.INVISIBLE
         mContentBinding.llOatFailure.visibility = View.VISIBLE

@@ -81,7 +81,7 @@ interface WordCardService {
         @Field("bookId") bookId: Int,
         @Field("deviceSn") deviceSn: String,
         @Field("learnMode") learnMode: String,
-        @Field("currIndex") currIndex: Int
+        @Field("currIndex") currIndex: Short
     ): Observable<SimpleResult>
 
     @FormUrlEncoded
@@ -90,7 +90,7 @@ interface WordCardService {
         @Field("bookId") bookId: Int,
         @Field("deviceSn") deviceSn: String,
         @Field("learnMode") learnMode: String,
-        @Field("currIndex") currIndex: Int,
+        @Field("currIndex") currIndex: Short,
         @Field("words") words: String
     ): Observable<SimpleResult>
 
