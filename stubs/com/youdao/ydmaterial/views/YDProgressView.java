@@ -22,4 +22,12 @@ public class YDProgressView extends ProgressBar {
         super(context, attrs, defStyle);
         setIndeterminate(true);
     }
+
+    public void spin() {
+        setIndeterminate(true);
+    }
+
+    public void stopSpinning() {
+        setIndeterminate(false);
+    }
 }

@@ -191,6 +191,7 @@ class PGCCollectActivity : MvvmActivity<ActivityPgcCollectBinding>() {
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -75,7 +75,7 @@ class SimplePGCVideoPlayActivity : MvvmActivity<ActivitySimplePgcVideoPlayBindin
             override fun onDoubleTap(x: Float, y: Float, inFullScreen: Boolean) {}
 
             override fun onProgress(progress: Int) {
-                binding.seekProgressBar.progress = progress
+                binding.seekProgressBar.setProgress(progress)
             }
 
             override fun onControllerVisibilityChanged(isVisible: Boolean) {}
@@ -104,7 +104,7 @@ class SimplePGCVideoPlayActivity : MvvmActivity<ActivitySimplePgcVideoPlayBindin
 
     private fun initProgress() {
         binding.seekProgressBar.visibility = View.VISIBLE
-        binding.seekProgressBar.progress = 0
+        binding.seekProgressBar.setProgress(0)
         PGCVideoDetailSeek.setOnSeekBarChangeListener(binding.seekProgressBar, binding.playerView,
             object : PGCVideoDetailSeek.SimpleSeekBarChangeListener() {
                 override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -72,7 +72,7 @@ class PandaBookUploadLocalFileTask {
                     disposable = d
                 }
 
-                override fun whenSuccess(t: Book2ImageUploadData) {
+                override fun whenSuccess(t: Book2ImageUploadData?) {
                     continuation.resume(t)
                 }
 

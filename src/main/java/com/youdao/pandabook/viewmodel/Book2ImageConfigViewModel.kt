@@ -20,7 +20,7 @@ class Book2ImageConfigViewModel : BaseViewModel() {
      * Suspends until the request succeeds or fails; cancelling the caller disposes the
      * subscription.
      */
-    suspend fun getTextBooks(): List<BookInfoResult> = suspendCancellableCoroutine { cont ->
+    suspend fun getTextBooks(): List<BookInfoResult>? = suspendCancellableCoroutine { cont ->
         var disposable: Disposable? = null
         // Before onSubscribe has run, the disposable is still null, so a cancellation then
         // disposes nothing.
@@ -33,7 +33,7 @@ class Book2ImageConfigViewModel : BaseViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : YoudaoSingleObserver<List<BookInfoResult>>() {
-                    override fun whenSuccess(t: List<BookInfoResult>) {
+                    override fun whenSuccess(t: List<BookInfoResult>?) {
                         cont.resume(t)
                     }
 
@@ -56,7 +56,7 @@ class Book2ImageConfigViewModel : BaseViewModel() {
     /**
      * Works the same way as getTextBooks, but fetches the record list for the given childId.
      */
-    suspend fun getTextbookRecord(childId: String): List<HistoryBookInfo> = suspendCancellableCoroutine { cont ->
+    suspend fun getTextbookRecord(childId: String): List<HistoryBookInfo>? = suspendCancellableCoroutine { cont ->
         var disposable: Disposable? = null
         cont.invokeOnCancellation {
             // The null check covers a cancellation that arrives before onSubscribe.
@@ -66,7 +66,7 @@ class Book2ImageConfigViewModel : BaseViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : YoudaoSingleObserver<List<HistoryBookInfo>>() {
-                    override fun whenSuccess(t: List<HistoryBookInfo>) {
+                    override fun whenSuccess(t: List<HistoryBookInfo>?) {
                         cont.resume(t)
                     }
 

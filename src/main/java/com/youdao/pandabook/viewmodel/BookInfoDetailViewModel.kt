@@ -21,7 +21,7 @@ class BookInfoDetailViewModel : BaseViewModel() {
      * exactly once. Results are delivered on the main thread because of observeOn.
      */
     suspend fun getImgLibrary(textBookId: Long, childId: String) =
-        suspendCancellableCoroutine<BookDetailInfoResult> { cont ->
+        suspendCancellableCoroutine<BookDetailInfoResult?> { cont ->
             var disposable: Disposable? = null
             // If the coroutine is cancelled before onSubscribe runs, disposable is still null and
             // nothing is disposed. Otherwise the request is dropped and no result reaches the
@@ -40,7 +40,7 @@ class BookInfoDetailViewModel : BaseViewModel() {
                             // mark(d) is a separate registration with the base view model.
                             disposable = d
                         }
-                        override fun whenSuccess(t: BookDetailInfoResult) {
+                        override fun whenSuccess(t: BookDetailInfoResult?) {
                             cont.resume(t)
                         }
                         override fun whenError(error: NetworkException?) {
@@ -59,7 +59,7 @@ class BookInfoDetailViewModel : BaseViewModel() {
         }
 
     suspend fun deleteImg(packageImgIds: String, textBookId: Long, childId: String) =
-        suspendCancellableCoroutine<String> { cont ->
+        suspendCancellableCoroutine<String?> { cont ->
             var disposable: Disposable? = null
             cont.invokeOnCancellation {
                 disposable?.let { if (!it.isDisposed) it.dispose() }
@@ -73,7 +73,7 @@ class BookInfoDetailViewModel : BaseViewModel() {
                             mark(d)
                             disposable = d
                         }
-                        override fun whenSuccess(t: String) {
+                        override fun whenSuccess(t: String?) {
                             cont.resume(t)
                         }
                         override fun whenError(error: NetworkException?) {
@@ -96,9 +96,9 @@ class BookInfoDetailViewModel : BaseViewModel() {
         type: String,
         textbookId: String,
         img: String,
-        child: String = ChildAccountManager.getChildId(),
+        child: String? = ChildAccountManager.getChildId(),
         nowEffect: Boolean? = false
-    ) = suspendCancellableCoroutine<PandaBookResult> { cont ->
+    ) = suspendCancellableCoroutine<PandaBookResult?> { cont ->
         var disposable: Disposable? = null
         cont.invokeOnCancellation {
             disposable?.let { if (!it.isDisposed) it.dispose() }
@@ -118,7 +118,7 @@ class BookInfoDetailViewModel : BaseViewModel() {
                         mark(d)
                         disposable = d
                     }
-                    override fun whenSuccess(t: PandaBookResult) {
+                    override fun whenSuccess(t: PandaBookResult?) {
                         cont.resume(t)
                     }
                     override fun whenError(error: NetworkException?) {
@@ -136,7 +136,7 @@ class BookInfoDetailViewModel : BaseViewModel() {
      * the repository emits.
      */
     suspend fun sendBookToChild(textbookId: Long, child: String) =
-        suspendCancellableCoroutine<String> { cont ->
+        suspendCancellableCoroutine<String?> { cont ->
             var disposable: Disposable? = null
             cont.invokeOnCancellation {
                 disposable?.let { if (!it.isDisposed) it.dispose() }
@@ -154,7 +154,7 @@ class BookInfoDetailViewModel : BaseViewModel() {
                             disposable = d
                         }
 
-                        override fun whenSuccess(t: String) {
+                        override fun whenSuccess(t: String?) {
                             cont.resume(t)
                         }
 

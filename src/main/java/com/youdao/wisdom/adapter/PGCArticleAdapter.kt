@@ -49,7 +49,7 @@ class PGCArticleAdapter(private val from: PGCInteractFrom) :
             R.drawable.ic_pgc_placeholder_small
         else
             R.drawable.ic_pgc_placeholder_big
-        holder.getViewOrNull<ShapeableImageView?>(R.id.preview_image)?.let {
+        holder.getViewOrNull<ShapeableImageView>(R.id.preview_image)?.let {
             Glide.with(context).load(item.mediaUrl).placeholder(placeRes).into(it)
         }
         // Only an explicit true shows the hot icon. A null `isHot` is treated as not hot.
@@ -75,16 +75,16 @@ class PGCArticleAdapter(private val from: PGCInteractFrom) :
         }
         // Both branches set visibility because recycled holders keep the previous item's state.
         if (item.isNew == true) {
-            holder.getViewOrNull<AppCompatImageView?>(R.id.iv_new)?.visibility = View.VISIBLE
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_new)?.visibility = View.VISIBLE
         } else {
-            holder.getViewOrNull<AppCompatImageView?>(R.id.iv_new)?.visibility = View.GONE
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_new)?.visibility = View.GONE
         }
         if (PGCUtils.isVideo(item.itemType)) {
-            holder.getViewOrNull<AppCompatImageView?>(R.id.iv_play)?.visibility = View.VISIBLE
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_play)?.visibility = View.VISIBLE
         } else {
-            holder.getViewOrNull<AppCompatImageView?>(R.id.iv_play)?.visibility = View.GONE
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_play)?.visibility = View.GONE
         }
-        holder.getViewOrNull<AppCompatImageView?>(R.id.iv_praise)?.apply {
+        holder.getViewOrNull<AppCompatImageView>(R.id.iv_praise)?.apply {
             //当前状态是已点赞
             setImageResource(if (item.liked) R.drawable.ic_pgc_praise_history else R.drawable.ic_pgc_praise)
             // The action is chosen when the click happens, so successive clicks alternate between
@@ -115,9 +115,9 @@ class PGCArticleAdapter(private val from: PGCInteractFrom) :
             }
             setOnClickListener(clickListener)
             // The icon and the count text share one listener, so both trigger the same action.
-            holder.getViewOrNull<AppCompatTextView?>(R.id.tv_praise)?.setOnClickListener(clickListener)
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_praise)?.setOnClickListener(clickListener)
         }
-        holder.getViewOrNull<AppCompatImageView?>(R.id.iv_collect)?.apply {
+        holder.getViewOrNull<AppCompatImageView>(R.id.iv_collect)?.apply {
             setImageResource(if (item.collected) R.drawable.ic_pgc_collect_history else R.drawable.ic_pgc_collect)
             val clickListener = View.OnClickListener {
                 // In the collect list, an item that is no longer collected ignores clicks and
@@ -152,7 +152,7 @@ class PGCArticleAdapter(private val from: PGCInteractFrom) :
                 }
             }
             setOnClickListener(clickListener)
-            holder.getViewOrNull<AppCompatTextView?>(R.id.tv_collect)?.setOnClickListener(clickListener)
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_collect)?.setOnClickListener(clickListener)
         }
         // Counts go through num2String rather than being shown raw.
         holder.setText(R.id.tv_show, PGCUtils.num2String(item.views))

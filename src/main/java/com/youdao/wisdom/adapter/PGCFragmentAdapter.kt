@@ -21,7 +21,7 @@ class PGCFragmentAdapter(
         // This reflective call needs a public no-arg constructor. Each page gets its tab's bundle
         // as arguments.
         return tabInfoList[position].clazz.newInstance()
-            .apply { arguments = tabInfoList[position].bundle }
+            .apply { arguments = tabInfoList[position].getBundle() }
     }
 
     fun getFragment() = fragment

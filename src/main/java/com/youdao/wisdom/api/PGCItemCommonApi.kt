@@ -1,10 +1,11 @@
 package com.youdao.wisdom.api
 
 /**
- * Implementers keep mIsLoaded themselves; this interface only declares the flag.
+ * Implementers keep mIsLoaded themselves; this interface only declares the flag's accessors.
  */
 interface PGCItemCommonApi {
-    var mIsLoaded: Boolean
+    fun getMIsLoaded(): Boolean
+    fun setMIsLoaded(isLoaded: Boolean)
     fun refreshData()
     fun lazyInit()
 }

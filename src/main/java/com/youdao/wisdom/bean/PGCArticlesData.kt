@@ -34,7 +34,7 @@ data class PGCArticlesData(
      * Video or article comes from mediaType; uiType "1" picks the small layout, and any other
      * value, null included, picks the big one.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (PGCUtils.isVideo(mediaType)) {
             if (uiType == "1") PGCMediaType.MEDIA_TYPE_VIDEO_SMALL.convertType else PGCMediaType.MEDIA_TYPE_VIDEO_BIG.convertType
         } else {

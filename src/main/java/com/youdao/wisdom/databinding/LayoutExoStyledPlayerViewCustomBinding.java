@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.youdao.hardware.common.widget.ContentLoadingProgressBar;
+import com.youdao.cloud.drive.widget.ContentLoadingProgressBar;
 import com.youdao.wisdom.R;
 
 import java.util.Objects;

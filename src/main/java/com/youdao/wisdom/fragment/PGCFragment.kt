@@ -42,6 +42,7 @@ import com.youdao.wisdom.widget.PGCMultiStateView
 import com.youdao.wisdom.viewmodel.PGCViewModel
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
+import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.util.BannerUtils
 import org.greenrobot.eventbus.EventBus
@@ -119,7 +120,7 @@ class PGCFragment : MvvmFragment<FragmentPgcBinding>() {
         binding.ctLayout.findViewById<TabLayout>(R.id.tabLayout).apply {
             // The built-in indicator is removed because each custom tab view draws its own
             // v_indicator.
-            selectedTabIndicator = null
+            setSelectedTabIndicator(null)
             tabMode = TabLayout.MODE_SCROLLABLE
         }
         binding.ivCollect.setOnClickListener {
@@ -312,7 +313,7 @@ class PGCFragment : MvvmFragment<FragmentPgcBinding>() {
         })
 
             .setIndicator(binding.bannerIndicator, false)
-            .setOnBannerListener { data: PGCBannerItem, position: Int ->
+            .setOnBannerListener(OnBannerListener<PGCBannerItem> { data: PGCBannerItem, position: Int ->
                 YLog.d("PGCbanner", data.bannerURL)
                 // Positions are reported 1-based.
                 AppContext.doActionStatistics(arrayOf("location", (position + 1).toString()), "discovery_page_banner_click")
@@ -321,7 +322,7 @@ class PGCFragment : MvvmFragment<FragmentPgcBinding>() {
                         context,
                         Intent().apply { this.data = Uri.parse(it) })
                 }
-            }
+            })
 
         if (list.size > 1) {
             fun getViewMarginStart(view: View): Int {

@@ -108,9 +108,9 @@ class PGCItemFragment() : BasePGCItemFragment<ItemPgcBinding>(), PGCItemCommonAp
                     )
                 )
                 AppContext.doActionStatistics(
-                    "tag",
-                    tabName[tab.position],
-                    event = "discovery_page_label_2_click"
+                    arrayOf("tag",
+                    tabName[tab.position]),
+                    "discovery_page_label_2_click"
                 )
             }
 
@@ -119,9 +119,9 @@ class PGCItemFragment() : BasePGCItemFragment<ItemPgcBinding>(), PGCItemCommonAp
 
             override fun onTabReselected(tab: TabLayout.Tab) {
                 AppContext.doActionStatistics(
-                    "tag",
-                    tabName[tab.position],
-                    event = "discovery_page_label_2_click"
+                    arrayOf("tag",
+                    tabName[tab.position]),
+                    "discovery_page_label_2_click"
                 )
             }
         }

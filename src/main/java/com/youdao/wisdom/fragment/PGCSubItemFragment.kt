@@ -53,7 +53,7 @@ class PGCSubItemFragment : BasePGCItemFragment<FragmentPgcSubBinding>(), PGCItem
             when (it) { is Resource.Success -> {
                 it.data?.let { data->
                     if (data.isEmpty()){
-                        binding.multiView.viewState = PGCMultiStateView.ViewState.EMPTY
+                        binding.multiView.setViewState(PGCMultiStateView.ViewState.EMPTY)
                     }else {
                         // A first page with exactly PAGE_COUNT items means more may follow, so
                         // curPageNum advances and load-more stays on. A shorter page ends paging:
@@ -71,14 +71,14 @@ class PGCSubItemFragment : BasePGCItemFragment<FragmentPgcSubBinding>(), PGCItem
                             )
                         }
                         // 有数据的色时候空白和错误页隐藏
-                            binding.multiView.viewState = PGCMultiStateView.ViewState.NONE
+                            binding.multiView.setViewState(PGCMultiStateView.ViewState.NONE)
                     }
                     // 刷新整页
                     articleAdapter.setList(data)
                 }
             }   is Resource.Error -> {
-                    binding.multiView.viewState = PGCMultiStateView.ViewState.ERROR
-            } }
+                    binding.multiView.setViewState(PGCMultiStateView.ViewState.ERROR)
+            } else -> {} }
         }
         viewModel.articleInfoResultMore.observe(this){
             when (it) {
@@ -114,6 +114,7 @@ class PGCSubItemFragment : BasePGCItemFragment<FragmentPgcSubBinding>(), PGCItem
                     // load-more footer. Only a failed first page switches to the error view.
                     binding.recyclerView.loadMoreError(0, "请求网络失败")
                 }
+                else -> {}
             }
         }
     }
@@ -128,7 +129,7 @@ class PGCSubItemFragment : BasePGCItemFragment<FragmentPgcSubBinding>(), PGCItem
         }
         binding.multiView.setRetryListener {
             getArticleData()
-            binding.multiView.viewState = PGCMultiStateView.ViewState.LOADING
+            binding.multiView.setViewState(PGCMultiStateView.ViewState.LOADING)
         }
         with(binding.recyclerView) {
             adapter = articleAdapter
@@ -199,7 +200,7 @@ class PGCSubItemFragment : BasePGCItemFragment<FragmentPgcSubBinding>(), PGCItem
 
 
     override fun lazyInit() {
-        binding.multiView.viewState = PGCMultiStateView.ViewState.LOADING
+        binding.multiView.setViewState(PGCMultiStateView.ViewState.LOADING)
         getArticleData()
     }
 

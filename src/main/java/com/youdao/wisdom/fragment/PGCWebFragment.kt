@@ -203,7 +203,7 @@ class PGCWebFragment : BasePGCItemWebFragment() {
         }
     }
 
-    override fun getExtraApi(): Any {
+    override fun getExtraApi(): Any? {
         Log.e("Youdao", "${apiObject}")
         // Setting apiObject to null falls back to the base class's API object.
         return apiObject ?: super.getExtraApi()

@@ -94,7 +94,7 @@ class PGCViewModel : BaseViewModel() {
                 })
     }
 
-    fun getArticleData(pageNum: Int, mainCode: String, subCode: String) {
+    fun getArticleData(pageNum: Int, mainCode: String?, subCode: String?) {
         Injection.providePGCRepository().getArticleData(AppContext.user().yid, pageNum, mainCode, subCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<PGCArticlesDataResult> {
                     override fun onSubscribe(d: Disposable) {
@@ -121,7 +121,7 @@ class PGCViewModel : BaseViewModel() {
      * This sends the same request as getArticleData but posts to articleInfoResultMore, so a
      * next-page response never reaches first-page observers.
      */
-    fun getArticleDataMore(pageNum: Int, mainCode: String, subCode: String) {
+    fun getArticleDataMore(pageNum: Int, mainCode: String?, subCode: String?) {
         Injection.providePGCRepository().getArticleData(AppContext.user().yid, pageNum, mainCode, subCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<PGCArticlesDataResult> {
                     override fun onSubscribe(d: Disposable) {

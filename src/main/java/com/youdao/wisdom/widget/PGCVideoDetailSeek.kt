@@ -29,7 +29,7 @@ object PGCVideoDetailSeek {
         playerView: PGCVideoPlayerView,
         seekListener: SimpleSeekBarChangeListener? = null
     ) {
-        seekBar.setSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        seekBar.seekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
             // Popup window and its binding; set only between onStartTrackingTouch and
             // onStopTrackingTouch.
             private var pair: Pair<PopupWindow, LayoutPgcVideoPlayerViewSeekBinding>? = null
@@ -63,7 +63,7 @@ object PGCVideoDetailSeek {
                 playerView.seekToPlay(seekBar.progress)
                 seekListener?.onStopTrackingTouch(seekBar)
             }
-        })
+        }
     }
 
     internal fun seekTimeText(progress: Int, duration: Int, seekBinding: LayoutPgcVideoPlayerViewSeekBinding) {

@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.youdao.hardware.common.utils.MediaFileTypeUtil
 import com.youdao.hardware.common.widget.ExoPlayerView
 import com.youdao.luna.businessbase.utils.LogUtils
@@ -26,7 +27,8 @@ class PGCVideoPlayerView @JvmOverloads constructor(
     private var playIcon: ImageView? = null
     private var playerView: ExoPlayerView? = null
     private var url: String? = null
-    var playerAction: OnPlayerAction? = null
+    private var playerAction: OnPlayerAction? = null
+    fun setPlayerAction(action: OnPlayerAction?) { playerAction = action }
     private var thumbnail: ImageView? = null
     private val hideDuration = 2000L
 
@@ -47,7 +49,7 @@ class PGCVideoPlayerView @JvmOverloads constructor(
             playerView = findViewById(R.id.playView)
             thumbnail = findViewById(R.id.thumbnail)
         }
-        playerView?.setGestureListener(object : ExoPlayerView.OnGestureListener {
+        playerView?.gestureListener = object : ExoPlayerView.OnGestureListener {
             override fun supportDragScreenProgress(): Boolean {
                 return false
             }
@@ -83,10 +85,10 @@ class PGCVideoPlayerView @JvmOverloads constructor(
                     playerView?.seekToPlay(position)
                 }
             }
-        })
+        }
 
         // The listener's own arguments are ignored; a 0..100 percentage is sent instead.
-        playerView?.setProgressUpdateListener { currentPosition, bufferPercentage ->
+        playerView?.progressUpdateListener = StyledPlayerControlView.ProgressUpdateListener { currentPosition, bufferPercentage ->
             playerAction?.onProgress(realProgress())
         }
     }
@@ -127,7 +129,7 @@ class PGCVideoPlayerView @JvmOverloads constructor(
                 super.onIsPlayingChanged(isPlaying)
 
                 // Buffering counts as playing, so the play icon stays hidden during stalls.
-                val isPlay = isPlaying || (playerView?.isBuffering ?: false)
+                val isPlay = isPlaying || (playerView?.isBuffering() ?: false)
 
                 playerAction?.playingChanged(isPlay)
                 if (!isPlay) {

@@ -90,4 +90,11 @@ public abstract class MvvmActivity<VB extends ViewBinding> extends AppCompatActi
 
     protected void onPermissionGrantedFailed() {
     }
+
+    protected void showCustomPermissionDialog(String permission, kotlin.jvm.functions.Function0<kotlin.Unit> navigationBtn, kotlin.jvm.functions.Function0<kotlin.Unit> positionBtn) {
+    }
+
+    protected boolean isShowCustomPermissionDialog() {
+        return false;
+    }
 }
