@@ -24,6 +24,11 @@ import com.youdao.wisdom.component.WisdomOralMessenger
 import com.youdao.wisdom.component.WisdomScanMessenger
 import com.youdao.baseapp.SimpleExtension
 import com.youdao.cloud.drive.api.ICloudDriveListener
+import com.youdao.hardward.speechRecognition.AsrConfig
+import com.youdao.hardward.speechRecognition.AsrManager
+import com.youdao.im.nim.YoudaoIMManager
+import com.youdao.luna.basewebapp.ydk.WebAppYDKHandler
+import com.youdao.push.base.env.PushManager
 import com.youdao.luna.businessbase.application.BusinessApp
 import com.youdao.wisdom.component.LogHelper
 import com.youdao.wisdom.component.WisdomAgent
@@ -33,6 +38,7 @@ import com.youdao.wisdom.deeplink.DeepLinkWisdom
 import com.youdao.wisdom.helper.WisdomPointsReporter
 import com.youdao.wisdom.push.LunaPush
 import com.youdao.wisdom.router.WisdomRoutes
+import com.youdao.wisdom.ydk.YDKCommonShareImp
 import com.youdao.wisdom.ydpen.ble.YDBleApplication
 import com.youdao.wisdombase.base.Preference
 import java.lang.ref.WeakReference
@@ -63,6 +69,9 @@ object NewArchHelper {
         )
         BusinessApp().onCreate(app)
         WisdomRoutes.register()
+        YoudaoIMManager.config(app)
+        AsrManager.init(app, AsrConfig())
+        WebAppYDKHandler.setShareInterface(YDKCommonShareImp())
         YDBleApplication.getInstance(app)
         val messengers = MessengerFactory.getInstance()
         AccountApplication.getInstance(app).onCreate()
@@ -92,6 +101,7 @@ object NewArchHelper {
         afterAgreeDone = true
         UMConfigure.init(app, "YOUR_UMENG_APP_KEY", AppContext.agent().vendor(), UMConfigure.DEVICE_TYPE_PHONE, "")
         LogHelper.getInstance()
+        PushManager.init(app, "YOUR_PUSH_APP_ID", "YOUR_PUSH_APP_KEY")
         LunaPush.init(app)
     }
 
@@ -149,12 +159,12 @@ object NewArchHelper {
 
         override fun getEnvAgent(): IAgent = AppContext.agent()
 
-        override fun doActionEvent(actionValue: String, extraParams: Array<String>) {
-            AppContext.doActionStatistics(extraParams, actionValue)
+        override fun doActionEvent(actionValue: String, vararg extraParams: String) {
+            AppContext.doActionStatistics(arrayOf(*extraParams), actionValue)
         }
 
-        override fun doShowEvent(showValue: String, extraParams: Array<String>) {
-            AppContext.doShowStatistics(extraParams, showValue)
+        override fun doShowEvent(showValue: String, vararg extraParams: String) {
+            AppContext.doShowStatistics(arrayOf(*extraParams), showValue)
         }
     }
 }

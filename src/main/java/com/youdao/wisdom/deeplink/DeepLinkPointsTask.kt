@@ -466,7 +466,7 @@ object DeepLinkPointsTask : IDispatchUri {
         // A missing "pointsSn" parameter, or a device list that is still null, yields null. If
         // several devices share the serial number, the first in list order wins.
         getQueryParameter("pointsSn")?.let {
-            return InnerRAMRepository.deviceInfoList?.find { item -> item.deviceSn == it }
+            return InnerRAMRepository.getDeviceInfoList()?.find { item -> item.deviceSn == it }
         }
         return null
     }
