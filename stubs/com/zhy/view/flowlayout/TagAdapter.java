@@ -54,6 +54,17 @@ public abstract class TagAdapter<T> {
         notifyDataChanged();
     }
 
+    /**
+     * The same with a set of positions; null selects none.
+     */
+    public void setSelectedList(Set<Integer> set) {
+        preChecked.clear();
+        if (set != null) {
+            preChecked.addAll(set);
+        }
+        notifyDataChanged();
+    }
+
     Set<Integer> getPreCheckedList() {
         return preChecked;
     }

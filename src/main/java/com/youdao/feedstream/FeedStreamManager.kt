@@ -244,7 +244,7 @@ class FeedStreamManager {
             setFootStatusView(0)
         NetworkManager.getInstance().getApi(FeedApi::class.java).getFeedStreamInfo(childYid!!, queryTime!!)
                 .map { baseResponse ->
-                    baseResponse.data?.records
+                    baseResponse.data!!.records
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

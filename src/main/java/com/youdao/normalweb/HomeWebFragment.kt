@@ -109,7 +109,7 @@ class HomeWebFragment : BaseWebFragment() {
     override fun resetCookie() {
     }
 
-    fun isWebFragmentViewCreated() = binding != null
+    val isWebFragmentViewCreated get() = binding != null
 
     /**
      * add自定义的WebView

@@ -49,7 +49,7 @@ class MultiPDFPreviewActivity : WisdomNormalActivity<ActivityMultiPdfPreviewBind
         }
 
         override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
-            adapter.onProgress(task, currentOffset / totalLength)
+            adapter.onProgress(task, currentOffset.toFloat() / totalLength)
         }
 
         override fun error(task: DownloadTask, e: Exception) {
@@ -128,7 +128,7 @@ class MultiPDFPreviewActivity : WisdomNormalActivity<ActivityMultiPdfPreviewBind
         mContentBinding.clBottomContainer.isVisible = false
         mContentBinding.pdfView.isVisible = false
         mContentBinding.recyclerView.isVisible = true
-        adapter.setDownloadListener(object : MultiPDFDownloadAdapter.PDFDownloadListener {
+        adapter.downloadListener = object : MultiPDFDownloadAdapter.PDFDownloadListener {
             override fun onRetry(id: Int) {
                 // An id no longer in the list, for example after a delete, does nothing.
                 multiTaskList.firstOrNull { it.id == id }?.enqueue(multiDownloadListener3)
@@ -167,7 +167,7 @@ class MultiPDFPreviewActivity : WisdomNormalActivity<ActivityMultiPdfPreviewBind
                 renderPdf(filePath)
             }
 
-        })
+        }
         val list = mutableListOf<MultiPDFData>()
         resultList.forEach {
             // Entries whose name would land outside filesDir get neither a task nor a row.

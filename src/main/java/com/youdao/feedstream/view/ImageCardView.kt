@@ -39,7 +39,7 @@ class ImageCardView @JvmOverloads constructor(
      * URLs of the current images, in the same order as the grid, so a grid position opens the
      * matching picture in the preview.
      */
-    private val list = ArrayList<String?>()
+    private val list = ArrayList<String>()
     private var ivIcon: ImageView? = null
     private var record: OriginRecord? = null
 

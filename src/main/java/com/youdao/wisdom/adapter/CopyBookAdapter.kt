@@ -21,7 +21,7 @@ class CopyBookAdapter(
         return tabInfoList[position].let { tabInfo ->
             tabInfo.clazz.newInstance()
                     .apply {
-                        arguments = tabInfo.bundle
+                        arguments = tabInfo.args
                     }
         }
     }

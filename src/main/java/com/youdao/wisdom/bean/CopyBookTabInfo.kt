@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 /**
- * clazz only accepts Fragment subclasses, and bundle may be null.
+ * clazz only accepts Fragment subclasses, and args may be null.
  */
 data class CopyBookTabInfo(
     val clazz: Class<out Fragment>,
     val text: CharSequence?,
-    val bundle: Bundle?
+    val args: Bundle?
 )

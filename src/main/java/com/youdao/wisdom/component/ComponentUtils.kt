@@ -7,5 +7,5 @@ import com.youdao.wisdom.utils.DeviceUtils
  * What the app's components share: the device chosen on the home page.
  */
 object ComponentUtils {
-    fun getCurrDatum(): DeviceListResult.Datum? = DeviceUtils.getCurrDatum()
+    fun getCurrDatum(): DeviceListResult.Datum? = DeviceUtils.currDatum
 }

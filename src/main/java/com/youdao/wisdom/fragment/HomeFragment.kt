@@ -400,7 +400,7 @@ class HomeFragment : MvvmFragment<FragmentFeedMainBinding>() {
         )
         // The API object is attached before initYDK so that the bridge exists when the SDK is
         // initialised.
-        normalWebFragment?.setApiObject(hardwareYDK)
+        normalWebFragment?.apiObject = hardwareYDK
         normalWebFragment?.initYDK()
     }
 
@@ -542,15 +542,14 @@ class HomeFragment : MvvmFragment<FragmentFeedMainBinding>() {
                 .postDelayed({ wordCardYDKRequest!!.isStart = false }, 500)
             return
         }
-        if (ConfigUtils.isStartConfigsEmpty) {
+        if (ConfigUtils.isStartConfigsEmpty()) {
             homeViewModel.getConfig()
         }
-        DictSentimentManager.setColorBlindness(
-            view,
-            isUserVisibleHint && AppContext.user()
+        with(DictSentimentManager) { view.setColorBlindness(
+            userVisibleHint && AppContext.user()
                 .isLogin,
             1
-        )
+        ) }
     }
 
     override fun onPause() {
@@ -605,8 +604,8 @@ class HomeFragment : MvvmFragment<FragmentFeedMainBinding>() {
         val currentDatum = DeviceUtils.currDatum
         // The WeChat guide page opens at most once for a matching sn. The config is reset after
         // the check whether or not the page was opened.
-        if (currentDatum != null && currentDatum.deviceSn == WeChatGuideConfig.sn) {
-            val weChatGuideConfig = WeChatGuideConfig.weChatGuideConfigResult
+        if (currentDatum != null && currentDatum.deviceSn == WeChatGuideConfig.getSn()) {
+            val weChatGuideConfig = WeChatGuideConfig.getWeChatGuideConfigResult()
             if (weChatGuideConfig != null) {
                 val data = weChatGuideConfig.data
                 if (data != null && data.isToast) {

@@ -22,6 +22,7 @@ import com.youdao.wisdom.viewmodel.HomeViewModel
 import com.youdao.wisdombase.base.Preference
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
+import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
 
 class LoginFragment : MvvmFragment<ActivityMainNoLoginLogoBinding>() {
@@ -115,7 +116,7 @@ class LoginFragment : MvvmFragment<ActivityMainNoLoginLogoBinding>() {
                 }
             })
             .setIndicator(binding.bannerIndicator, false)
-            .setOnBannerListener { bean, position ->
+            .setOnBannerListener(OnBannerListener<BannerBean> { bean, position ->
                 YLog.d("banner", bean.imageUrl)
                 // Positions are 0-based, while statistics use 1-based locations, e.g. page 0 is
                 // sent as "1".
@@ -128,7 +129,7 @@ class LoginFragment : MvvmFragment<ActivityMainNoLoginLogoBinding>() {
                     data = Uri.parse(bean.link.linkUrl)
                 }
                 DeepLinkWisdom.dispatch(context, intent)
-            }
+            })
             .addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,

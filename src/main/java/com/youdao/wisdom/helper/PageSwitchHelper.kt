@@ -99,7 +99,7 @@ object PageSwitchHelper {
         )
         // A stored empty string returns false so the caller can fall back.
         if (TextUtils.isEmpty(examServerUrl)) return false
-        val logTag = WisdomUser.WisdomUserProfile.getLogTag()
+        val logTag = WisdomUser.WisdomUserProfile.logTag
         var url = examServerUrl
         // logtag is appended only when one is set and differs from the LEARNER_OTHER_STAGE server
         // name.
@@ -110,7 +110,7 @@ object PageSwitchHelper {
                 context,
                 url,
                 context.getString(R.string.exam_center_title),
-                GsonInstance.gson.toJson(DeviceUtils.getCurrDatum())
+                GsonInstance.gson.toJson(DeviceUtils.currDatum)
         )
         return true
     }

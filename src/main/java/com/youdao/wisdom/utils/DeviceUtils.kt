@@ -27,10 +27,32 @@ object DeviceUtils {
     /**
      * Every read stamps the current user's yid onto the cached datum.
      */
-    fun getCurrDatum(): Datum? {
+    var currDatum: Datum?
+    get() {
         mCurrDatum?.appYid = AppContext.user().yid;
         return mCurrDatum
     }
+    /**
+     * Persists against the old selection before replacing it. A pending recent-login hid for this
+     * user is discarded, so it cannot override this choice on the next list update.
+     */
+    set(currDatum) {
+        updateCurrDevicePreference(mCurrDatum, currDatum)
+        this.mCurrDatum = currDatum
+
+        // clear cache login
+        val loginHid: String? =
+            Preference.defaultMMKV().decodeString("recent_login_hid", null)
+        val hid4Account: String? =
+            Preference.defaultMMKV().decodeString("recent_login_hid_4_account", null)
+        if (!TextUtils.isEmpty(loginHid) && AppContext.user().yid == hid4Account) {
+            Preference.defaultMMKV().remove("recent_login_hid")
+            Preference.defaultMMKV().remove("recent_login_hid_4_account")
+        }
+
+        EventBus.getDefault().post(DeviceListUpdateEvent())
+    }
+
 
     /**
      * The setter picks the current device. It uses the stored choice if it is still in the list,
@@ -113,27 +135,6 @@ object DeviceUtils {
 
             }
         }
-
-    /**
-     * Persists against the old selection before replacing it. A pending recent-login hid for this
-     * user is discarded, so it cannot override this choice on the next list update.
-     */
-    fun setCurrDatum(currDatum: Datum?) {
-        updateCurrDevicePreference(mCurrDatum, currDatum)
-        this.mCurrDatum = currDatum
-
-        // clear cache login
-        val loginHid: String? =
-            Preference.defaultMMKV().decodeString("recent_login_hid", null)
-        val hid4Account: String? =
-            Preference.defaultMMKV().decodeString("recent_login_hid_4_account", null)
-        if (!TextUtils.isEmpty(loginHid) && AppContext.user().yid == hid4Account) {
-            Preference.defaultMMKV().remove("recent_login_hid")
-            Preference.defaultMMKV().remove("recent_login_hid_4_account")
-        }
-
-        EventBus.getDefault().post(DeviceListUpdateEvent())
-    }
 
     fun updateCurrDevicePreference(
         tempDatumSource: Datum?,

@@ -103,7 +103,7 @@ class FilterPopupWindow(context: Context) : PopupWindow(context) {
     }
 
     fun getAllSelectedItem(): Set<String> {
-        return adapter.getAllSelectedItem()
+        return adapter.allSelectedItem
     }
 
     interface OnEventListener {

@@ -38,41 +38,23 @@ public class WeChatGuideConfigResult extends ErrorResult {
     }
 
     public static class Data {
-        private boolean show;
-        private String title;
-        private String imageUrl;
-        private String link;
+        private boolean toast;
+        private String url;
 
-        public boolean getShow() {
-            return show;
+        public boolean isToast() {
+            return toast;
         }
 
-        public void setShow(boolean show) {
-            this.show = show;
+        public void setToast(boolean toast) {
+            this.toast = toast;
         }
 
-        public String getTitle() {
-            return title;
+        public String getUrl() {
+            return url;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
-        public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
-        }
-
-        public String getLink() {
-            return link;
-        }
-
-        public void setLink(String link) {
-            this.link = link;
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }
