@@ -31,6 +31,10 @@ public class TagFlowLayout extends FlowLayout {
         maxSelectCount = count;
     }
 
+    public int getMaxSelectCount() {
+        return maxSelectCount;
+    }
+
     public TagAdapter<?> getAdapter() {
         return adapter;
     }

@@ -115,7 +115,7 @@ class BadgeDetailActivity: BpWisdomActivity() {
     }
 
     private fun initObservers() {
-        badgeViewModel.badgeDetailResult.observe(this, Observer { data ->
+        badgeViewModel.getBadgeDetailResult().observe(this, Observer { data ->
             when (data.state) {
                 Data.State.Loading -> {
                     binding.multiStateView.setViewState(MultiStateView.ViewState.LOADING)

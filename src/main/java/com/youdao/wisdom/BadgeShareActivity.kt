@@ -86,7 +86,7 @@ class BadgeShareActivity : SimpleUMShareActivity() {
 
     override fun initObservers() {
         super.initObservers()
-        badgeViewModel.childProfileInfoResult.observe(this) {
+        badgeViewModel.getChildProfileInfoResult().observe(this) {
             when (it.state) {
                 Data.State.Loading -> {
                     contentBinding.multiStateView.viewState = MultiStateView.ViewState.LOADING
@@ -141,9 +141,9 @@ class BadgeShareActivity : SimpleUMShareActivity() {
         // already be loaded to appear in the shared image.
         val bitmap = ViewUtils.viewToBitmap(contentBinding.badgeCardContainer)
         val shareData = UMSharedData.makeImageShare(
-            shareContent = UMImage(this, bitmap),
-            umImage = UMImage(this, bitmap),
-            umShareListener = object : UMShareListener {
+            image = UMImage(this, bitmap),
+            thumb = UMImage(this, bitmap),
+            listener = object : UMShareListener {
                 override fun onStart(p0: SHARE_MEDIA?) {}
                 override fun onResult(p0: SHARE_MEDIA?) {}
                 override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {}
@@ -183,7 +183,7 @@ class BadgeShareActivity : SimpleUMShareActivity() {
      * Builds the avatar from two layers: the chosen avatar at 36x36 and the border at 60x60.
      * default_avatar is the fallback, and the lifecycle ties the refresh to this screen.
      */
-    private fun getAvatarDrawable(yid: String,optionAvatar: String): Drawable {
+    private fun getAvatarDrawable(yid: String,optionAvatar: String): Drawable? {
         return AvatarManager.getRefreshAvatarAndBorder(
             this, lifecycle,
             yid, R.drawable.default_avatar,

@@ -108,8 +108,8 @@ class GoodsDetailActivity : WisdomNormalActivity<ActivityProductDetailBinding>()
 
     private fun initObservers() {
         // Ignore the value the LiveData already held before observing started
-        val lastGetYidListResult4GoodsBuyData: Any? = goodsDetailViewModel.getYidListResult4GoodsBuy.value
-        goodsDetailViewModel.getYidListResult4GoodsBuy.observe(this) { data ->
+        val lastGetYidListResult4GoodsBuyData: Any? = goodsDetailViewModel.getGetYidListResult4GoodsBuy().value
+        goodsDetailViewModel.getGetYidListResult4GoodsBuy().observe(this) { data ->
             if (lastGetYidListResult4GoodsBuyData == data) return@observe
             when (data.state) {
                 Data.State.Loading -> {
@@ -136,7 +136,7 @@ class GoodsDetailActivity : WisdomNormalActivity<ActivityProductDetailBinding>()
             }
         }
 
-        goodsDetailViewModel.goodsBuyResult.observe(this) { data ->
+        goodsDetailViewModel.getGoodsBuyResult().observe(this) { data ->
             when (data.state) {
                 Data.State.Loading -> {
                     showDefaultLoading()

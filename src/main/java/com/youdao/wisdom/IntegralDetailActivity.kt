@@ -80,9 +80,9 @@ class IntegralDetailActivity : MvvmActivity<ActivityIntegralSystemCreditsDetailB
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         // Limits the title to one line at most 200dp wide, cut off with an ellipsis at the end.
-        binding.titleView.textViewTitle.maxWidth = UIUtils.dip2px(this, 200f)
-        binding.titleView.textViewTitle.maxLines = 1
-        binding.titleView.textViewTitle.ellipsize = TextUtils.TruncateAt.END
+        binding.titleView.getTextViewTitle().maxWidth = UIUtils.dip2px(this, 200f)
+        binding.titleView.getTextViewTitle().maxLines = 1
+        binding.titleView.getTextViewTitle().ellipsize = TextUtils.TruncateAt.END
         TabLayoutMediator(binding.tabLayout, binding.viewpager2) { tab, position ->
             val tabBinding =
                 ItemCommonCustomTabBinding.inflate(LayoutInflater.from(binding.tabLayout.context))
@@ -114,7 +114,7 @@ class IntegralDetailActivity : MvvmActivity<ActivityIntegralSystemCreditsDetailB
         binding.ivRule.setOnClickListener {
             // Ignores the click when JitterUtils.isJitter flags it, so the rule page and its
             // statistic are not triggered.
-            if (JitterUtils.isJitter(it)) {
+            if (with(JitterUtils) { it.isJitter() }) {
                 return@setOnClickListener
             }
             NormalWebViewActivity.startActivity(this,

@@ -64,8 +64,8 @@ class IntegralSystemMineActivity : MvvmActivity<ActivityIntegralSystemMineBindin
 
     override fun initObserver() {
         // Skip the value already held by the LiveData when observing starts
-        val lastBuyYids = goodsDetailViewModel.getYidListResult4GoodsBuy.value
-        goodsDetailViewModel.getYidListResult4GoodsBuy.observe(this) {
+        val lastBuyYids = goodsDetailViewModel.getGetYidListResult4GoodsBuy().value
+        goodsDetailViewModel.getGetYidListResult4GoodsBuy().observe(this) {
             if (lastBuyYids == it) return@observe
             when (it.state) {
                 Data.State.Success -> {
@@ -116,8 +116,8 @@ class IntegralSystemMineActivity : MvvmActivity<ActivityIntegralSystemMineBindin
             goodsDetailViewModel.getYidList4GoodsBuy(AppContext.user().yid)
 
             AppContext.doActionStatistics(
-                extraMeta = null,
-                eventCode = "integral_my_page_picture_click"
+                null,
+                "integral_my_page_picture_click"
             )
         }
         binding.ivBack.setOnClickListener {
@@ -161,8 +161,8 @@ class IntegralSystemMineActivity : MvvmActivity<ActivityIntegralSystemMineBindin
         tabInfoList.clear()
         tabInfoList.add(
             TabInfo(
-                tabClassName = IntegralSystemMineProductFragment::class.java,
-                indicatorTextRes = R.string.credits_system_mine_title_tab1,
+                IntegralSystemMineProductFragment::class.java,
+                R.string.credits_system_mine_title_tab1,
                 0,
                 Bundle().apply {
                     // Each page receives the yid that is current when the adapter is built. After
@@ -173,8 +173,8 @@ class IntegralSystemMineActivity : MvvmActivity<ActivityIntegralSystemMineBindin
         )
         tabInfoList.add(
             TabInfo(
-                tabClassName = IntegralSystemMineOrderFragment::class.java,
-                indicatorTextRes = R.string.credits_system_mine_title_tab2,
+                IntegralSystemMineOrderFragment::class.java,
+                R.string.credits_system_mine_title_tab2,
                 0,
                 Bundle().apply {
                     putString(INTEGRAL_YID, curYid)
@@ -212,7 +212,7 @@ class IntegralSystemMineActivity : MvvmActivity<ActivityIntegralSystemMineBindin
             // or previous image.
             runCatching {
                 Glide.with(binding.siAvatar).run {
-                    val avatarInfo = AvatarManager.getNetAvatar(yid = customYid)
+                    val avatarInfo = AvatarManager.getNetAvatar(yid = customYid!!)
                     load(avatarInfo)
                         .placeholder(R.drawable.default_avatar)
                         .into(binding.siAvatar)

@@ -157,7 +157,7 @@ class PointsCenterActivity : BpWisdomActivity() {
         if (position == 0) {
             mContentBinding.tvTaskCenter.isSelected = true
             mContentBinding.tvPointsMall.isSelected = false
-            if (mPointsContentPagerAdapter.isTaskCenterTransparent()) {
+            if (mPointsContentPagerAdapter.isTaskCenterTransparent) {
                 switchTopTitles2Transparent()
             } else {
                 switchTopTitles2White()
@@ -165,7 +165,7 @@ class PointsCenterActivity : BpWisdomActivity() {
         } else {
             mContentBinding.tvTaskCenter.isSelected = false
             mContentBinding.tvPointsMall.isSelected = true
-            if (mPointsContentPagerAdapter.isPointsMallTransparent()) {
+            if (mPointsContentPagerAdapter.isPointsMallTransparent) {
                 switchTopTitles2Transparent()
             } else {
                 switchTopTitles2White()

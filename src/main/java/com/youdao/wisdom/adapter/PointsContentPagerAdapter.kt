@@ -203,7 +203,7 @@ class PointsContentPagerAdapter(
             // not stay stuck in its loading state.
             if (pointsCenterViewModel.goodsListRequestVersion.value != it.extraData) {
                 // subTab changed
-                pointsMallAdapter?.loadMoreFinish(enableLoadMore = false, hasLoadMore = true)
+                pointsMallAdapter?.loadMoreFinish(false, true)
                 return@observe
             }
             when (it.state) {
@@ -216,8 +216,8 @@ class PointsContentPagerAdapter(
                     // the page-size comparison below.
                     if (data.data.goodsList.isEmpty()) {
                         adapter.originAdapter.appendGoodsListData(data.data)
-                        val hasLoadMore = adapter.originAdapter.isHasMoreData
-                        adapter.loadMoreFinish(enableLoadMore = !hasLoadMore, hasLoadMore = hasLoadMore)
+                        val hasLoadMore = adapter.originAdapter.isHasMoreData()
+                        adapter.loadMoreFinish(!hasLoadMore, hasLoadMore)
                     } else {
                         // The count is taken before appending. Example: 11 items before and 21
                         // after gives a changed range starting at 10 with length 10.
@@ -229,7 +229,7 @@ class PointsContentPagerAdapter(
                         // A full page means the server may have more. With pageSize 20, 20 goods
                         // means more may follow and 13 means this was the last page.
                         val hasLoadMore = data.data.pageSize == data.data.goodsList.size
-                        adapter.loadMoreFinish(enableLoadMore = !hasLoadMore, hasLoadMore = hasLoadMore)
+                        adapter.loadMoreFinish(!hasLoadMore, hasLoadMore)
                     }
                 }
                 else -> {
@@ -264,7 +264,7 @@ class PointsContentPagerAdapter(
                         val hasMore = data.pageSize == data.goodsList.size
                         updatePointsMallAdapter(binding,
                             PointsMallAdapter(activity as AppCompatActivity, data)
-                        ).loadMoreFinish(enableLoadMore = !hasMore, hasLoadMore = hasMore)
+                        ).loadMoreFinish(!hasMore, hasMore)
                     }
                     binding.multiStateView.showContent()
                 }
@@ -286,7 +286,7 @@ class PointsContentPagerAdapter(
         w.setOnLoadMoreListener {
             currGoodsType?.let { goodsType ->
                 pointsCenterViewModel.getGoodsList(
-                    AppContext.user().yid, goodsType.code, adapter.goodsCurrPageNum + 1)
+                    AppContext.user().yid, goodsType.code, adapter.getGoodsCurrPageNum() + 1)
             }
         }
         binding.recyclerView.adapter = w
@@ -309,7 +309,7 @@ class PointsContentPagerAdapter(
                         val hasMore = (data.pageSize == data.goodsList.size)
                         updatePointsMallAdapter(binding,
                             PointsMallAdapter(activity as AppCompatActivity, data)
-                        ).loadMoreFinish(enableLoadMore = !hasMore, hasLoadMore = hasMore)
+                        ).loadMoreFinish(!hasMore, hasMore)
                     }
                     val md = it.data as? PointsCenterModel.PointsMallData
                     md?.goodsTypeListResult?.data?.let { typeList ->

@@ -54,10 +54,10 @@ public abstract class ActivityChildInfoBinding extends ViewDataBinding {
   public final com.youdao.baseapp.views.MultiStateView msvContent;
 
   @NonNull
-  public final android.widget.RadioButton rdFemale;
+  public final android.widget.CheckedTextView rdFemale;
 
   @NonNull
-  public final android.widget.RadioButton rdMale;
+  public final android.widget.CheckedTextView rdMale;
 
   @NonNull
   public final android.widget.TextView tvChildYid;
@@ -81,8 +81,8 @@ public abstract class ActivityChildInfoBinding extends ViewDataBinding {
       android.widget.LinearLayout llEnglishPublisher,
       android.widget.LinearLayout llLogTag,
       com.youdao.baseapp.views.MultiStateView msvContent,
-      android.widget.RadioButton rdFemale,
-      android.widget.RadioButton rdMale,
+      android.widget.CheckedTextView rdFemale,
+      android.widget.CheckedTextView rdMale,
       android.widget.TextView tvChildYid,
       android.widget.TextView tvEnglishTag,
       android.widget.TextView tvLogTag) {

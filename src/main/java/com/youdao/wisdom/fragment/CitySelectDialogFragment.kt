@@ -166,7 +166,7 @@ class CitySelectDialogFragment: BaseDialogFragment<LayoutDialogCitySelectBinding
             .getAreaInfo(code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : YoudaoSingleObserver<List<CityData>?>() {
+            .subscribe(object : YoudaoSingleObserver<List<CityData>>() {
 
                 override fun onSubscribe(d: Disposable) {
                     disposable = d

@@ -28,9 +28,8 @@ class IntegralSystemAccountDialogFragment :
 
     private val viewModel by viewModels<IntegralSystemAccountViewModel>()
 
-    override fun getTitle(): String {
-        return getString(R.string.credits_system_account_switch_title)
-    }
+    override val title: String
+        get() = getString(R.string.credits_system_account_switch_title)
 
     override fun bind(
         inflater: LayoutInflater,

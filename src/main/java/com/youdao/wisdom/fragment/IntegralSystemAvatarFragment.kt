@@ -64,8 +64,8 @@ class IntegralSystemAvatarFragment : MvvmFragment<FragmentIntegralSystemAvatarBi
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(CommonItemDecoration().apply {
-            setTopHeight(UIUtils.dip2px(requireContext(), 16F))
-            setVerticalSpace(UIUtils.dip2px(requireContext(), 16F))
+            topHeight = UIUtils.dip2px(requireContext(), 16F)
+            verticalSpace = UIUtils.dip2px(requireContext(), 16F)
         })
         binding.multiView.getView(MultiStateView.ViewState.ERROR)
             ?.findViewById<AppCompatTextView>(R.id.tvRetry)

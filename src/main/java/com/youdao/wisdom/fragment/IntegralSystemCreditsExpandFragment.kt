@@ -112,13 +112,13 @@ class IntegralSystemCreditsExpandFragment :
             addItemDecoration(
                 CommonItemDecoration().apply {
                     // 10dp above the first item, 24dp between items.
-                    setTopHeight(
+                    topHeight = (
                         UIUtils.dip2px(
                             requireContext(),
                             10.0f
                         )
                     )
-                    setVerticalSpace(
+                    verticalSpace = (
                         UIUtils.dip2px(
                             requireContext(),
                             24.0f

@@ -115,8 +115,8 @@ class IntegralSystemCreditsIncomeSubFragment : MvvmFragment<FragmentIntegralSyst
         // 设置默认上拉加载
         binding.recyclerView.useDefaultLoadMore()
         binding.recyclerView.addItemDecoration(CommonItemDecoration().apply {
-            setTopHeight(UIUtils.dip2px(requireContext(), 10f))
-            setVerticalSpace(UIUtils.dip2px(requireContext(), 24f))
+            topHeight = UIUtils.dip2px(requireContext(), 10f)
+            verticalSpace = UIUtils.dip2px(requireContext(), 24f)
         })
         // Retry resumes from the last loaded item, not from the start.
         binding.multiView.getView(MultiStateView.ViewState.ERROR)?.let {

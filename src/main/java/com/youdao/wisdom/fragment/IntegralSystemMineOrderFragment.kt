@@ -115,8 +115,8 @@ class IntegralSystemMineOrderFragment :
         binding.recyclerView.useDefaultLoadMore()
 
         binding.recyclerView.addItemDecoration(CommonItemDecoration().apply {
-            setTopHeight(UIUtils.dip2px(requireContext(), 24F))
-            setVerticalSpace(UIUtils.dip2px(requireContext(), 24F))
+            topHeight = UIUtils.dip2px(requireContext(), 24F)
+            verticalSpace = UIUtils.dip2px(requireContext(), 24F)
         })
 
         binding.multiView.getView(MultiStateView.ViewState.ERROR)?.run {

@@ -53,13 +53,13 @@ class NewServiceChannelOfflineFragment : MvvmFragment<FragmentChannelBinding>() 
                 // The dialog is pre-selected by the display values of the last selection, not by
                 // their keys.
                 lastFilterList?.let { setDefSelectAreaData(it.map { it.value }) }
-                setOnAreaSelectListener(object : CitySelectDialogFragment.OnAreaSelectListener {
+                onAreaSelectListener = object : CitySelectDialogFragment.OnAreaSelectListener {
                     override fun onSelect(list: List<CityData>) {
                         lastFilterList = list
                         setFilter(list)
                         refreshData(list)
                     }
-                })
+                }
             }.show(childFragmentManager)
         }
 

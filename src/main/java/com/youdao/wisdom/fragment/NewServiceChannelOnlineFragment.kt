@@ -33,7 +33,7 @@ class NewServiceChannelOnlineFragment: MvvmFragment<FragmentChannelBinding>() {
      * Full list from the last non-empty load, kept so each filter choice starts from all channels
      * rather than a prior filter. Stays null until a load returns items.
      */
-    private var mChannelList: MutableList<OnlineChannelStoreResult.OnlineChannelStoreData>? = null
+    private var mChannelList: List<OnlineChannelStoreResult.OnlineChannelStoreData>? = null
 
     private val viewModel: NewServiceViewModel by viewModels<NewServiceViewModel>()
 
@@ -55,7 +55,7 @@ class NewServiceChannelOnlineFragment: MvvmFragment<FragmentChannelBinding>() {
         setFilter(null)
         binding.lChannelFilter.tvFilter.setOnClickListener {
             val selectDialog = OnlineChannelSelectDialogFragment()
-            selectDialog.setOnOnlineChannelSelectListener(object: OnlineChannelSelectDialogFragment.OnOnlineChannelSelectListener {
+            selectDialog.onOnlineChannelSelectListener = object: OnlineChannelSelectDialogFragment.OnOnlineChannelSelectListener {
                 override fun onSelect(channel: OnLineChannelResult.OnLineChannelData?) {
                     var list: List<OnlineChannelStoreResult.OnlineChannelStoreData>? = null
                     // A channel of "-1" is handled the same as no selection: the default label and
@@ -77,7 +77,7 @@ class NewServiceChannelOnlineFragment: MvvmFragment<FragmentChannelBinding>() {
                         }
                     }
                 }
-            })
+            }
             selectDialog.show(childFragmentManager)
         }
         // recyclerView

@@ -15,7 +15,7 @@ interface IntegralSystemDataResource {
     /**
      * 获取积分详情
      */
-    fun getIntegralDetail(yid: String, type: String, channel: String, timestamp: Long?, pageSize: Int?): Single<IntegralDetailResult>
+    fun getIntegralDetail(yid: String, type: String, channel: String?, timestamp: Long?, pageSize: Int?): Single<IntegralDetailResult>
 
     /**
      * 获取借迹兑换己图账号列表
@@ -41,9 +41,9 @@ interface IntegralSystemDataResource {
      * Suspends before returning a Flow, so it must be called from a coroutine. getBorderSingle
      * takes the same parameters and returns a Single instead.
      */
-    suspend fun getBorder(headFrameCode: String, yid: String): Flow<YoudaoParams<String>>
+    suspend fun getBorder(headFrameCode: String?, yid: String?): Flow<YoudaoParams<String>>
 
-    fun getBorderSingle(headFrameCode: String, yid: String): Single<YoudaoParams<String>>
+    fun getBorderSingle(headFrameCode: String?, yid: String): Single<YoudaoParams<String>>
 
     fun setBorder(headFrameCode: String, yid: String): Single<YoudaoParams<String>>
 

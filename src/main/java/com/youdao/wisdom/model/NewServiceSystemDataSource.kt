@@ -8,14 +8,14 @@ import io.reactivex.Single
 interface NewServiceSystemDataSource {
     fun getOnlineChannelList(): Single<OnLineChannelResult>
 
-    fun getOnlineStoreList(channel: String): Single<OnlineChannelStoreResult>
+    fun getOnlineStoreList(channel: String?): Single<OnlineChannelStoreResult>
 
     /**
-     * All three region codes are required and non-null Strings, passed together in this order.
+     * The three region codes are passed together in this order; each may be null.
      */
     fun getOfflineStoreList(
-        provinceCode: String,
-        cityCode: String,
-        districtCode: String
+        provinceCode: String?,
+        cityCode: String?,
+        districtCode: String?
     ): Single<OfflineChannelStoreResult>
 }

@@ -12,7 +12,7 @@ import retrofit2.http.Query
 interface AreaSelectService {
     @Headers("BASE_URL:hardware")
     @GET("app/common/area")
-    fun getAreaInfo(@Query("code") code: String): Single<YoudaoParams<List<CityData>>>
+    fun getAreaInfo(@Query("code") code: String?): Single<YoudaoParams<List<CityData>>>
 
 
 }

@@ -40,7 +40,7 @@ interface IntegralSystemService {
     fun getIntegralDetail(
         @Field("yid") ydUid: String,
         @Field("type") type: String,
-        @Field("channel") channel: String,
+        @Field("channel") channel: String?,
         @Field("timestamp") timestamp: Long?,
         @Field("pageSize") pageSize: Int?
     ): Single<IntegralDetailResult>
@@ -78,10 +78,10 @@ interface IntegralSystemService {
      * return type differs.
      */
     @GET("app/headFrame/get")
-    fun getBorderSingle(@Query("headFrameCode") headFrameCode: String, @Query("yid") ydUid: String): Single<YoudaoParams<String>>
+    fun getBorderSingle(@Query("headFrameCode") headFrameCode: String?, @Query("yid") ydUid: String): Single<YoudaoParams<String>>
 
     @GET("app/headFrame/get")
-    suspend fun getBorder(@Query("headFrameCode") headFrameCode: String, @Query("yid") ydUid: String): Flow<YoudaoParams<String>>
+    suspend fun getBorder(@Query("headFrameCode") headFrameCode: String?, @Query("yid") ydUid: String?): Flow<YoudaoParams<String>>
 
     /**
      * batchGetBorderFlow and batchGetBorder share this endpoint and its single json field; only

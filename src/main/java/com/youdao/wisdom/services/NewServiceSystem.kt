@@ -26,13 +26,13 @@ interface NewServiceSystem {
     fun getServiceNavigation(@Query("dataCode") dataCode: String = "customer_data_navigations_os"): Single<ClientServiceResult>
 
     /**
-     * All three codes go under the same name, code, in declared order. A null city or district is
+     * All three codes go under the same name, code, in declared order. A null code is
      * skipped, e.g. code=P&code=C.
      */
     @GET("app/customer/offlineStore/storeList")
     @Headers("BASE_URL:hardware")
     fun getOfflineStoreList(
-        @Query("code") provinceCode: String,
+        @Query("code") provinceCode: String?,
         @Query("code") cityCode: String?,
         @Query("code") districtCode: String?
     ): Single<OfflineChannelStoreResult>
@@ -43,6 +43,6 @@ interface NewServiceSystem {
 
     @GET("app/customer/onlineStore/storeList")
     @Headers("BASE_URL:hardware")
-    fun getOnLineStoreList(@Query("code") channel: String): Single<OnlineChannelStoreResult>
+    fun getOnLineStoreList(@Query("code") channel: String?): Single<OnlineChannelStoreResult>
 
 }

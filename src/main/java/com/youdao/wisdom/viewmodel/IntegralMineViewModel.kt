@@ -46,7 +46,7 @@ class IntegralMineViewModel : BaseViewModel() {
         repository.getBorderList(yid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : YoudaoSingleObserver<List<ExchangeBorderResult.BorderInfo>?>() {
+            .subscribe(object : YoudaoSingleObserver<List<ExchangeBorderResult.BorderInfo>>() {
                 override fun onSubscribe(d: Disposable) {
                     mark(d)
                 }
@@ -77,7 +77,7 @@ class IntegralMineViewModel : BaseViewModel() {
         repository.getOrderList(yid, timestamp, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : YoudaoSingleObserver<List<OrderInfoResult.OrderInfoData>?>() {
+            .subscribe(object : YoudaoSingleObserver<List<OrderInfoResult.OrderInfoData>>() {
                 override fun onSubscribe(d: Disposable) {
                     mark(d)
                 }
@@ -105,7 +105,7 @@ class IntegralMineViewModel : BaseViewModel() {
         repository.setBorder(headFrameCode, yid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : YoudaoSingleObserver<String?>() {
+            .subscribe(object : YoudaoSingleObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     mark(d)
                 }
@@ -131,7 +131,7 @@ class IntegralMineViewModel : BaseViewModel() {
         repository.cancelBorder(yid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : YoudaoSingleObserver<String?>() {
+            .subscribe(object : YoudaoSingleObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     mark(d)
                 }

@@ -29,7 +29,7 @@ class IntegralSystemAccountViewModel : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                YoudaoSingleObserver<List<IntegralSystemAccountListResult.AccountData>?>() {
+                YoudaoSingleObserver<List<IntegralSystemAccountListResult.AccountData>>() {
                 override fun onSubscribe(d: Disposable) {
                     mark(d)
                 }

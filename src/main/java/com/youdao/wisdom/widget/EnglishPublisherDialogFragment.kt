@@ -93,7 +93,7 @@ class EnglishPublisherDialogFragment : DialogFragment() {
             dialogBinding.tvSubmit.setOnClickListener {
                 // Gets null if the list never loaded (adapter not built) or nothing is selected.
                 onTagSelectListener?.onTagSelected(
-                    adapter?.selectedData
+                    adapter?.getSelectedData()
                 )
                 dismiss()
             }
@@ -118,10 +118,10 @@ class EnglishPublisherDialogFragment : DialogFragment() {
     fun initData(tagList: List<EnglishPublisherResult.EnglishPublisherInfo>) {
         adapter = EnglishPublisherAdapter(tagList)
         var selectIndex = -1
-        adapter?.setOnSelectChangeListener(object: EnglishPublisherAdapter.OnSelectChangeListener {
+        adapter?.onSelectChangeListener = object: EnglishPublisherAdapter.OnSelectChangeListener {
             override fun onSelectChange() {
             }
-        })
+        }
         for ((index, tag) in tagList.withIndex()) {
             // The first matching key wins; later duplicates are ignored.
             if (tag.key == choseTag) {

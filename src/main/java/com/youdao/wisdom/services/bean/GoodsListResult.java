@@ -76,6 +76,7 @@ public class GoodsListResult extends ErrorResult {
         private String issueType;
         private String price;
         private String priceOff;
+        private int sales;
 
         public String getGoodsNumber() {
             return goodsNumber;
@@ -131,6 +132,14 @@ public class GoodsListResult extends ErrorResult {
 
         public void setPriceOff(String priceOff) {
             this.priceOff = priceOff;
+        }
+
+        public int getSales() {
+            return sales;
+        }
+
+        public void setSales(int sales) {
+            this.sales = sales;
         }
     }
 }

@@ -68,7 +68,7 @@ object AvatarManager {
     fun getAvatarAndBorder(
         context: Context, lifecycle: Lifecycle, yid: String,
         avatarProfile: LayerProfile, borderProfile: LayerProfile
-    ): Drawable {
+    ): Drawable? {
         return lifecycle.coroutineScope.future {
             getAvatarAndBorderDrawable(context, yid, avatarProfile, borderProfile)
         }.get()
@@ -88,7 +88,7 @@ object AvatarManager {
         context: Context, lifecycle: Lifecycle, yid: String?,
         avatarPlaceHolder: Int, avatarProfile: LayerProfile,
         borderProfile: LayerProfile
-    ): Drawable {
+    ): Drawable? {
         // get() blocks the calling thread until the merge finishes. If the lifecycle scope is
         // cancelled first, get() throws CancellationException.
         return lifecycle.coroutineScope.future(Dispatchers.IO) {
@@ -108,7 +108,7 @@ object AvatarManager {
     suspend fun getAvatarAndBorderDrawable(
         context: Context, yid: String, avatarProfile: LayerProfile,
         borderProfile: LayerProfile
-    ): Drawable = supervisorScope {
+    ): Drawable? = supervisorScope {
 
         // Caller-supplied layers are cached first, so they win over the network for this call and
         // for later lookups of the same yid.
@@ -149,7 +149,7 @@ object AvatarManager {
         avatarPlaceHolder: Int,
         avatarProfile: LayerProfile,
         borderProfile: LayerProfile
-    ): Drawable = supervisorScope {
+    ): Drawable? = supervisorScope {
 
         // The border profile is used as given, so its own layer (or none) is drawn over the
         // placeholder.
@@ -165,7 +165,7 @@ object AvatarManager {
         placeHolder: Int,
         avatarProfile: LayerProfile,
         borderProfile: LayerProfile
-    ): Drawable = supervisorScope {
+    ): Drawable? = supervisorScope {
 
         // The refresh path skips the cache and uses the profile's layer, otherwise the network. A
         // network result is still cached by getNetBorder and getNetAvatar.

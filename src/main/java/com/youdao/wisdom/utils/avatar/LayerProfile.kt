@@ -74,7 +74,7 @@ class LayerProfile private constructor(
     }
 
     class Builder {
-        private var layer: Any? = null
+        var layer: Any? = null
         private var size: LayerSize? = null
         private var scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP
         private var strokeWidth: Int = 0

@@ -6,7 +6,7 @@ import com.youdao.wisdom.utils.toDp
  * Values are computed once, when the enum is first used.
  */
 enum class LayerSize(val width: Float, val height: Float) {
-    SIZE_80_80(toDp(80f), toDp(80f)),
-    SIZE_60_60(toDp(60f), toDp(60f)),
-    SIZE_36_36(toDp(36f), toDp(36f));
+    SIZE_80_80(80f.toDp(), 80f.toDp()),
+    SIZE_60_60(60f.toDp(), 60f.toDp()),
+    SIZE_36_36(36f.toDp(), 36f.toDp());
 }
