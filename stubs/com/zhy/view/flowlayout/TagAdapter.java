@@ -46,12 +46,19 @@ public abstract class TagAdapter<T> {
     /**
      * The tags at these positions show selected when the layout next builds its tags.
      */
-    public void setSelectedList(int... poses) {
+    public void setSelectedList(int[] poses) {
         preChecked.clear();
         for (int pos : poses) {
             preChecked.add(pos);
         }
         notifyDataChanged();
+    }
+
+    /**
+     * The same with one position.
+     */
+    public void setSelectedList(int pos) {
+        setSelectedList(new int[]{pos});
     }
 
     /**
