@@ -170,7 +170,7 @@ class AiAnswerActivity : BpWisdomActivity() {
 
     private fun initObservers() {
         // get ai answer 开关状态
-        aiAnswerViewModel.getAiAnswerSwitchResult.observe(this) { result ->
+        aiAnswerViewModel.getGetAiAnswerSwitchResult().observe(this) { result ->
             when (result.state) {
                 Data.State.Loading -> {
                     // 触发网络不处理 而是采用全屏的loading页面
@@ -190,7 +190,7 @@ class AiAnswerActivity : BpWisdomActivity() {
                 else -> {}
             }
         }
-        aiAnswerViewModel.modifyAiAnswerSwitchResult.observeIgnoreInitValue(this) { result ->
+        aiAnswerViewModel.getModifyAiAnswerSwitchResult().observeIgnoreInitValue(this) { result ->
             when (result.state) {
                 Data.State.Loading -> {
                     // 触发网络不处理 而是采用全屏的loading页面
@@ -240,7 +240,7 @@ class AiAnswerActivity : BpWisdomActivity() {
         }
 
         // combined answer list and switch result
-        aiAnswerViewModel.listAndSwitchResult.observe(this) { result ->
+        aiAnswerViewModel.getListAndSwitchResult().observe(this) { result ->
             when (result.state) {
                 // Loading needs nothing here because the refresh indicator is already showing.
                 Data.State.Loading -> {
@@ -271,7 +271,7 @@ class AiAnswerActivity : BpWisdomActivity() {
         }
 
         // get ai answer 答疑列表
-        aiAnswerViewModel.getAiAnswerListResult.observe(this) { result ->
+        aiAnswerViewModel.getGetAiAnswerListResult().observe(this) { result ->
             when (result.state) {
                 Data.State.Loading -> {
                     // 触发网络不处理 而是采用全屏的loading页面

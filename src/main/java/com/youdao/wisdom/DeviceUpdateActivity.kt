@@ -161,7 +161,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
      */
     private fun dataRecovery() {
         if (isWordCardPlus) {
-            WisdomWordCardPlusMessenger.connectDevice?.run {
+            WisdomWordCardPlusMessenger.getConnectDevice()?.run {
                 deviceNo?.run {
                     // This return leaves dataRecovery itself, because run is inline. The scan page
                     // opens only when no device with this SN is connected.
@@ -177,7 +177,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
                 ), REQUEST_CODE_4_WORD_CARD_RECOVERY_BLE
             )
         } else {
-            WisdomWordCardMessenger.connectDevice?.run {
+            WisdomWordCardMessenger.getConnectDevice()?.run {
                 deviceNo?.run {
                     if (this@DeviceUpdateActivity.deviceSn == this) {
                         dataRecoveryInternal()
@@ -214,7 +214,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
                 // A connected device already on the newest version only gets its version reported.
                 // With no connected device, the scan page opens, and its result clicks this button
                 // again. A connected device on an older version falls through to the download.
-                WisdomWordCardPlusMessenger.connectDevice?.run {
+                WisdomWordCardPlusMessenger.getConnectDevice()?.run {
                     if (version == newestVersionInfo.data.newest.version) {
                         reportWordCardVersion(false, version)
                         return
@@ -228,7 +228,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
                     return
                 }
             } else {
-                WisdomWordCardMessenger.connectDevice?.run {
+                WisdomWordCardMessenger.getConnectDevice()?.run {
                     if (version == newestVersionInfo.data.newest.version) {
                         reportWordCardVersion(false, version)
                         return
@@ -264,7 +264,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
         val deviceSn: String = newestVersionInfo.data.deviceSN
         showDefaultLoading()
         val abManager =
-            if (isWordCardPlus) AbProduct.YD_WORD_CARD_PLUS.getAbManager() else AbProduct.YD_WORD_CARD_1.getAbManager()
+            if (isWordCardPlus) AbProduct.YD_WORD_CARD_PLUS.abManager else AbProduct.YD_WORD_CARD_1.abManager
         addDisposable(
             abManager.checkVersionWithCache(
                 deviceSn, newestVersionInfo.data.current.version
@@ -278,7 +278,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
                             AbDownload.getWordCardPlusSystem(abResult.data.version)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ file ->
-                                    if (file != AbDownload.plusCardFileEmpty && file.isSystemValid) {
+                                    if (file != AbDownload.plusCardFileEmpty && file.isSystemValid()) {
                                         hideDefaultLoading()
                                         goOTANow4Plus(deviceSn, file.system, file.font)
                                     } else {
@@ -327,7 +327,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
         // Any earlier task is cancelled if it is still valid and dropped either way, so only one
         // download feeds these callbacks.
         abDownloadTask?.let {
-            abDownloadTask = if (it.isValid) it.let {
+            abDownloadTask = if (it.isValid()) it.let {
                 it.cancel()
                 null
             } else {
@@ -348,7 +348,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
                             AbDownload.getWordCardPlusSystem(downloadId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
-                                    if (it != AbDownload.plusCardFileEmpty && it.isSystemValid) {
+                                    if (it != AbDownload.plusCardFileEmpty && it.isSystemValid()) {
                                         hideDefaultLoading()
                                         goOTANow4Plus(deviceSn, it.system, it.font)
                                     } else {
@@ -531,7 +531,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
         if (it.data.deviceProduct == HardwareDevice.WORDCARD.productName) {
             // The red point follows WisdomWordCardMessenger's connected device only, and stays as
             // it was when none is connected.
-            WisdomWordCardMessenger.connectDevice?.let { device ->
+            WisdomWordCardMessenger.getConnectDevice()?.let { device ->
                 mContentBinding.viewRedPoint.visibility = if (device.isSystemHolonomic == 1) {
                     View.VISIBLE
                 } else {
@@ -612,13 +612,13 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
             // The OTA is retried only if the scan connected the device with this page's SN.
             REQUEST_CODE_4_BLE -> {
                 if (isWordCardPlus) {
-                    WisdomWordCardPlusMessenger.connectDevice?.takeIf {
+                    WisdomWordCardPlusMessenger.getConnectDevice()?.takeIf {
                         it.deviceNo == deviceSn
                     }?.run {
                         mContentBinding.tvUpdateRightNow.performClick()
                     }
                 } else {
-                    WisdomWordCardMessenger.connectDevice?.takeIf {
+                    WisdomWordCardMessenger.getConnectDevice()?.takeIf {
                         it.deviceNo == deviceSn
                     }?.run {
                         mContentBinding.tvUpdateRightNow.performClick()
@@ -647,7 +647,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
             // recovery starts, so the recovery mode matches it.
             REQUEST_CODE_4_WORD_CARD_RECOVERY_BLE -> {
                 if (isWordCardPlus) {
-                    WisdomWordCardPlusMessenger.connectDevice?.takeIf {
+                    WisdomWordCardPlusMessenger.getConnectDevice()?.takeIf {
                         it.deviceNo == deviceSn
                     }?.run {
                         mContentBinding.viewRedPoint.visibility =
@@ -659,7 +659,7 @@ class DeviceUpdateActivity : WisdomNormalActivity<ActivityDeviceUpdateBinding>()
                         dataRecoveryInternal()
                     }
                 } else {
-                    WisdomWordCardMessenger.connectDevice?.takeIf {
+                    WisdomWordCardMessenger.getConnectDevice()?.takeIf {
                         it.deviceNo == deviceSn
                     }?.run {
                         mContentBinding.viewRedPoint.visibility =

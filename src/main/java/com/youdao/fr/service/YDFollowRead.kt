@@ -79,7 +79,7 @@ class YDFollowRead {
         /**
          * 获取词本TextView
          */
-        fun getWordBookTextView(context: Context): TextView
+        fun getWordBookTextView(context: Context): TextView?
 
         /**
          * 设置词本TextView数据

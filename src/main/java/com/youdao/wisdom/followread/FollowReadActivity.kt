@@ -92,7 +92,7 @@ class FollowReadActivity : AppCompatActivity() {
             return
         }
         passionModelMainFragment.runIfResumed {
-            this.bindData(frData = localFRData)
+            it.bindData(frData = localFRData)
         }
 
     }
@@ -162,17 +162,17 @@ class FollowReadActivity : AppCompatActivity() {
                         private val voicePlayListenerImp = VoicePlayListenerImp()
 
                         override fun asyncPronounceByFile(filePath: String, voicePlayListener: VoicePlayListener, individuationConfig: IndividuationConfig?) {
-                            voicePlayListenerImp.setVoicePlayListener(voicePlayListener)
+                            voicePlayListenerImp.voicePlayListener = voicePlayListener
                             Pronouncer.getInstance(AppContext.application()).asyncPronounceFile(filePath, voicePlayListenerImp)
                         }
 
                         override fun asyncPronounceByUrl(url: String, voicePlayListener: VoicePlayListener, individuationConfig: IndividuationConfig?) {
-                            voicePlayListenerImp.setVoicePlayListener(voicePlayListener)
+                            voicePlayListenerImp.voicePlayListener = voicePlayListener
                             Pronouncer.getInstance(AppContext.application()).asyncPronounceUrl(url, voicePlayListenerImp)
                         }
 
                         override fun asyncPronounceWord(word: String, voicePlayListener: VoicePlayListener, individuationConfig: IndividuationConfig?) {
-                            voicePlayListenerImp.setVoicePlayListener(voicePlayListener)
+                            voicePlayListenerImp.voicePlayListener = voicePlayListener
                             Pronouncer.getInstance(AppContext.application()).asyncPronounceUKWord(word, voicePlayListenerImp)
                         }
 
@@ -337,10 +337,10 @@ class FollowReadActivity : AppCompatActivity() {
                             // with it.
                             learningBean.putLearningBeanInPool()
                             QueryResultActivity.goQueryResultActivity4Result(
-                                    activity = activity,
-                                    requestCode = REQUEST_CODE_QUERY_RESULT,
-                                    data = learningBean,
-                                    from = "单词释义")
+                                    activity,
+                                    REQUEST_CODE_QUERY_RESULT,
+                                    learningBean,
+                                    "单词释义")
                         }
 
                         override fun supportJumpMoreWordParaphrase(): Boolean {
@@ -471,8 +471,8 @@ class FollowReadActivity : AppCompatActivity() {
             CommonErrorResult.wrapObservableCompat(followReadService.uploadFollowReadData(
                     product = activity.followRecordInfo.product,
                     sn = activity.followRecordInfo.sn,
-                    refText = followResult.refText,
-                    filePart = filePart,
+                    text = followResult.refText,
+                    file = filePart,
                     date = activity.followRecordInfo.date,
                     fluency = followResult.fluency.toInt(),
                     integrity = followResult.integrity.toInt(),

@@ -70,7 +70,7 @@ abstract class SyncDataInvoker : AgentActivity.AgentLifecycleObserver() {
      */
     private var requestCode = REQUEST_CODE_FROM_UNKNOWN
 
-    private var deviceSn = ""
+    var deviceSn = ""
     private var mTaskInfoRequests: List<TaskInfoRequest>? = null
     private var isBatchSync = false
     private var isStorageUnavailable = false
@@ -125,7 +125,7 @@ abstract class SyncDataInvoker : AgentActivity.AgentLifecycleObserver() {
         }
         lastRequestTime = System.currentTimeMillis()
         // The wrapper lets the started AgentActivity drive this invoker's lifecycle callbacks.
-        val contextReal: AgentActivity.InvokerWrapper = AgentActivity.InvokerWrapper(this)
+        val contextReal: AgentActivity.InvokerWrapper<SyncDataInvoker> = AgentActivity.InvokerWrapper(this)
         val context = AppContext.extension().activityContext
         AgentActivity.startActivity(context, contextReal)
         if (context is Activity) {
@@ -695,9 +695,9 @@ abstract class SyncDataInvoker : AgentActivity.AgentLifecycleObserver() {
         val bookInfoRequest: ArrayList<BookInfoRequest> = ArrayList()
         taskInfoRequests.forEach {
             if (BookType.SYSTEM.code == it.taskType) {
-                bookInfoRequest.add(BookInfoRequest(it.bookId, 1))
+                bookInfoRequest.add(BookInfoRequest(it.bookId.toLong(), 1))
             } else {
-                bookInfoRequest.add(BookInfoRequest(it.bookId, 2))
+                bookInfoRequest.add(BookInfoRequest(it.bookId.toLong(), 2))
             }
 
         }
@@ -765,7 +765,7 @@ abstract class SyncDataInvoker : AgentActivity.AgentLifecycleObserver() {
                         WordCardResourceRepo.getVoiceJLPDirect(
                             it.key.bookId.toInt(),
                             deviceSn,
-                            it.key.voiceTypeString
+                            it.key.getVoiceTypeString()
                         ).map { item ->
                             wordBookInfo.audioJlpFile = item
                             "准备物料 ${it.key.bookId}：$item" }
@@ -777,7 +777,7 @@ abstract class SyncDataInvoker : AgentActivity.AgentLifecycleObserver() {
                             it.key.bookId.toInt(),
                             deviceSn,
                             it.key.bookVersion,
-                            it.key.voiceTypeString
+                            it.key.getVoiceTypeString()
                         ).map { item ->
                             wordBookInfo.audioUnZipFileList = item
                             "准备物料 ${it.key.bookId}：$item" }
@@ -802,7 +802,7 @@ abstract class SyncDataInvoker : AgentActivity.AgentLifecycleObserver() {
                     WordCardResourceRepo.getVoiceJLPDirect(
                         wordBookId,
                         deviceSn,
-                        wordBookInfo.voiceTypeString
+                        wordBookInfo.getVoiceTypeString()
                     ).map { item ->
                         wordBookInfo.audioJlpFile = item
                         "准备物料 $wordBookId：$item" }
@@ -891,8 +891,8 @@ abstract class SyncDataInvoker : AgentActivity.AgentLifecycleObserver() {
                 bookDiffObservableList.add(
                         wordCardService.querySyncList(wordBookInfo.bookId.toInt(),
                                 deviceSn,
-                                wordBookInfo.perTimeSize,
-                                wordBookInfo.voiceTypeString,
+                                wordBookInfo.perTimeSize.toInt(),
+                                wordBookInfo.getVoiceTypeString(),
                                 GsonInstance.gson.toJson(displayContentList),
                                 wordBookInfo.bookVersion
                         ).map {
@@ -1038,9 +1038,9 @@ abstract class SyncDataInvoker : AgentActivity.AgentLifecycleObserver() {
      */
     fun setCurrBookAndSyncProcess2Server(cb: () -> Unit) {
         YdAllLogUtils.d(TAG, "上报当前学习和词书进度：开始--：setCurrBookAndSyncProcess2Server")
-        val currLearnBookMsg = WisdomWordCardPlusMessenger.currLearnBook.get() as GetCurrBookResultMsg
+        val currLearnBookMsg = WisdomWordCardPlusMessenger.getCurrLearnBook().get() as GetCurrBookResultMsg
         currLearnBookMsg.also { updateResult ->
-            if (!updateResult.isMsgTypeRight) {
+            if (!updateResult.isMsgTypeRight()) {
                 return@also
             }
             var currSystemBookId: Int? = null

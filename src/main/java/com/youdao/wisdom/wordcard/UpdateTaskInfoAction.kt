@@ -22,7 +22,7 @@ class UpdateTaskInfoAction(
     private val isRelearn: Boolean,
     private val emitter: ObservableEmitter<Boolean>,
     private val currBookInfoId: Ref.ObjectRef<Int?>,
-    private val wordBookInfoMapPrepared: Ref.ObjectRef<SparseArray<WordBookInfo>?>
+    private val wordBookInfoMapPrepared: Ref.ObjectRef<SparseArray<WordBookInfo>>
 ) : () -> Unit {
     override fun invoke() {
         YdAllLogUtils.d(
@@ -37,7 +37,7 @@ class UpdateTaskInfoAction(
             )
             invoker.updateTaskInfoInternal(
                 taskInfo,
-                TaskInfoCreatedCallback(emitter, invoker, currBookInfoId, wordBookInfoMapPrepared)
+                UpdateTaskInfoStep(emitter, invoker, currBookInfoId, wordBookInfoMapPrepared)
             )
         } else {//1、先获取学习进度，并进行上报 2.检测是否需要清空进度，是就去清空，否就准备数据
             YdAllLogUtils.d(
@@ -87,7 +87,7 @@ class UpdateTaskInfoAction(
                             // follows the reset.
                             invoker.getTasksInfo(
                                 taskInfoRequests,
-                                BookDiffTaskInfoCallback(
+                                UpdateTaskInfoRetryStep(
                                     emitter,
                                     invoker,
                                     it,

@@ -63,6 +63,11 @@ public class ModuleListResult extends ErrorResult {
             private String moduleKey;
             private String moduleName;
             private int status;
+            private String moduleInfo;
+
+            public String getModuleInfo() {
+                return moduleInfo;
+            }
 
             public String getModuleKey() {
                 return moduleKey;

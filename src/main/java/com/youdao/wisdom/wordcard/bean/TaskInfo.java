@@ -15,6 +15,9 @@ public class TaskInfo {
     /** A book learned before and left unfinished. */
     public static final int STATUS_LEARN_UNCOMPLETED_EVER = 3;
 
+    /** Stands for "no book in this slot". */
+    public static final TaskInfo EMPTY = new TaskInfo();
+
     private Integer taskId;
     private int bookId;
     private long bookTime;

@@ -10,7 +10,7 @@ public class TaskListResult extends ErrorResult {
 
     private int code;
     private String msg;
-    private List<TaskInfo> data;
+    private Data data;
 
     @Override
     public int getCode() {
@@ -30,11 +30,27 @@ public class TaskListResult extends ErrorResult {
         this.msg = msg;
     }
 
-    public List<TaskInfo> getData() {
+    public Data getData() {
         return data;
     }
 
-    public void setData(List<TaskInfo> data) {
+    public void setData(Data data) {
         this.data = data;
+    }
+
+    /**
+     * The device's tasks, split into system books and the user's own books.
+     */
+    public static class Data {
+        private List<TaskInfo> system;
+        private List<TaskInfo> user;
+
+        public List<TaskInfo> getSystem() {
+            return system;
+        }
+
+        public List<TaskInfo> getUser() {
+            return user;
+        }
     }
 }
