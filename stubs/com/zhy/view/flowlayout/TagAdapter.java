@@ -46,10 +46,21 @@ public abstract class TagAdapter<T> {
     /**
      * The tags at these positions show selected when the layout next builds its tags.
      */
-    public void setSelectedList(int[] poses) {
+    public void setSelectedList(int... poses) {
         preChecked.clear();
         for (int pos : poses) {
             preChecked.add(pos);
+        }
+        notifyDataChanged();
+    }
+
+    /**
+     * The same with a set of positions; null selects none.
+     */
+    public void setSelectedList(Set<Integer> set) {
+        preChecked.clear();
+        if (set != null) {
+            preChecked.addAll(set);
         }
         notifyDataChanged();
     }
