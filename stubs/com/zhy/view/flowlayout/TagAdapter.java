@@ -46,7 +46,7 @@ public abstract class TagAdapter<T> {
     /**
      * The tags at these positions show selected when the layout next builds its tags.
      */
-    public void setSelectedList(int... poses) {
+    public void setSelectedList(int[] poses) {
         preChecked.clear();
         for (int pos : poses) {
             preChecked.add(pos);

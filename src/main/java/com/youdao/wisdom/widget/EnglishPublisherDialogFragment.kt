@@ -132,7 +132,7 @@ class EnglishPublisherDialogFragment : DialogFragment() {
         binding?.flowLayout?.adapter = adapter
         // -1 means no key matched choseTag, so nothing is preselected.
         if (selectIndex != -1) {
-            adapter?.setSelectedList(selectIndex)
+            adapter?.setSelectedList(intArrayOf(selectIndex))
         }
 
     }

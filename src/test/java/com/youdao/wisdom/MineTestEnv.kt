@@ -1,0 +1,33 @@
+package com.youdao.wisdom
+
+import android.app.Application
+import com.youdao.baseapp.BaseAppApplication
+import com.youdao.baseapp.SimpleAgent
+import com.youdao.baseapp.SimpleExtension
+import com.youdao.baseapp.SimpleStats
+import com.youdao.baseapp.SimpleUser
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The base layer as the app's start sets it up, with a logged-in user "y1". Work sent to the io
+ * scheduler is parked, so a screen shows what it shows before any server answers and no request
+ * leaves the test. Tests call RxJavaPlugins.reset() afterwards.
+ */
+internal object MineTestEnv {
+    fun start(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        BaseAppApplication.getInstance(app).onCreate(
+            BaseAppApplication.BaseSettings.Builder().agent(SimpleAgent()).stats(SimpleStats())
+                .extension(SimpleExtension())
+                .user(object : SimpleUser() {
+                    override fun isLogin() = true
+                    override fun getYid() = "y1"
+                    override fun getUserId() = "u1"
+                }).build()
+        )
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
+        return app
+    }
+}
