@@ -55,6 +55,13 @@ public abstract class TagAdapter<T> {
     }
 
     /**
+     * The same with one position.
+     */
+    public void setSelectedList(int pos) {
+        setSelectedList(new int[]{pos});
+    }
+
+    /**
      * The same with a set of positions; null selects none.
      */
     public void setSelectedList(Set<Integer> set) {
