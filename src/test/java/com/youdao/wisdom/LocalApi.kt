@@ -25,6 +25,8 @@ class LocalApi(app: Application) {
     val answers = Collections.synchronizedMap(mutableMapOf<String, String>())
     val asked: MutableList<String> = Collections.synchronizedList(mutableListOf())
     val stats: MutableList<Map<String, *>> = mutableListOf()
+    /** The screen on top, as the app's extension reports it. */
+    var topActivity: android.app.Activity? = null
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
 
     init {
@@ -44,7 +46,10 @@ class LocalApi(app: Application) {
         YdLog.init(app)
         BaseModuleApplication.init(app)
         BaseAppApplication.getInstance(app).onCreate(
-            BaseAppApplication.BaseSettings.Builder().agent(SimpleAgent()).extension(SimpleExtension())
+            BaseAppApplication.BaseSettings.Builder().agent(SimpleAgent()).extension(object : SimpleExtension() {
+                    override fun getCurrActivity() = topActivity
+                    override fun getActivityContext() = topActivity ?: super.getActivityContext()
+                })
                 .user(object : SimpleUser() {
                     override fun isLogin() = true
                     override fun getYid() = "y1"
