@@ -54,6 +54,24 @@ public abstract class TagAdapter<T> {
         notifyDataChanged();
     }
 
+    /**
+     * The same with one position.
+     */
+    public void setSelectedList(int pos) {
+        setSelectedList(new int[]{pos});
+    }
+
+    /**
+     * The same with a set of positions; null selects none.
+     */
+    public void setSelectedList(Set<Integer> set) {
+        preChecked.clear();
+        if (set != null) {
+            preChecked.addAll(set);
+        }
+        notifyDataChanged();
+    }
+
     Set<Integer> getPreCheckedList() {
         return preChecked;
     }
