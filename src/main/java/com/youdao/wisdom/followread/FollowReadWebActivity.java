@@ -121,7 +121,7 @@ public class FollowReadWebActivity extends NormalWebViewActivity {
                     sentenceList.add(new Sentence("", recordInfo.refText));
                     followStatus.put(i, recordInfo.overall);
                 }
-                FollowReadActivity.Companion_3.startActivityForResult(FollowReadWebActivity.this, "FollowReadWebActivity",
+                FollowReadActivity.Companion.startActivityForResult(FollowReadWebActivity.this, "FollowReadWebActivity",
                         index, sentenceList, followRecordInfos.get(index), FOLLOW_READ_REQUEST_CODE, followStatus);
             }
         };
