@@ -331,7 +331,7 @@ class FollowReadActivity : AppCompatActivity() {
 
                             val userCurrDatumYid = Preference.defaultMMKV().getString("user_curr_datum_yid", null) ?: return
 
-                            val followReadQueryUrlCreator = FollowReadQueryUrlCreator(read_word = true, user_curr_datum_yid = userCurrDatumYid)
+                            val followReadQueryUrlCreator = FollowReadQueryUrlCreator(true, userCurrDatumYid)
                             val learningBean = LearningBean(word, listOf(word), QueryResultActivity.QUERY_RESULT_URL, followReadQueryUrlCreator)
                             // The bean is placed in the pool before QueryResultActivity is started
                             // with it.
