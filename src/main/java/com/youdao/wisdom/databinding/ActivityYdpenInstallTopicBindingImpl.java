@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.youdao.wisdom.R;
 
 /**
- * Binding for a layout with no variables or expressions. It only maps views with ids into fields.
+ * Binding for a layout with no variables or expressions. It only maps views with ids into fields;
+ * the included loading layout is a plain view binding, bound from its view.
  */
 public class ActivityYdpenInstallTopicBindingImpl extends ActivityYdpenInstallTopicBinding  {
 
@@ -17,12 +18,9 @@ public class ActivityYdpenInstallTopicBindingImpl extends ActivityYdpenInstallTo
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(0,
-            new String[] {"layout_multi_state_common_loading"},
-            new int[] {1},
-            new int[] {R.layout.layout_multi_state_common_loading});
+        sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.loadingView, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
     }
     @NonNull
@@ -32,13 +30,12 @@ public class ActivityYdpenInstallTopicBindingImpl extends ActivityYdpenInstallTo
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityYdpenInstallTopicBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
-            , (com.youdao.wisdom.databinding.LayoutMultiStateCommonLoadingBinding) bindings[1]
+        super(bindingComponent, root, 0
+            , bindings[1] != null ? com.youdao.wisdom.databinding.LayoutMultiStateCommonLoadingBinding.bind((android.view.View) bindings[1]) : null
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.loadingView);
         setRootTag(root);
         invalidateAll();
     }
@@ -46,9 +43,8 @@ public class ActivityYdpenInstallTopicBindingImpl extends ActivityYdpenInstallTo
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x1L;
         }
-        loadingView.invalidateAll();
         requestRebind();
     }
 
@@ -59,21 +55,12 @@ public class ActivityYdpenInstallTopicBindingImpl extends ActivityYdpenInstallTo
                 return true;
             }
         }
-        if (loadingView.hasPendingBindings()) {
-            return true;
-        }
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         return true;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        loadingView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -86,7 +73,6 @@ public class ActivityYdpenInstallTopicBindingImpl extends ActivityYdpenInstallTo
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(loadingView);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -94,6 +94,15 @@ public class WordBookListResult extends ErrorResult {
             private String trans;
             private String lanFrom;
             private String lanTo;
+            private Long createTime;
+
+            public Long getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(Long createTime) {
+                this.createTime = createTime;
+            }
 
             public String getId() {
                 return id;
