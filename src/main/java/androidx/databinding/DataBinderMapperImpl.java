@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.youdao.oralsdk.DataBinderMapperImpl());
     addMapper(new com.youdao.exam.DataBinderMapperImpl());
     // part: wisdom
+    addMapper(new com.youdao.wisdom.DataBinderMapperImpl());
     // part: wisdom2
     // part: home
     // part: mine
