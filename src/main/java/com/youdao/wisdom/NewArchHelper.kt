@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.umeng.commonsdk.UMConfigure
+import com.youdao.baseapp.log.YLog
 import com.youdao.api.baseapp.IAgent
 import com.youdao.api.baseapp.extension.IPointsReporter
 import com.youdao.baseapp.AppContext
@@ -57,6 +58,7 @@ object NewArchHelper {
     @JvmStatic
     fun onCreate(app: Application) {
         application = app
+        YLog.initialize(null)
         BaseModuleApplication.init(app)
         app.registerActivityLifecycleCallbacks(WisdomExtension)
         BaseAppApplication.getInstance(app).onCreate(

@@ -7,7 +7,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +22,6 @@ class AuthorityManagementActivityTest {
     fun tearDown() = RxJavaPlugins.reset()
 
     @Test
-    @Ignore("waits for com.youdao.wisdom.DataBinderMapperImpl in the merged mapper (part wisdom)")
     fun thePenSwitchesLoadForTheGivenPen() {
         val app = Wisdom2TestEnv.start()
 

@@ -6,7 +6,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +22,6 @@ class CloudMusicFunctionManagementActivityTest {
     fun tearDown() = RxJavaPlugins.reset()
 
     @Test
-    @Ignore("waits for com.youdao.wisdom.DataBinderMapperImpl in the merged mapper (part wisdom)")
     fun theModuleSwitchesLoadForTheDevice() {
         val app = Wisdom2TestEnv.start()
         CloudMusicFunctionManagementActivity.goAuthorityManagementActivity(app, "yid-1", "dictpen", "SN-1")

@@ -8,7 +8,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +27,6 @@ class SupervisionConfirmActivityTest {
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { stateView(g.getChildAt(it)) } }
 
     @Test
-    @Ignore("waits for com.youdao.wisdom.DataBinderMapperImpl in the merged mapper (part wisdom)")
     fun aScannedTokenIsCheckedFirst() {
         val app = Wisdom2TestEnv.start()
         SupervisionConfirmActivity.goSupervisionConfirmActivity(app, "token-1")

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.youdao.wisdom.R
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +14,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Choose an identity (job 34): the grid lists the seven identities; the chosen one is returned. */
-@Ignore("waits for the wisdom module's DataBinderMapperImpl in the merged mapper")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class IdentityChooseActivityTest {

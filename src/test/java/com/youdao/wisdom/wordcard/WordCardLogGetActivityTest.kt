@@ -10,7 +10,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +26,6 @@ class WordCardLogGetActivityTest {
     fun tearDown() = RxJavaPlugins.reset()
 
     @Test
-    @Ignore("waits for com.youdao.wisdom.DataBinderMapperImpl in the merged mapper (part wisdom)")
     fun gettingTheLogWithoutTheCardConnectedSaysSo() {
         val app = Wisdom2TestEnv.start()
         WordCardManager.initContext(app)

@@ -13,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +37,6 @@ class WordCardOtaActivityTest {
     fun tearDown() = RxJavaPlugins.reset()
 
     @Test
-    @Ignore("waits for com.youdao.wisdom.DataBinderMapperImpl in the merged mapper (part wisdom)")
     fun withNoCardConnectedTheUpdateAsksForTheScanScreenAndShowsRetry() {
         val ota = File(app.filesDir, "system.ufw").apply { writeText("firmware") }
         val intent = WisdomWordCardPlusMessenger.getWordCardOtaIntent(app, "yid-1", "SN-1", ota.absolutePath)

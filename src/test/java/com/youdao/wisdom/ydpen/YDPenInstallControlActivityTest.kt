@@ -8,7 +8,6 @@ import com.youdao.wisdom.Wisdom2TestEnv
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +24,6 @@ class YDPenInstallControlActivityTest {
     fun tearDown() = RxJavaPlugins.reset()
 
     @Test
-    @Ignore("waits for com.youdao.wisdom.DataBinderMapperImpl in the merged mapper (part wisdom)")
     fun theStoreShowsTheRecommendedAndAllAppsTabs() {
         val app = Wisdom2TestEnv.start()
         YDPenInstallControlActivity.startActivity(app, "yid-1", "SN-1")
