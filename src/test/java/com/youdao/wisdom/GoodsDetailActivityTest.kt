@@ -9,7 +9,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Exchange goods for points (job 14): the goods page the mall opens shows name, text and price. */
-@Ignore("waits for the wisdom module's DataBinderMapperImpl in the merged mapper")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GoodsDetailActivityTest {
@@ -40,10 +38,13 @@ class GoodsDetailActivityTest {
         val screen = open(GoodsListResult.Goods().apply {
             goodsNumber = "g1"; goodsName = "Pen"; goodsInfo = "A pen"; price = "100"; priceOff = "80"
         })
-        assertEquals("Pen", screen.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("A pen", screen.findViewById<TextView>(R.id.tv_subtitle).text.toString())
-        assertEquals("80", screen.findViewById<TextView>(R.id.tv_points).text.toString())
-        val original = screen.findViewById<TextView>(R.id.tv_original_points)
+        // The toolbar has a tv_title of its own (the page title), so the page's views are looked up in its content.
+        val page = screen.mContentBinding.root
+        assertEquals(screen.getString(R.string.goods_detail), screen.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("Pen", page.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("A pen", page.findViewById<TextView>(R.id.tv_subtitle).text.toString())
+        assertEquals("80", page.findViewById<TextView>(R.id.tv_points).text.toString())
+        val original = page.findViewById<TextView>(R.id.tv_original_points)
         assertEquals(View.VISIBLE, original.visibility)
         assertEquals("100积分", original.text.toString())
         assertTrue(original.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG != 0)

@@ -2,10 +2,14 @@ package com.youdao.wisdom
 
 import android.app.Application
 import com.youdao.baseapp.BaseAppApplication
+import com.youdao.baseapp.BaseModuleApplication
 import com.youdao.baseapp.SimpleAgent
 import com.youdao.baseapp.SimpleExtension
 import com.youdao.baseapp.SimpleStats
 import com.youdao.baseapp.SimpleUser
+import com.youdao.commoninfo.Env
+import com.youdao.log.YdLog
+import com.youdao.wisdombase.base.Preference
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.robolectric.RuntimeEnvironment
@@ -18,6 +22,10 @@ import org.robolectric.RuntimeEnvironment
 internal object MineTestEnv {
     fun start(): Application {
         val app = RuntimeEnvironment.getApplication()
+        YdLog.init(app)
+        BaseModuleApplication.init(app)
+        Preference.initialize(app)
+        Env.initContext(app)
         BaseAppApplication.getInstance(app).onCreate(
             BaseAppApplication.BaseSettings.Builder().agent(SimpleAgent()).stats(SimpleStats())
                 .extension(SimpleExtension())

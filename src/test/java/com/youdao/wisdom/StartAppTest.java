@@ -92,6 +92,14 @@ public class StartAppTest {
         for (int i = 0; i < titles.length; i++) {
             TextView text = tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_text);
             assertEquals(titles[i], text.getText().toString());
+            // The label is drawn whole inside the tab bar, not pushed out below it.
+            assertTrue(text.isShown());
+            View tabView = tabs.getTabAt(i).view;
+            int[] textAt = new int[2];
+            int[] tabAt = new int[2];
+            text.getLocationInWindow(textAt);
+            tabView.getLocationInWindow(tabAt);
+            assertTrue(textAt[1] + text.getHeight() <= tabAt[1] + tabView.getHeight());
         }
         assertEquals(0, tabs.getSelectedTabPosition());
 
