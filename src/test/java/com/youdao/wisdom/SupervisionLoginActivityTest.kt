@@ -1,34 +1,36 @@
 package com.youdao.wisdom
 
-import android.app.Application
 import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Scan to log in, bind or activate a device (job 30): the scanned code is the page's token. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// Runs under WisdomApplication from the manifest (its start sets up the log and the base layer);
+// the UMeng SDK it starts needs instrumenting.
+@Config(instrumentedPackages = ["com.tencent.mmkv", "com.umeng"])
 class SupervisionLoginActivityTest {
 
     @After
     fun tearDown() = RxJavaPlugins.reset()
 
     private fun open(token: String): SupervisionLoginActivity {
-        val app = Wisdom2TestEnv.start()
+        val app = RuntimeEnvironment.getApplication()
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
         SupervisionLoginActivity.goSupervisionLoginActivity(app, token)
         return Robolectric.buildActivity(SupervisionLoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
     @Test
-    @Ignore("waits for com.youdao.wisdom.DataBinderMapperImpl in the merged mapper (part wisdom)")
     fun aScannedCodeOpensTheLoginChoice() {
         assertFalse(open("token-1").isFinishing)
     }

@@ -8,7 +8,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +32,6 @@ class YDPenRealTimeWordActivityTest {
     }
 
     @Test
-    @Ignore("waits for com.youdao.wisdom.DataBinderMapperImpl in the merged mapper (part wisdom)")
     fun theChosenPenKeepsThePageOpen() {
         assertFalse(open("SN-1").isFinishing)
     }
