@@ -62,6 +62,7 @@ class HomeWebFragment : BaseWebFragment() {
      * WebClient回调
      */
     private var webClient: WebViewClient? = null
+    private var pageClient: BaseWebViewClient? = null
 
     /**
      * webView 的title
@@ -141,6 +142,7 @@ class HomeWebFragment : BaseWebFragment() {
         ydkHandlerCallback = WisdomWebAppYDKHandler(this, ydkManager!!)
         ydkManager!!.setHandlerCallback(ydkHandlerCallback)
         visibilityChangeUtil = VisibilityChangeUtil(ydkManager, webView)
+        pageClient?.setVisibilityChangeUtil(visibilityChangeUtil)
     }
 
     override fun getWebView(): NormalWebView {
@@ -256,6 +258,7 @@ class HomeWebFragment : BaseWebFragment() {
             }
         }
         webViewClient.setVisibilityChangeUtil(visibilityChangeUtil)
+        pageClient = webViewClient
         webView?.webViewClient = webViewClient
     }
 

@@ -112,4 +112,22 @@ public class HomeWebFragmentTest {
         assertEquals(1, retried.size());
         assertSame(webView, retried.get(0));
     }
+
+    @Test
+    public void afterTheHomeTabSetsTheBridgeUpAgainThePageHearsItIsHidden() {
+        fragment.setApiObject(new HomeApi());
+        fragment.initYDK();
+        fragment.setUrl("https://m.example/home");
+        WebView webView = fragment.getWebView();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        // The test clock starts near zero; a device has been up far longer than the client's error window.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        client.onPageStarted(webView, "https://m.example/home", null);
+        client.onPageFinished(webView, "https://m.example/home");
+
+        fragment.setUserVisibleHint(false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        String sent = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(sent, sent.contains("onPageVisibilityChange") && sent.contains("\\\"hidden\\\":true"));
+    }
 }

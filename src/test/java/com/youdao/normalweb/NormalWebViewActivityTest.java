@@ -47,7 +47,7 @@ public class NormalWebViewActivityTest {
     }
 
     /** Hands one JSON message to the page's window.YDKNative.send, as the page's script does. */
-    static void sendFromPage(android.webkit.WebView webView, String json) throws Exception {
+    public static void sendFromPage(android.webkit.WebView webView, String json) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface("YDKNative");
         Method send = bridge.getClass().getMethod("send", String.class);
         send.setAccessible(true);

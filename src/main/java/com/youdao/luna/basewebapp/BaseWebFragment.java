@@ -37,8 +37,8 @@ public abstract class BaseWebFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         initWebViewSettings();
         initWebChromeClient();
-        initWebViewClient();
         initYDK();
+        initWebViewClient();
         resetCookie();
         loadUrl();
     }

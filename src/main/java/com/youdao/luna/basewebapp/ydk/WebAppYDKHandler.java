@@ -119,6 +119,7 @@ public class WebAppYDKHandler implements HandlerCallback {
 
     public WebAppYDKHandler(Fragment fragment, YDKManager ydkManager) {
         this.fragment = fragment;
+        this.activity = fragment.getActivity();
         this.mYDKManager = ydkManager;
         init();
     }

@@ -117,4 +117,30 @@ class PassionModelMainFragmentTest {
         fragment.tryShowHeadEarToastTip()
         assertEquals(app.getString(R.string.fr_ui_ear_to_return_tip_text), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun tappingAWordOfflineOpensItsParaphraseSheetWithARetry() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = PassionModelMainFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.bindData(FRDataBuilder.buildSentenceFRData("1", null, "test", "http://dict.youdao.com/dictvoice?audio=hi", "Hi, you!", 0, false))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+
+        val words = mutableListOf<FRWordTextView>()
+        fun collect(view: android.view.View) {
+            if (view is FRWordTextView) words.add(view)
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(fragment.viewBinding.flCenterLayout)
+        words.first { it.text.toString() == "you" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = fragment.childFragmentManager.findFragmentById(R.id.WordParaphraseFragment) as WordParaphraseFragment
+        assertTrue(sheet.isVisible)
+        assertEquals(android.view.View.VISIBLE, sheet.viewBinding.flErrorTextContainer.visibility)
+        assertEquals("无网络，请联网后重试", sheet.viewBinding.tvErrorText.text.toString())
+        assertEquals(android.view.View.VISIBLE, sheet.viewBinding.tvErrorRetry.visibility)
+    }
 }
