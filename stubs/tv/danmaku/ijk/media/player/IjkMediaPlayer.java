@@ -71,7 +71,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setSpeed(float speed) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams params = player.getPlaybackParams();
-            player.setPlaybackParams(params.setSpeed(speed));
+            player.setPlaybackParams((params == null ? new PlaybackParams() : params).setSpeed(speed));
         }
     }
 
