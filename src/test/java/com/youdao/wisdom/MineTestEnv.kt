@@ -9,6 +9,7 @@ import com.youdao.baseapp.SimpleStats
 import com.youdao.baseapp.SimpleUser
 import com.youdao.commoninfo.Env
 import com.youdao.log.YdLog
+import com.youdao.luna.appbase.network.NetworkManager
 import com.youdao.wisdombase.base.Preference
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -26,6 +27,7 @@ internal object MineTestEnv {
         BaseModuleApplication.init(app)
         Preference.initialize(app)
         Env.initContext(app)
+        NetworkManager.initBaseUrl("http://localhost/")
         BaseAppApplication.getInstance(app).onCreate(
             BaseAppApplication.BaseSettings.Builder().agent(SimpleAgent()).stats(SimpleStats())
                 .extension(SimpleExtension())
