@@ -21,12 +21,21 @@ class QueryTransHistoryActivityTest {
     @After
     fun tearDown() = RxJavaPlugins.reset()
 
+    private fun open(offline: Boolean = false): QueryTransHistoryActivity {
+        val app = Wisdom2TestEnv.start()
+        if (offline) Offline.on()
+        QueryTransHistoryActivity.goQueryTransHistoryActivity(app, "hid-1", "yid-1", "https://pen.example/result")
+        return Robolectric.buildActivity(QueryTransHistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun offlineTheHistoryShowsTheErrorView() {
+        assertEquals(MultiStateView.ViewState.ERROR, open(offline = true).findViewById<MultiStateView>(R.id.msv_content).viewState)
+    }
+
     @Test
     fun theHistoryOfThePenLoads() {
-        val app = Wisdom2TestEnv.start()
-        QueryTransHistoryActivity.goQueryTransHistoryActivity(app, "hid-1", "yid-1", "https://pen.example/result")
-
-        val activity = Robolectric.buildActivity(QueryTransHistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = open()
 
         assertFalse(activity.isFinishing)
         assertEquals(MultiStateView.ViewState.LOADING, activity.findViewById<MultiStateView>(R.id.msv_content).viewState)

@@ -23,8 +23,9 @@ class WordCollectBookActivityTest {
     @After
     fun tearDown() = RxJavaPlugins.reset()
 
-    private fun open(yid: String): WordCollectBookActivity {
+    private fun open(yid: String, offline: Boolean = false): WordCollectBookActivity {
         val app = Wisdom2TestEnv.start()
+        if (offline) Offline.on()
         WordCollectBookActivity.goWordCollectBookActivity(app, yid, "https://pen.example/result")
         return Robolectric.buildActivity(WordCollectBookActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
@@ -36,6 +37,12 @@ class WordCollectBookActivityTest {
         assertFalse(activity.isFinishing)
         assertEquals(activity.getString(R.string.word_collect_book_page_title), activity.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(MultiStateView.ViewState.LOADING, activity.findViewById<MultiStateView>(R.id.msv_content).viewState)
+    }
+
+    @Test
+    fun offlineTheBookShowsTheErrorView() {
+        val activity = open("yid-1", offline = true)
+        assertEquals(MultiStateView.ViewState.ERROR, activity.findViewById<MultiStateView>(R.id.msv_content).viewState)
     }
 
     @Test
