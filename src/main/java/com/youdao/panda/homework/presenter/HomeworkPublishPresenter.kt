@@ -52,6 +52,7 @@ class HomeworkPublishPresenter(
         audioList.addAll(bean.audioAssignHomework)
         startTime = bean.startTime
         endTime = bean.endTime
+        mvpView.refreshAllView()
     }
 
     fun initAdapter(context: Context) {
