@@ -49,14 +49,26 @@ public abstract class BaseView extends View {
         mSchemePaint.setStyle(Paint.Style.FILL);
         mSchemePaint.setColor(0xFF2F7BFF);
         mItemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
-        onPreviewHook();
     }
 
-    /** Called once the paints are set, before the first drawing: subclasses set up their own paints here. */
+    /**
+     * Called once, after construction (so a subclass's own fields are set) and before the first drawing:
+     * subclasses set up their own paints here.
+     */
     protected void onPreviewHook() {
     }
 
+    private boolean previewed;
+
+    private void preview() {
+        if (!previewed) {
+            previewed = true;
+            onPreviewHook();
+        }
+    }
+
     void setItems(List<Calendar> items) {
+        preview();
         mItems = items;
         requestLayout();
         invalidate();
@@ -74,6 +86,7 @@ public abstract class BaseView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        preview();
         mItemWidth = getWidth() / 7;
         Paint.FontMetrics fm = mCurMonthTextPaint.getFontMetrics();
         mTextBaseLine = mItemHeight / 2f - fm.descent + (fm.bottom - fm.top) / 2;

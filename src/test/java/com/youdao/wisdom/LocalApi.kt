@@ -40,6 +40,7 @@ class LocalApi(app: Application) {
         server.start()
         val url = "http://localhost:${server.address.port}"
         NetworkManager.initBaseUrl("$url/")
+        renewClient()
         NetworkManager.setDynamicBaseUrl("hardware", url)
         NetworkManager.setDynamicBaseUrl("panda", url)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
@@ -63,6 +64,18 @@ class LocalApi(app: Application) {
                     override fun doApiStatistics(json: JSONObject?) {}
                 }).build()
         )
+    }
+
+    /**
+     * The app's Retrofit client is built once per JVM, on the base URL of its time: a client built for an
+     * earlier LocalApi would still call that one's (stopped) port, so a new client is put in its place.
+     */
+    private fun renewClient() {
+        val lazy = NetworkManager::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null)
+        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        if (value.get(lazy) is NetworkManager) {
+            value.set(lazy, NetworkManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance())
+        }
     }
 
     fun stop() {

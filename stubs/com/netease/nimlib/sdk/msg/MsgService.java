@@ -182,10 +182,11 @@ public class MsgService {
                 limit, Collections.singletonList(type), null));
     }
 
+    /** The history of the given message types only. */
     public InvocationFuture<List<IMMessage>> pullMessageHistoryExType(IMMessage anchor, long toTime, int limit,
-            QueryDirectionEnum direction, MsgTypeEnum[] exceptTypes, boolean persist) {
-        return InvocationFuture.success(query(anchor.getSessionId(), anchor.getTime(), toTime, direction, limit, null,
-                exceptTypes == null ? null : Arrays.asList(exceptTypes)));
+            QueryDirectionEnum direction, MsgTypeEnum[] msgTypes, boolean persist) {
+        return InvocationFuture.success(query(anchor.getSessionId(), anchor.getTime(), toTime, direction, limit,
+                msgTypes == null ? null : Arrays.asList(msgTypes), null));
     }
 
     public void deleteChattingHistory(List<IMMessage> messages, boolean ignore) {

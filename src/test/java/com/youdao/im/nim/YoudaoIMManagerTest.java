@@ -1,10 +1,12 @@
 package com.youdao.im.nim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -64,6 +66,13 @@ public class YoudaoIMManagerTest {
         JSONObject url = (JSONObject) message.getPushPayload().get("url");
         assertEquals("appscheme://app.example/hardware/p2pchat?accid=parent_acc", url.getString("deeplink"));
         assertTrue(errors.isEmpty());
+    }
+
+    /** Issue item 7: the app's start configures IM with the SDK's own servers, never the fixed address set. */
+    @Test
+    public void appStartLeavesTheFixedServerSetOut() {
+        YoudaoIMManager.config(RuntimeEnvironment.getApplication());
+        assertNull(NIMClient.getOptions().serverConfig);
     }
 
     @Test

@@ -46,7 +46,7 @@ interface HomeworkApi {
      * 作业已读回执
      */
     @GET("/app/homework/read")
-    fun aladdinHomeworkRead(@QueryMap map: Map<String, Any?>): Single<YoudaoParams<Boolean>>
+    fun aladdinHomeworkRead(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Single<YoudaoParams<Boolean>>
 
     /**
      * 作业点赞
@@ -131,7 +131,7 @@ interface HomeworkApi {
      */
     @Headers("BASE_URL:panda")
     @GET("/panda/hardware/homework/readChildHomework")
-    fun pandaHomeworkRead(@QueryMap map: Map<String, Any?>): Single<YoudaoParams<Boolean>>
+    fun pandaHomeworkRead(@QueryMap map: @JvmSuppressWildcards Map<String, Any?>): Single<YoudaoParams<Boolean>>
 
     /**
      * 作业点赞

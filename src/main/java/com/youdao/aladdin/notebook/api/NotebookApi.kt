@@ -28,7 +28,7 @@ interface NotebookApi {
      * throws.
      */
     @GET("/app/qcollect/ques/mod")
-    fun modifyQuestion(@QueryMap map: Map<String, Any>): Single<YoudaoParams<Boolean>>
+    fun modifyQuestion(@QueryMap map: @JvmSuppressWildcards Map<String, Any>): Single<YoudaoParams<Boolean>>
 
     @GET("/app/qcollect/label/del")
     fun deleteLabel(@Query("childYid") childYid: String, @Query("label") label: String): Single<YoudaoParams<Boolean>>

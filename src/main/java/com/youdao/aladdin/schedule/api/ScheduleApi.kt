@@ -33,12 +33,12 @@ interface ScheduleApi {
      */
     @GET("/app/schedule/add")
     fun addSchedule(
-        @QueryMap map: Map<String, Any>
+        @QueryMap map: @JvmSuppressWildcards Map<String, Any>
     ): Single<YoudaoParams<Boolean>>
 
     @GET("/app/schedule/mod")
     fun modifySchedule(
-        @QueryMap map: Map<String, Any>
+        @QueryMap map: @JvmSuppressWildcards Map<String, Any>
     ): Single<YoudaoParams<Boolean>>
 
     @GET("/app/schedule/del")
