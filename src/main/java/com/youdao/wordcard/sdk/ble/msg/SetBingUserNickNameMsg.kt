@@ -20,9 +20,9 @@ class SetBingUserNickNameMsg : AWordCardMsg {
         super.initByByteMsg(byteArray)
 
         try {
-            // The name is a 50-byte field, the same length passed when writing; on an exception
-            // userName keeps its old value.
-            userName = byte2String(byteArray, 50)
+            // The name is a 50-byte field after the two type bytes, the same length passed when
+            // writing; on an exception userName keeps its old value.
+            userName = byte2String(byteArray.slice(IntRange(2, byteArray.size - 1)).toByteArray(), 50)
         } catch (e: Exception) {
         }
     }
