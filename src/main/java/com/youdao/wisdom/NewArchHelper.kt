@@ -27,6 +27,9 @@ import com.youdao.baseapp.SimpleExtension
 import com.youdao.cloud.drive.api.ICloudDriveListener
 import com.youdao.hardward.speechRecognition.AsrConfig
 import com.youdao.hardward.speechRecognition.AsrManager
+import com.youdao.luna.speaker.Pronouncer
+import com.youdao.luna.speaker.youdao.YouDaoTTSConfig
+import com.youdao.luna.speaker.youdao.YouDaoTTSHelper
 import com.youdao.im.nim.YoudaoIMManager
 import com.youdao.luna.basewebapp.ydk.WebAppYDKHandler
 import com.youdao.push.base.env.PushManager
@@ -73,6 +76,8 @@ object NewArchHelper {
         WisdomRoutes.register()
         YoudaoIMManager.config(app)
         AsrManager.init(app, AsrConfig())
+        Pronouncer.getInstance(app).add(YouDaoTTSHelper.newInstance().init(app)
+            .apply { setConfig(YouDaoTTSConfig.Builder().build()) }.ttsService)
         WebAppYDKHandler.setShareInterface(YDKCommonShareImp())
         YDBleApplication.getInstance(app)
         val messengers = MessengerFactory.getInstance()

@@ -6,7 +6,6 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Mine tab (job 6): logged in, it shows the user header and points card; "more devices" opens the device list. */
-@Ignore("hangs: with the logged-in user, MineFragment (made with the home tab) waits on the main thread for AvatarManager.getRefreshAvatarAndBorder's future, whose fetch runs on the io scheduler that MineTestEnv parks")
+/** Mine tab (job 6): logged in, it shows the user header (offline, no points card); "more devices" opens the device list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineFragmentTest {
@@ -27,6 +25,7 @@ class MineFragmentTest {
     @Test
     fun loggedInMineShowsTheUserAndOpensTheDevices() {
         MineTestEnv.start()
+        Offline.on()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
@@ -36,7 +35,8 @@ class MineFragmentTest {
         val mine = (main.getFragment(2) as MineFragment).requireView()
         assertEquals(View.GONE, mine.findViewById<View>(R.id.tv_login_tip).visibility)
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.ll_nick_name_edit).visibility)
-        assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.cv_points_center).visibility)
+        // Offline, the check-in state fails and the points card stays hidden.
+        assertEquals(View.GONE, mine.findViewById<View>(R.id.cv_points_center).visibility)
 
         mine.findViewById<View>(R.id.tv_device_more).performClick()
         assertEquals(DeviceListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

@@ -7,6 +7,7 @@ import com.youdao.baseapp.SimpleAgent
 import com.youdao.baseapp.SimpleExtension
 import com.youdao.baseapp.SimpleStats
 import com.youdao.baseapp.SimpleUser
+import com.youdao.baseapp.log.YLog
 import com.youdao.commoninfo.Env
 import com.youdao.log.YdLog
 import com.youdao.luna.appbase.network.NetworkManager
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 internal object MineTestEnv {
     fun start(): Application {
         val app = RuntimeEnvironment.getApplication()
+        YLog.initialize(null)
         YdLog.init(app)
         BaseModuleApplication.init(app)
         Preference.initialize(app)

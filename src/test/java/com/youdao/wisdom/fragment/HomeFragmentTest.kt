@@ -6,13 +6,13 @@ import android.view.View
 import com.youdao.normalweb.HomeWebFragment
 import com.youdao.wisdom.MainActivity
 import com.youdao.wisdom.MineTestEnv
+import com.youdao.wisdom.Offline
 import com.youdao.wisdom.R
 import com.youdao.wisdom.services.bean.DeviceListResult
 import com.youdao.wisdom.utils.DeviceUtils
 import com.youdao.wisdombase.base.GsonInstance
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Home tab (job 4): logged in, the home tab shows its title bar and the current device's H5 dashboard. */
-@Ignore("hangs: with the logged-in user, MineFragment (made with the home tab) waits on the main thread for AvatarManager.getRefreshAvatarAndBorder's future, whose fetch runs on the io scheduler that MineTestEnv parks")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFragmentTest {
@@ -36,6 +35,7 @@ class HomeFragmentTest {
     @Test
     fun loggedInHomeShowsTheCurrentDevicesDashboard() {
         MineTestEnv.start()
+        Offline.on()
         DeviceUtils.currDatum = GsonInstance.gson.fromJson(
             """{"yid":"c1","hid":"h1","device_sn":"sn1","device_product":"dictpen","urls":{"homepage":"https://m.example/home","wordbook":"https://m.example/book"}}""",
             DeviceListResult.Datum::class.java)

@@ -7,6 +7,7 @@ import com.youdao.normalweb.HomeWebFragment
 import com.youdao.wisdom.AuthorityManagementActivity
 import com.youdao.wisdom.MainActivity
 import com.youdao.wisdom.MineTestEnv
+import com.youdao.wisdom.Offline
 import com.youdao.wisdom.R
 import com.youdao.wisdom.WordBookActivity
 import com.youdao.wisdom.WordCollectBookActivity
@@ -17,7 +18,6 @@ import com.youdao.wisdom.utils.DeviceUtils
 import com.youdao.wisdombase.base.GsonInstance
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Home page bridge (job 5): the dashboard's buttons, sent through window.YDKNative, open the native screens. */
-@Ignore("hangs: with the logged-in user, MineFragment (made with the home tab) waits on the main thread for AvatarManager.getRefreshAvatarAndBorder's future, whose fetch runs on the io scheduler that MineTestEnv parks")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainHardwareYDKTest {
@@ -45,6 +44,7 @@ class MainHardwareYDKTest {
     /** The home tab's web view, with the bridge the home tab gives it. */
     private fun homePage(withPen: Boolean): WebView {
         MineTestEnv.start()
+        Offline.on()
         DeviceUtils.currDatum = if (!withPen) null else GsonInstance.gson.fromJson(
             """{"yid":"c1","hid":"h1","device_sn":"sn1","device_product":"dictpen","urls":{"homepage":"https://m.example/home","wordbook":"https://m.example/book"}}""",
             DeviceListResult.Datum::class.java)
